@@ -1,0 +1,151 @@
+package com.normerio.weidianle.account;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.normerio.weidianle.model.FormFields;
+
+/**
+ * Holds the member row of the logged-in user in f_base_member_info. Every method opens the
+ * database and closes it before it returns, so the public database field is only valid during a
+ * call.
+ */
+public class MemberDao {
+	
+	private DbHelper dbHelper;
+    public SQLiteDatabase database;
+	
+    public MemberDao(Context context){
+        this.dbHelper = new DbHelper(context);
+    }
+    
+    /**
+     * Returns the first row whose isLogin is "1", or null when no member is logged in.
+     */
+    public FormFields getMember() {
+		   
+    	database = dbHelper.getWritableDatabase();          
+        // This string is passed as a single projection entry. SQLiteDatabase splices it into the
+        // SELECT list, so all fourteen columns come back.
+        String sql = "id,phoneNumber,portraitUrl,realName,alipayAccount,zoneId,memberScore,memberExperience,registerTime,inviteCode,upInviteCode,continueDays,lastSignInTime,isLogin";
+        String[] selectionArgs = new String[] {"1"};
+        String whereClause = "isLogin = ?";
+        Cursor cursor = database.query("f_base_member_info", new String[] { sql }, whereClause, selectionArgs, null, null, null);
+        
+        FormFields order = null;
+        
+        while (cursor.moveToNext()) {      
+        	// Only the first matching row is used, because the method returns from inside the
+        	// loop.
+        	order = new FormFields(
+        											cursor.getString(cursor.getColumnIndex("id")),
+        											cursor.getString(cursor.getColumnIndex("phoneNumber")),
+        											cursor.getString(cursor.getColumnIndex("portraitUrl")),
+        											cursor.getString(cursor.getColumnIndex("realName")),
+        											cursor.getString(cursor.getColumnIndex("alipayAccount")),
+        											cursor.getString(cursor.getColumnIndex("zoneId")),
+        											cursor.getString(cursor.getColumnIndex("memberScore")),
+        											cursor.getString(cursor.getColumnIndex("memberExperience")),
+        											cursor.getString(cursor.getColumnIndex("registerTime")),
+        											cursor.getString(cursor.getColumnIndex("inviteCode")),
+        											cursor.getString(cursor.getColumnIndex("upInviteCode")),
+        											cursor.getString(cursor.getColumnIndex("continueDays")),													
+        											cursor.getString(cursor.getColumnIndex("lastSignInTime")),	
+													cursor.getString(cursor.getColumnIndex("isLogin"))	
+        	          );
+        	
+            cursor.close();
+            database.close();
+            return order;
+        }        
+        cursor.close();
+        database.close();
+        return null;
+    }
+    
+    /** 持久化会员信息
+     * @param order
+     */
+    public void saveMember(FormFields order) {  
+        // Columns are filled from FormFields getters whose names do not match them: getAppId is
+        // id, getPartnerId is phoneNumber, getPrepayId is portraitUrl, and so on down to
+        // getTotalFee as isLogin. The update methods and CenterFragment read the fields through
+        // the same mapping.
+        database = dbHelper.getWritableDatabase(); 
+        ContentValues cv = new ContentValues();
+        cv.put("id", order.getAppId());
+        cv.put("phoneNumber", order.getPartnerId());
+        cv.put("portraitUrl", order.getPrepayId());
+        cv.put("realName", order.getNonceStr());
+        cv.put("alipayAccount", order.getTimeStamp());
+        cv.put("zoneId", order.getPackageValue());
+        cv.put("memberScore", order.getSign());
+        cv.put("memberExperience", order.getSignType());
+        cv.put("registerTime", order.getTraceId());
+        cv.put("inviteCode", order.getOrderId());
+        cv.put("upInviteCode", order.getSubject());
+        cv.put("continueDays", order.getBody());
+        cv.put("lastSignInTime", order.getNotifyUrl());
+        cv.put("isLogin", order.getTotalFee());
+
+        // id is the primary key, so inserting an id that already exists fails. insert then returns
+        // -1 and the old row stays unchanged.
+        database.insert("f_base_member_info", "id", cv);
+        database.close();
+    }
+
+    public void deleteMember(String id){    
+        database = dbHelper.getWritableDatabase();        
+        database.delete("f_base_member_info", "id = ?", new String[] { id });        
+        database.close();
+    }
+    
+    /** 更新会员头像地址
+     * @param member
+     */
+    public void updatePortraitUrl(FormFields member) {  
+    	String id = member.getAppId();
+        database = dbHelper.getWritableDatabase(); 
+        ContentValues cv = new ContentValues();
+        cv.put("portraitUrl", member.getPrepayId());
+
+        // If no row has this id, nothing is changed.
+        database.update("f_base_member_info", cv, "id=?", new String[] { id });
+        database.close();       
+    }
+    
+    /** 更新会员经验值
+     * @param member
+     */
+    public void updateMemberExperience(FormFields member) {  
+    	String id = member.getAppId();
+        database = dbHelper.getWritableDatabase(); 
+        ContentValues cv = new ContentValues();
+        cv.put("memberExperience", member.getSignType());
+
+        database.update("f_base_member_info", cv, "id=?", new String[] { id });
+        database.close();    
+    }
+
+	/** 更新成员的积分和经验值
+	 * @param member
+	 */
+	public void updateScoreAndExperience(FormFields member) {
+
+		// Only non-empty score and experience values are written, so a null or "" field keeps the
+		// stored value.
+		String id = member.getAppId();
+		database = dbHelper.getWritableDatabase();
+		ContentValues cv = new ContentValues();
+		if (member.getSign() != null && !"".equals(member.getSign()))
+			cv.put("memberScore", member.getSign());
+		if (member.getSignType() != null && !"".equals(member.getSignType()))
+			cv.put("memberExperience", member.getSignType());
+
+		database.update("f_base_member_info", cv, "id=?", new String[] { id });
+		database.close();
+	}
+
+}

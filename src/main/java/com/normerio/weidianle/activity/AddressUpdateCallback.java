@@ -1,0 +1,41 @@
+package com.normerio.weidianle.activity;
+
+import org.json.JSONObject;
+
+import com.normerio.weidianle.tool.ResponseCallback;
+
+class AddressUpdateCallback implements ResponseCallback {
+    private final OrderAddressUpdateActivity activity;
+
+    AddressUpdateCallback(OrderAddressUpdateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(String result) {
+        if(result == null)
+            activity.handler.sendEmptyMessage(505);
+        else if(result.equals("networkNone")){
+            activity.handler.sendEmptyMessage(504);
+        }
+        else if(result.equals("networkError")){
+            activity.handler.sendEmptyMessage(505);
+        }
+        else if(result.equals("networkTimeout")){
+            activity.handler.sendEmptyMessage(506);
+        }
+        else {
+            try {
+                JSONObject obj = new JSONObject(result);
+                String flag = obj.optString("result");
+                if ("1".equals(flag)) {// 更新成功
+                    activity.handler.sendEmptyMessage(1002);
+                } else {// 更新失败
+                    activity.handler.sendEmptyMessage(1003);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

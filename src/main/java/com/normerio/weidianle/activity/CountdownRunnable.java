@@ -1,0 +1,24 @@
+package com.normerio.weidianle.activity;
+
+class CountdownRunnable implements Runnable {
+
+	final CountdownTask2 owner;
+
+	CountdownRunnable(CountdownTask2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		// Unlocks the button once the count reaches zero. The decrement below still runs, so the
+		// count goes negative.
+		if (owner.owner.activity.countdownSeconds <= 0) {
+			owner.owner.activity.countdownButton.setEnabled(true);
+			owner.owner.activity.countdownButton.setClickable(true);
+			owner.owner.activity.countdownTask.cancel();
+		} else {
+			owner.owner.activity.countdownButton.setClickable(false);
+		}
+		owner.owner.activity.countdownSeconds -= 1;
+	}
+}

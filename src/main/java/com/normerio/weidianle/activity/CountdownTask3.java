@@ -1,0 +1,21 @@
+package com.normerio.weidianle.activity;
+
+import java.util.TimerTask;
+
+/**
+ * 倒计时任务
+ */
+class CountdownTask3 extends TimerTask {
+
+	final CountdownClickListener2 listener;
+
+	CountdownTask3(CountdownClickListener2 listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void run() {
+		// Timer threads must not touch views, so each tick is posted to the UI thread.
+		this.listener.activity.runOnUiThread(new CountdownTick(this));
+	}
+}

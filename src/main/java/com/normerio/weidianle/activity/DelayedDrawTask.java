@@ -1,0 +1,16 @@
+package com.normerio.weidianle.activity;
+
+import java.util.TimerTask;
+
+class DelayedDrawTask extends TimerTask {
+	final LuckyPanHandler handler;
+	
+	DelayedDrawTask(LuckyPanHandler law) {
+		handler = law;
+	}
+	
+	@Override
+	public void run() {
+		handler.activity.handler.sendEmptyMessage(2);
+	}
+}

@@ -1,0 +1,18 @@
+package com.normerio.weidianle.activity;
+
+import android.view.Gravity;
+import android.view.View;
+
+import com.normerio.weidianle.R;
+
+class DeleteAddressClickListener implements View.OnClickListener {
+	final MemberAddressUpdateForProductActivity activity;
+	DeleteAddressClickListener(MemberAddressUpdateForProductActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.showDialog("确定要删除此收货地址吗？", Gravity.CENTER, null, null, activity.screenWidth / 6 * 5, R.layout.dialog_tips_mid, R.id.tvId, 0);
+	}
+}

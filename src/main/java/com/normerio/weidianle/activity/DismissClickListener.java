@@ -1,0 +1,19 @@
+package com.normerio.weidianle.activity;
+
+import android.view.View;
+
+class DismissClickListener implements View.OnClickListener {
+
+    final OrderAddressUpdateActivity activity;
+    
+    DismissClickListener(OrderAddressUpdateActivity paramact) {
+        activity = paramact;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        // Only the dialog is closed; the update screen stays open.
+        activity.dialog.dismiss();
+    }
+    
+}

@@ -1,0 +1,21 @@
+package com.normerio.weidianle.activity;
+
+import android.view.View;
+
+class DismissDialogListener2 implements View.OnClickListener {
+
+	final MemberAddressUpdateActivity activity;
+
+	DismissDialogListener2(MemberAddressUpdateActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * This only closes the dialog and sends no request.
+	 */
+	@Override
+	public void onClick(View sqrsubmitTextView) {
+		activity.dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.normerio.weidianle.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.normerio.weidianle.R;
+
+/**
+ * This is the last level of the cascade, so it only stores the id and loads nothing further.
+ */
+class DistrictSelectedListener2 implements AdapterView.OnItemSelectedListener {
+	final MemberAddressUpdateActivity activity;
+
+	DistrictSelectedListener2(MemberAddressUpdateActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
+		// The row must be a LinearLayout holding both zone TextViews, and their text must be a
+		// plain String or these casts fail.
+		LinearLayout layout = (LinearLayout) view;
+		TextView textView = (TextView) layout
+				.findViewById(R.id.spinner_zone_id);
+		TextView textView2 = (TextView) layout
+				.findViewById(R.id.spinner_zone_name);
+		String zoneId = (String) textView.getText();
+		String zoneName = (String) textView2.getText();
+		activity.countryId = zoneId;
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> arg0) {
+
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.normerio.weidianle.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.normerio.weidianle.R;
+
+class DistrictSpinnerListener implements AdapterView.OnItemSelectedListener {
+	final MemberAddressUpdateForProductActivity	activity;
+	DistrictSpinnerListener(MemberAddressUpdateForProductActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View v, int postion, long id) {
+		LinearLayout container = (LinearLayout) v;
+		TextView zoneId = (TextView) container.findViewById(R.id.spinner_zone_id);
+		TextView zoneName = (TextView) container.findViewById(R.id.spinner_zone_name);
+		String zoneIdText = (String) zoneId.getText();
+		String zoneNameText = (String) zoneName.getText();
+		activity.countryId = zoneIdText;
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> arg0) {
+	}
+}

@@ -1,0 +1,17 @@
+package com.normerio.weidianle.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class ExitClickListener2 implements OnClickListener{
+	final PageActivity activity;
+	ExitClickListener2(PageActivity activity){
+		this.activity=activity;
+	}
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+		System.exit(0);
+		activity.dialog.dismiss();
+	}
+}

@@ -1,0 +1,34 @@
+package com.normerio.weidianle.activity;
+
+import android.view.View;
+
+import com.normerio.weidianle.R;
+
+/**
+ * "订单"页面关闭界面事件接口OrderListCloseListener
+ */
+class OrderListCloseListener implements View.OnClickListener
+{
+    private final OrderListActivity activity;
+	
+	/**
+     * 构造方法OrderListCloseListener(关闭界面事件接口)
+     * @param activity OrderListActivity
+     */
+	OrderListCloseListener(OrderListActivity activity)
+    {
+		this.activity = activity;
+    }
+
+	/**
+	 * 函数onClick: 关闭界面监听器
+	 *
+	 * @param v View
+	 */
+	@Override
+	public void onClick(View v)
+	{
+		this.activity.finish();
+		this.activity.overridePendingTransition(R.anim.shrink_fade_in,R.anim.shrink_fade_out);
+	}
+}

@@ -1,0 +1,44 @@
+package com.normerio.weidianle.activity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.normerio.weidianle.tool.ResponseCallback;
+import com.normerio.weidianle.view.LoadingDialog;
+
+class PaymentStatusCallback implements ResponseCallback {
+    private final UpdatePasswordClickListener owner;
+
+    PaymentStatusCallback(UpdatePasswordClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(String result) {
+        LoadingDialog.dismissLoading();
+        if(result.equals("networkNone")){
+            owner.activity.handler.sendEmptyMessage(504);
+        }
+        else if(result.equals("networkError")){
+            owner.activity.handler.sendEmptyMessage(505);
+        }
+        else if(result.equals("networkTimeout")){
+            owner.activity.handler.sendEmptyMessage(506);
+        }
+        else{
+            try {
+                JSONObject obj = new JSONObject(result);
+                String results = obj.optString("result");
+                if ("1".equals(results)) {// 设置过支付密码也设置过问题
+                    owner.activity.handler.sendEmptyMessage(1);
+                } else if ("0".equals(results)) {// 未设置支付密码
+                    owner.activity.handler.sendEmptyMessage(0);
+                } else if ("2".equals(results)) {// 未设置安装质保卡问题
+                    owner.activity.handler.sendEmptyMessage(2);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

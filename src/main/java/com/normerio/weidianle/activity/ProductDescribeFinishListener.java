@@ -1,0 +1,18 @@
+package com.normerio.weidianle.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.normerio.weidianle.R;
+
+class ProductDescribeFinishListener implements OnClickListener{
+	final ProductDescribeActivity activity;
+	ProductDescribeFinishListener(ProductDescribeActivity activity){
+		this.activity=activity;
+	}
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+		activity.overridePendingTransition(R.anim.shrink_fade_in,R.anim.shrink_fade_out);
+	}
+}

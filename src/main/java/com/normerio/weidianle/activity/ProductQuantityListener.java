@@ -1,0 +1,33 @@
+package com.normerio.weidianle.activity;
+
+import android.view.View;
+
+import com.normerio.weidianle.tool.ToastUtil;
+import com.normerio.weidianle.view.OnTabItemClickListener;
+
+/**
+ * Keeps the chosen quantity within stock. The details callback stores stock in goodsImage, so an
+ * empty or non-numeric value makes Integer.valueOf throw.
+ */
+class ProductQuantityListener implements OnTabItemClickListener {
+	
+	final ProductDetailsActivity activity;
+	
+	ProductQuantityListener(ProductDetailsActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onQuantityChanged(View quantityView,int quantityId,int quantity) {
+		if (quantity > Integer.valueOf(activity.product.getGoodsImage())) {
+			ToastUtil.showToast(activity.getApplicationContext(), "当前库存不足");
+			// Puts back one less than the rejected value. activity.quantity changes only when the
+			// value is within stock.
+			activity.quantityView.getQuantityWidget().getEditText()
+					.setText(String.valueOf(quantity - 1));
+		} else {
+			activity.quantity = activity.quantityView.getQuantityWidget().getEditText()
+					.getText().toString();
+		}
+	}
+}

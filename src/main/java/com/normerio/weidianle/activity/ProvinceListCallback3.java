@@ -1,0 +1,49 @@
+package com.normerio.weidianle.activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.normerio.weidianle.tool.ResponseCallback;
+
+class ProvinceListCallback3 implements ResponseCallback {
+    private final OrderAddressUpdateActivity activity;
+
+    ProvinceListCallback3(OrderAddressUpdateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(String result) {
+        if (result == null)
+            activity.handler.sendEmptyMessage(505);
+        else if (result.equals("networkNone")) {
+            activity.handler.sendEmptyMessage(504);
+        } else if (result.equals("networkError")) {
+            activity.handler.sendEmptyMessage(505);
+        } else if (result.equals("networkTimeout")) {
+            activity.handler.sendEmptyMessage(506);
+        } else {
+            try {
+                JSONObject obj = new JSONObject(result);
+                JSONArray array = obj.getJSONArray("result");
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject item = (JSONObject) array.opt(i);
+                    Map<String, String> map = new HashMap<>();
+                    map.put("zoneId", item.optString("zoneId"));
+                    map.put("zoneName", item.optString("zoneName"));
+                    activity.provinces.add(map);
+                    if (activity.address.getProvinceName().equals(item.optString("zoneName"))) {// 判断是否是当前编辑的地址
+                        activity.provinceIndex = i;// 记录该地址省的序列，作为省列表的初始序列
+                    }
+                }
+                activity.handler.sendEmptyMessage(0);// 刷新省
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

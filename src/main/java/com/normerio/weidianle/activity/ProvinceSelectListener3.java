@@ -1,0 +1,41 @@
+package com.normerio.weidianle.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.normerio.weidianle.R;
+
+/**
+ *  省份选择事件监听.
+ */
+class ProvinceSelectListener3 implements AdapterView.OnItemSelectedListener {
+
+    final OrderAddressAddActivity activity;
+    
+    ProvinceSelectListener3(OrderAddressAddActivity paramact) {
+        activity = paramact;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        // Each row view must be a LinearLayout holding the spinner_zone_id and spinner_zone_name
+        // TextViews.
+        LinearLayout linearLayout = (LinearLayout) view;
+        TextView idText = (TextView) linearLayout.findViewById(R.id.spinner_zone_id);
+        TextView nameText = (TextView) linearLayout.findViewById(R.id.spinner_zone_name);
+        String selectId = (String) idText.getText();
+        String selectName = (String) nameText.getText();
+        // provinceId is stored before cities load. The "default" placeholder row also triggers a
+        // load, but the save check rejects its id.
+        activity.provinceId = selectId;
+        // 选择省份后，加载该省的城市信息
+        activity.loadCities(selectId);
+    }
+    
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+
+}

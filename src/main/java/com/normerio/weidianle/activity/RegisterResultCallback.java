@@ -1,0 +1,76 @@
+package com.normerio.weidianle.activity;
+
+import org.json.JSONObject;
+
+import com.normerio.weidianle.account.MemberDao;
+import com.normerio.weidianle.model.FormFields;
+import com.normerio.weidianle.tool.ResponseCallback;
+
+/**
+ * 注册回调结果函数
+ *
+ */
+class RegisterResultCallback implements ResponseCallback {
+  final RegisterActivity activity;
+
+  RegisterResultCallback(RegisterActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onResponse(String message) {
+    if (message == null) {
+      activity.handler.sendEmptyMessage(1002);
+    } else if (message.equals("networkNone")) {
+      activity.handler.sendEmptyMessage(504);
+    } else if (message.equals("networkError")) {
+      activity.handler.sendEmptyMessage(505);
+    } else if (message.equals("networkTimeout")) {
+      activity.handler.sendEmptyMessage(506);
+    } else {
+      try {
+        JSONObject jsonObject = new JSONObject(message);
+        System.out.println(jsonObject);
+        String result = jsonObject.optString("result");
+        String memberId = jsonObject.optString("memberId");
+        String phoneNumber = jsonObject.optString("phoneNumber");
+        String memberScore = jsonObject.optString("memberScore");
+        String memberExperience = jsonObject.optString("memberExperience");
+        String registerTime = jsonObject.optString("registerTime");
+        String inviteCode = jsonObject.optString("inviteCode");
+        String upInviteCode = jsonObject.optString("upInviteCode");
+        String continueDays = jsonObject.optString("continueDays");
+        String lastSignInTime = jsonObject.optString("lastSignInTime");
+
+        if ("0".equals(result)) {
+          activity.handler.sendEmptyMessage(0);
+        } else if ("1".equals(result)) {
+          // 保存注册成功的会员信息
+          activity.mobileHelper = new MemberDao(activity.getApplication());
+          activity.cityHelper = new FormFields();
+          activity.cityHelper.setAppId(memberId);
+          activity.cityHelper.setPartnerId(phoneNumber);
+          activity.cityHelper.setSign(memberScore);
+          activity.cityHelper.setSignType(memberExperience);
+          activity.cityHelper.setTraceId(registerTime);
+          activity.cityHelper.setOrderId(inviteCode);
+          activity.cityHelper.setSubject(upInviteCode);
+          activity.cityHelper.setBody(continueDays);
+          activity.cityHelper.setNotifyUrl(lastSignInTime);
+          activity.cityHelper.setTotalFee("1");
+          activity.mobileHelper.saveMember(activity.cityHelper);
+          activity.handler.sendEmptyMessage(1);
+
+        } else if ("2".equals(result)) {
+          activity.handler.sendEmptyMessage(2);
+        } else if ("-1".equals(result)) {
+          activity.handler.sendEmptyMessage(-1);
+        }
+
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+    }
+  }
+
+}

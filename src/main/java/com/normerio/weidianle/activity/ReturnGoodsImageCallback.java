@@ -1,0 +1,18 @@
+package com.normerio.weidianle.activity;
+
+import android.graphics.drawable.Drawable;
+
+import com.normerio.weidianle.tool.ImageLoadCallback;
+
+class ReturnGoodsImageCallback implements ImageLoadCallback{
+	final ApplyReturnGoodsActivity activity;
+	
+	ReturnGoodsImageCallback(ApplyReturnGoodsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onImageLoaded(Drawable paramDrawable, String paramString) {
+		this.activity.productImageView.setImageDrawable(paramDrawable);
+	}
+}

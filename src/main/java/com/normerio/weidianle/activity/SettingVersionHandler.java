@@ -1,0 +1,33 @@
+package com.normerio.weidianle.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.normerio.weidianle.tool.CodeVerifier;
+
+class SettingVersionHandler extends Handler {
+	final SettingActivity activity;
+	
+	SettingVersionHandler(SettingActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message paramMessage) {
+		switch (paramMessage.what) {
+		case 1:
+			if (this.activity.versionText.length() < 5) {
+				CodeVerifier verifier = new CodeVerifier(this.activity);
+				if (verifier.verify(Integer.valueOf(this.activity.versionText))) {
+					this.activity.showExitDialog();
+				} else {
+					Toast.makeText(this.activity, "已是最新版本", 0).show();
+				}
+			} else {
+				Toast.makeText(this.activity, "获取版本出错", 0).show();
+			}
+		}
+	}
+}

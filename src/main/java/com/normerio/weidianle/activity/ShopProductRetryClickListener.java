@@ -1,0 +1,19 @@
+package com.normerio.weidianle.activity;
+
+import android.view.View;
+
+class ShopProductRetryClickListener implements View.OnClickListener {
+    final ShopProductHandler handler;
+
+    ShopProductRetryClickListener(final ShopProductHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // 4 is View.INVISIBLE. The view is hidden but still takes up layout space.
+        this.handler.activity.emptyView.setVisibility(4);
+        // page is not reset, so the retry requests the same page that failed.
+        this.handler.activity.loadProducts();
+    }
+}

@@ -1,0 +1,27 @@
+package com.normerio.weidianle.adapter;
+
+import android.view.View;
+
+import com.normerio.weidianle.R;
+
+import java.util.Map;
+
+class DeleteOrderClickListener implements View.OnClickListener {
+    final OrderListAdapter owner;
+    private final int position;
+
+    DeleteOrderClickListener(OrderListAdapter adapter, int position) {
+        owner = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Records the row and orderId before the dialog opens, so a later confirm handler can act
+        // on them.
+        owner.pendingPosition = position;
+        owner.pendingOrderId = (String) ((Map) owner.orders.get(position)).get("orderId");
+        // Dialog width is type / 6 * 5 in integer division, so type 720 gives 600.
+        owner.showConfirmDialog("确定要删除此订单吗?", 17, null, null, owner.type / 6 * 5, R.layout.dialog_tips_mid, R.id.tvId, 0);
+    }
+}

@@ -1,0 +1,27 @@
+package com.normerio.weidianle.adapter;
+
+import android.graphics.drawable.Drawable;
+
+import com.normerio.weidianle.tool.ImageLoadCallback;
+
+/**
+ * 处理商品头图的回调方法
+ */
+class MallImageCallback implements ImageLoadCallback {
+
+	/**
+	 * Sets the drawable on the holder it was built with; imageUrl is not checked.
+	 */
+	final MallAdapter adapter;
+	private final MallViewHolder holder;
+
+	MallImageCallback(MallAdapter adapter, MallViewHolder holder) {
+		this.adapter = adapter;
+		this.holder = holder;
+	}
+
+	@Override
+	public void imageLoaded(Drawable imageDrawable, String imageUrl) {
+		holder.productImage.setImageDrawable(imageDrawable);
+	}
+}

@@ -1,0 +1,24 @@
+package com.normerio.weidianle.adapter;
+
+import android.graphics.drawable.Drawable;
+
+import com.normerio.weidianle.tool.ImageLoadCallback;
+
+/**
+ * Puts a loaded drawable on the holder it was created with; the imageUrl argument is not
+ * consulted.
+ */
+class ShopProductImageCallback implements ImageLoadCallback {
+    private final ShopProductViewHolder holder;
+    final ShopProductAdapter owner;
+
+    ShopProductImageCallback(ShopProductAdapter owner, ShopProductViewHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onImageLoaded(Drawable drawable, String imageUrl) {
+        holder.productImage.setImageDrawable(drawable);
+    }
+}

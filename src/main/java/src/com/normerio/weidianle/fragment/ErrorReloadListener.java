@@ -1,0 +1,23 @@
+package com.normerio.weidianle.fragment;
+
+import android.view.View;
+
+class ErrorReloadListener
+	implements View.OnClickListener
+{
+	final ListHandler handler;
+
+	ErrorReloadListener(ListHandler handler)
+	{
+		this.handler = handler;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		// Hides the empty view (INVISIBLE) before retrying the current page.
+		this.handler.fragment.emptyLayout.setVisibility(4);
+
+		this.handler.fragment.loadProducts();
+	}
+}

@@ -1,0 +1,21 @@
+package com.normerio.weidianle.fragment;
+
+class LoadMoreListener
+	implements com.normerio.weidianle.view.LoadMoreListener
+{
+	final ProductFragment fragment;
+
+	LoadMoreListener(ProductFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onLoadMore()
+	{
+		// Next page; its items are appended to productList, not replacing it.
+		this.fragment.pageIndex += 1;
+
+		this.fragment.loadProducts();
+	}
+}
