@@ -13,7 +13,7 @@ class AddressDeleteCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResult(String result) {
+    public void onResponse(String result) {
         LoadingDialog.dismissLoading();
         if(result == null)
             activity.handler.sendEmptyMessage(505);

@@ -21,7 +21,7 @@ class AddressListCallback2 implements ResponseCallback {
     }
 
     @Override
-    public void onResult(String response) {
+    public void onResponse(String response) {
         // The dialog is dismissed first so it closes on every path. A parse failure sends no
         // message.
         LoadingDialog.dismissLoading();

@@ -17,7 +17,7 @@ class AddressSaveCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResult(String response) {
+    public void onResponse(String response) {
         // The dialog is closed first so it goes away on every outcome, including a reply that
         // fails to parse and sends no message.
         LoadingDialog.dismissLoading();

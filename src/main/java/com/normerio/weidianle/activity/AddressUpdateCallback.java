@@ -12,7 +12,7 @@ class AddressUpdateCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResult(String result) {
+    public void onResponse(String result) {
         if(result == null)
             activity.handler.sendEmptyMessage(505);
         else if(result.equals("networkNone")){

@@ -18,7 +18,7 @@ class CityLoadCallback4 implements ResponseCallback {
     }
     
     @Override
-    public void onResult(String response) {
+    public void onResponse(String response) {
         // Network sentinels are mapped to handler codes. The city spinner changes only when the
         // handler gets message 1.
         if (null == response) {

@@ -21,7 +21,7 @@ class DistrictLoadCallback4 implements ResponseCallback {
     }
     
     @Override
-    public void onResult(String response) {
+    public void onResponse(String response) {
         // Network sentinels are mapped to handler codes. The district spinner changes only when
         // the handler gets message 2.
         if (null == response) {

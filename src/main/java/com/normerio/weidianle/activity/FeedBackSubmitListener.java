@@ -38,7 +38,7 @@ class FeedBackSubmitListener implements View.OnClickListener {
             LoadingDialog.showLoading(activity, "正在提交您的反馈，请稍后...");
             request.addParam("memberId", activity.userId);
             request.addParam("content",  activity.contentEdit.getText().toString().trim());
-            request.send("http://w.shop.example/app/index_addFeedBack.do",
+            request.request("http://w.shop.example/app/index_addFeedBack.do",
                     "post", new FeedBackSubmitCallback(this));
         }
 

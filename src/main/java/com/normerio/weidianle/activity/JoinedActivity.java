@@ -96,7 +96,7 @@ public class JoinedActivity extends Activity{
 		
 		cities.clear();
 		HttpRequest httpRequest = new HttpRequest(this);		
-		httpRequest.send("http://api.example/app/index_findCityList.do?provinceId="
+		httpRequest.request("http://api.example/app/index_findCityList.do?provinceId="
 				+ provinceId, "get", new CityListCallback(this));
 	}
 	
@@ -111,7 +111,7 @@ public class JoinedActivity extends Activity{
 
 		countries.clear();
 		HttpRequest httpRequest = new HttpRequest(this);		
-		httpRequest.send("http://api.example/app/index_findCountryList.do?cityId="
+		httpRequest.request("http://api.example/app/index_findCountryList.do?cityId="
 				+ cityId, "get", new ZoneListCallback(this));
 	}
 	
@@ -184,7 +184,7 @@ public class JoinedActivity extends Activity{
 	
 	private void loadProvinces() {
 		HttpRequest httpRequest = new HttpRequest(this);
-		httpRequest.send("http://api.example/app/index_findProvinceList.do", "get", new ProvinceListCallback(this));
+		httpRequest.request("http://api.example/app/index_findProvinceList.do", "get", new ProvinceListCallback(this));
 	}
 	
 	@Override

@@ -54,7 +54,7 @@ public class JoinedListActivity extends Activity{
 		}
 
 		HttpRequest httpRequest = new HttpRequest(this);
-		httpRequest.send(
+		httpRequest.request(
 				"http://api.example/app/index_findAllJoined.do?pagec=" + String.valueOf(pageNo) 
 				+ "&tiaoc=" + String.valueOf(pageSize), "get", new JoinedListResponseCallback(this));
 	}

@@ -93,7 +93,7 @@ public class LeagueActivity extends Activity implements AdapterView.OnItemClickL
 		LoadingDialog.showLoading(this, "加载中，请稍候...");
 		//添加表单数据
 		httpRequest.addParam("inviteCode", inviteCode);
-		httpRequest.send("http://api.example/app/index_findMasterLeague.do",
+		httpRequest.request("http://api.example/app/index_findMasterLeague.do",
 				"post", new LeagueListCallback(this));
 	}
 	

@@ -56,7 +56,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 		//添加表单数据
 		httpRequest.addParam("phoneNumber", phoneInput.getText().toString().trim());
 		httpRequest.addParam("memberPassword", passwordInput.getText().toString().trim());
-		httpRequest.send("http://api.example/app/index_login.do",
+		httpRequest.request("http://api.example/app/index_login.do",
 				"post", new LoginResponseCallback(this));
 	}
 	
@@ -93,7 +93,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 			//添加表单数据
 			HttpRequest httpRequest = new HttpRequest(LoginActivity.this);
 			httpRequest.addParam("mobileImei", imei);
-			httpRequest.send("http://api.example/app/index_mobileImeiIsExist.do",
+			httpRequest.request("http://api.example/app/index_mobileImeiIsExist.do",
 					"post", new RegisterCheckCallback(LoginActivity.this));
 		
     }

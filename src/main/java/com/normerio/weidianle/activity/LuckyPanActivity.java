@@ -53,7 +53,7 @@ public class LuckyPanActivity extends Activity {
 	final void loadRaffleTimes(String mobileImei) {
 		
 		HttpRequest httpRequest = new HttpRequest(this);	
-	  	  httpRequest.send("http://api.example/app/index_getRaffleTimeToday.do?mi="
+	  	  httpRequest.request("http://api.example/app/index_getRaffleTimeToday.do?mi="
 				  + mobileImei, "get", new RaffleCountCallback(this));
 	}
 	
@@ -81,7 +81,7 @@ public class LuckyPanActivity extends Activity {
 		httpRequest.addParam("isWinner", isWinner);
 		httpRequest.addParam("prizeId", prizeId);
 
-		httpRequest.send("http://api.example/app/index_addRaffleHistory.do",
+		httpRequest.request("http://api.example/app/index_addRaffleHistory.do",
 				"post", new ErrorOnlyCallback(this));
 	}
 	
@@ -94,13 +94,13 @@ public class LuckyPanActivity extends Activity {
 	private void loadRaffleActivity(){
 		
 		HttpRequest httpRequest = new HttpRequest(this);	
-	  	  httpRequest.send("http://api.example/app/index_findBaseRaffleActivityById.do?id=1",
+	  	  httpRequest.request("http://api.example/app/index_findBaseRaffleActivityById.do?id=1",
 				  "get", new RaffleActivityCallback(this));
 	}
 	final void loadPrizes() {
 		
 		HttpRequest httpRequest = new HttpRequest(this);
-		httpRequest.send(
+		httpRequest.request(
 				"http://api.example/app/index_findPrizeList.do?pn=" + provinceName + "&cn="
 				+cityName + "&zn=" + zoneName, "get",
 				new RafflePrizeCallback(this));

@@ -24,7 +24,7 @@ import com.normerio.weidianle.fragment.ProductFragment;
 import com.normerio.weidianle.tool.HttpRequest;
 import com.normerio.weidianle.view.CustomDialog;
 
-public class MainActivity extends android.support.v4.app.h implements
+public class MainActivity extends android.support.v4.app.FragmentActivity implements
         View.OnClickListener {
     private RadioButton homeTab, earnTab, consumptionTab, moreTab;
 
@@ -69,7 +69,7 @@ public class MainActivity extends android.support.v4.app.h implements
      * 设置选中状态
      */
     private void switchTab(int i) {
-        android.support.v4.app.y transaction = e().a();
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         hideFragments(transaction);
 
@@ -77,16 +77,16 @@ public class MainActivity extends android.support.v4.app.h implements
             case 0:
                 if (homeFragment == null) {
                     homeFragment = new HomePageFragment();
-                    transaction.a(R.id.id_content, homeFragment);
+                    transaction.add(R.id.id_content, homeFragment);
                 } else {
                     Log.i("MainActivity", "是否重载首页：" + reloadHome);
                     if (reloadHome) {
-                        transaction.a(homeFragment);
+                        transaction.remove(homeFragment);
                         homeFragment = new HomePageFragment();
-                        transaction.a(R.id.id_content, homeFragment);
+                        transaction.add(R.id.id_content, homeFragment);
                         reloadHome = false;
                     } else {
-                        transaction.c(homeFragment);
+                        transaction.show(homeFragment);
                     }
                 }
 
@@ -98,16 +98,16 @@ public class MainActivity extends android.support.v4.app.h implements
             case 1:
                 if (earnFragment == null) {
                     earnFragment = new ProductFragment();
-                    transaction.a(R.id.id_content, earnFragment);
+                    transaction.add(R.id.id_content, earnFragment);
                 } else {
                     Log.i("MainActivity", "是否重载乐淘：" + reloadEarn);
                     if (reloadEarn) {
-                        transaction.a(earnFragment);
+                        transaction.remove(earnFragment);
                         earnFragment = new ProductFragment();
-                        transaction.a(R.id.id_content, earnFragment);
+                        transaction.add(R.id.id_content, earnFragment);
                         reloadEarn = false;
                     } else {
-                        transaction.c(earnFragment);
+                        transaction.show(earnFragment);
                     }
                 }
 
@@ -119,16 +119,16 @@ public class MainActivity extends android.support.v4.app.h implements
             case 2:
                 if (merchantsFragment == null) {
                     merchantsFragment = new MerchantsFragment();
-                    transaction.a(R.id.id_content, merchantsFragment);
+                    transaction.add(R.id.id_content, merchantsFragment);
                 } else {
                     Log.i("MainActivity", "是否重载乐商：" + reloadMerchants);
                     if (reloadMerchants) {
-                        transaction.a(merchantsFragment);
+                        transaction.remove(merchantsFragment);
                         merchantsFragment = new MerchantsFragment();
-                        transaction.a(R.id.id_content, merchantsFragment);
+                        transaction.add(R.id.id_content, merchantsFragment);
                         reloadMerchants = false;
                     } else {
-                        transaction.c(merchantsFragment);
+                        transaction.show(merchantsFragment);
                     }
                 }
 
@@ -140,9 +140,9 @@ public class MainActivity extends android.support.v4.app.h implements
             case 3:
                 if (centerFragment == null) {
                     centerFragment = new CenterFragment();
-                    transaction.a(R.id.id_content, centerFragment);
+                    transaction.add(R.id.id_content, centerFragment);
                 } else
-                    transaction.c(centerFragment);
+                    transaction.show(centerFragment);
 
                 tabDrawable = loadTabIcon(R.drawable.fragment_navigation_4s);
                 moreTab.setCompoundDrawables(null, tabDrawable, null, null);
@@ -150,18 +150,18 @@ public class MainActivity extends android.support.v4.app.h implements
                 break;
         }
 
-        transaction.a();
+        transaction.commit();
     }
 
-    private void hideFragments(android.support.v4.app.y transaction) {
+    private void hideFragments(android.support.v4.app.FragmentTransaction transaction) {
         if (homeFragment != null)
-            transaction.b(homeFragment);
+            transaction.hide(homeFragment);
         if (earnFragment != null)
-            transaction.b(earnFragment);
+            transaction.hide(earnFragment);
         if (merchantsFragment != null)
-            transaction.b(merchantsFragment);
+            transaction.hide(merchantsFragment);
         if (centerFragment != null)
-            transaction.b(centerFragment);
+            transaction.hide(centerFragment);
     }
 
     CustomDialog tipDialog;

@@ -119,24 +119,24 @@ public class MemberAddressUpdateActivity extends Activity {
     	HttpRequest request = new HttpRequest(MemberAddressUpdateActivity.this);
     	LoadingDialog.showLoading(MemberAddressUpdateActivity.this, "正在删除，请稍后...");
         request.addParam("addressId", addressModel.getAddressId());
-        request.send("http://api.shop.example/app/index_deleteAddress.do", "post", new DeleteAddressCallback(MemberAddressUpdateActivity.this));
+        request.request("http://api.shop.example/app/index_deleteAddress.do", "post", new DeleteAddressCallback(MemberAddressUpdateActivity.this));
 	}
 	
 	private void loadProvinces(){
 		HttpRequest request = new HttpRequest(MemberAddressUpdateActivity.this);
-    	request.send("http://api.shop.example/app/index_findProvinceList.do", "get", new ProvinceLoadCallback3(MemberAddressUpdateActivity.this));
+    	request.request("http://api.shop.example/app/index_findProvinceList.do", "get", new ProvinceLoadCallback3(MemberAddressUpdateActivity.this));
 	}
 	
 	final void loadCities(String provinceId){
 		cities.clear();
 		HttpRequest request = new HttpRequest(MemberAddressUpdateActivity.this);
-    	request.send("http://api.shop.example/app/index_findCityList.do?provinceId="+provinceId, "get", new CityLoadCallback3(MemberAddressUpdateActivity.this));
+    	request.request("http://api.shop.example/app/index_findCityList.do?provinceId="+provinceId, "get", new CityLoadCallback3(MemberAddressUpdateActivity.this));
 	}
 	
 	final void loadCountries(String cityId){
 		countries.clear();
 		HttpRequest request = new HttpRequest(MemberAddressUpdateActivity.this);
-    	request.send("http://api.shop.example/app/index_findCountryList.do?cityId="+cityId, "get", new DistrictLoadCallback3(MemberAddressUpdateActivity.this));
+    	request.request("http://api.shop.example/app/index_findCountryList.do?cityId="+cityId, "get", new DistrictLoadCallback3(MemberAddressUpdateActivity.this));
 	}
 	
     public void submitAddress(){
@@ -152,7 +152,7 @@ public class MemberAddressUpdateActivity extends Activity {
         request.addParam("mCityId" , cityId );
         request.addParam("mCountryId" , countryId );       
         request.addParam("fullAddress", fullAddressEdit.getText().toString().trim());
-        request.send("http://api.shop.example/app/index_updateAddressByAddressId.do", "post", new UpdateAddressCallback(MemberAddressUpdateActivity.this));
+        request.request("http://api.shop.example/app/index_updateAddressByAddressId.do", "post", new UpdateAddressCallback(MemberAddressUpdateActivity.this));
     }
     
     public void readExtras(){

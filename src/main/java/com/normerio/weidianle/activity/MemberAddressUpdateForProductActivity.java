@@ -121,24 +121,24 @@ public class MemberAddressUpdateForProductActivity extends Activity {
     	HttpRequest request = new HttpRequest(MemberAddressUpdateForProductActivity.this);
     	LoadingDialog.showLoading(MemberAddressUpdateForProductActivity.this, "正在删除，请稍后...");
         request.addParam("addressId", addressModel.getAddressId());
-        request.send("http://api.shop.example/app/index_deleteAddress.do", "post", new DeleteAddressForProductCallback(MemberAddressUpdateForProductActivity.this));
+        request.request("http://api.shop.example/app/index_deleteAddress.do", "post", new DeleteAddressForProductCallback(MemberAddressUpdateForProductActivity.this));
 	}
 	
 	private void loadProvinces(){
 		HttpRequest request = new HttpRequest(MemberAddressUpdateForProductActivity.this);
-    	request.send("http://api.shop.example/app/index_findProvinceList.do", "get", new ProvinceListCallback2(MemberAddressUpdateForProductActivity.this));
+    	request.request("http://api.shop.example/app/index_findProvinceList.do", "get", new ProvinceListCallback2(MemberAddressUpdateForProductActivity.this));
 	}
 	
 	final void loadCities(String provinceId){
 		cities.clear();
 		HttpRequest request = new HttpRequest(MemberAddressUpdateForProductActivity.this);
-    	request.send("http://api.shop.example/app/index_findCityList.do?provinceId="+provinceId, "get", new CityListCallback2(MemberAddressUpdateForProductActivity.this));
+    	request.request("http://api.shop.example/app/index_findCityList.do?provinceId="+provinceId, "get", new CityListCallback2(MemberAddressUpdateForProductActivity.this));
 	}
 	
 	final void loadCountries(String cityId){
 		countries.clear();
 		HttpRequest request = new HttpRequest(MemberAddressUpdateForProductActivity.this);
-    	request.send("http://api.shop.example/app/index_findCountryList.do?cityId="+cityId, "get", new DistrictListCallback(MemberAddressUpdateForProductActivity.this));
+    	request.request("http://api.shop.example/app/index_findCountryList.do?cityId="+cityId, "get", new DistrictListCallback(MemberAddressUpdateForProductActivity.this));
 	}
 	
     public void submitAddress(){
@@ -154,7 +154,7 @@ public class MemberAddressUpdateForProductActivity extends Activity {
         request.addParam("mCityId" , cityId );
         request.addParam("mCountryId" , countryId );       
         request.addParam("fullAddress", fullAddressEdit.getText().toString().trim());
-        request.send("http://api.shop.example/app/index_updateAddressByAddressId.do", "post", new DeleteAddressCallback2(MemberAddressUpdateForProductActivity.this));
+        request.request("http://api.shop.example/app/index_updateAddressByAddressId.do", "post", new DeleteAddressCallback2(MemberAddressUpdateForProductActivity.this));
     }
     
     public void readExtras(){

@@ -41,7 +41,7 @@ public class MemberCashActivity extends Activity implements View.OnClickListener
 		HttpRequest request = new HttpRequest(MemberCashActivity.this);
 		LoadingDialog.showLoading(MemberCashActivity.this, "加载中，请稍候...");
 		request.addParam("memberId", memberId);
-	    request.send("http://api.shop.example/app/index_selectMemberInfoById.do", "post", new CashInfoCallback(MemberCashActivity.this));
+	    request.request("http://api.shop.example/app/index_selectMemberInfoById.do", "post", new CashInfoCallback(MemberCashActivity.this));
 	}
 	
 	private void submitCash(){
@@ -53,7 +53,7 @@ public class MemberCashActivity extends Activity implements View.OnClickListener
 		request.addParam("account",account);
 		request.addParam("accountName", accountName);
 		request.addParam("sellMoney", sellMoney);
-	    request.send("http://api.shop.example/app/index_addCashInformation.do", "post", new CashSubmitCallback(MemberCashActivity.this));
+	    request.request("http://api.shop.example/app/index_addCashInformation.do", "post", new CashSubmitCallback(MemberCashActivity.this));
 	}
 	
 	//验证提现积分

@@ -173,7 +173,7 @@ public class MerchantsDetailsActivity extends Activity implements View.OnClickLi
         HttpRequest httpRequest = new HttpRequest(MerchantsDetailsActivity.this);
         LoadingDialog.showLoading(MerchantsDetailsActivity.this, "加载中，请稍候...");
         //Get请求并获取JSON数据
-        httpRequest.send("http://w.weidianle.cn/weidianle/index_selectByshopIdShop.do?shopId=" + shopId, "get", new MerchantsDetailsCallback(MerchantsDetailsActivity.this));
+        httpRequest.request("http://w.weidianle.cn/weidianle/index_selectByshopIdShop.do?shopId=" + shopId, "get", new MerchantsDetailsCallback(MerchantsDetailsActivity.this));
     }
 
 

@@ -82,7 +82,7 @@ public class OrderAddressAddActivity extends Activity {
     private void loadProvinces() {
         // 城市联动加载第一级城市列表
         HttpRequest httpRequest = new HttpRequest(OrderAddressAddActivity.this);
-        httpRequest.send("http://w.weidianle.cn/weidianle/index_findProvinceList.do", "get", new CityLoadCallback4(OrderAddressAddActivity.this));
+        httpRequest.request("http://w.weidianle.cn/weidianle/index_findProvinceList.do", "get", new CityLoadCallback4(OrderAddressAddActivity.this));
     }
 
     /**
@@ -93,7 +93,7 @@ public class OrderAddressAddActivity extends Activity {
         // 城市联动加载第二级城市列表
         cities.clear();
         HttpRequest httpRequest = new HttpRequest(OrderAddressAddActivity.this);
-        httpRequest.send("http://w.weidianle.cn/weidianle/index_findCityList.do?provinceId=" + provinceId, "get", new ProvinceLoadCallback4(OrderAddressAddActivity.this));
+        httpRequest.request("http://w.weidianle.cn/weidianle/index_findCityList.do?provinceId=" + provinceId, "get", new ProvinceLoadCallback4(OrderAddressAddActivity.this));
     }
 
     /**
@@ -104,7 +104,7 @@ public class OrderAddressAddActivity extends Activity {
         // 城市联动加载第三级城市列表
         countries.clear();
         HttpRequest httpRequest = new HttpRequest(OrderAddressAddActivity.this);
-        httpRequest.send("http://w.weidianle.cn/weidianle/index_findCountryList.do?cityId=" + cityId, "get", new DistrictLoadCallback4(OrderAddressAddActivity.this));
+        httpRequest.request("http://w.weidianle.cn/weidianle/index_findCountryList.do?cityId=" + cityId, "get", new DistrictLoadCallback4(OrderAddressAddActivity.this));
     }
 
     // 提交表单数据
@@ -122,7 +122,7 @@ public class OrderAddressAddActivity extends Activity {
         httpRequest.addParam("mCityId",cityId);
         httpRequest.addParam("mCountryId",countryId);
         httpRequest.addParam("receiveFullAddress", fullAddressInput.getText().toString());
-        httpRequest.send("http://w.weidianle.cn/weidianle/index_addMemberAddress.do", "post", new AddressSaveCallback(OrderAddressAddActivity.this));
+        httpRequest.request("http://w.weidianle.cn/weidianle/index_addMemberAddress.do", "post", new AddressSaveCallback(OrderAddressAddActivity.this));
     }
 
     /**

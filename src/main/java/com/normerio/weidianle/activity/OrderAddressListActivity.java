@@ -71,7 +71,7 @@ public class OrderAddressListActivity extends Activity {
         // 显示加载动画
         LoadingDialog.showLoading(OrderAddressListActivity.this, "加载中，请稍候...");
         HttpRequest httpRequest = new HttpRequest(OrderAddressListActivity.this);
-        httpRequest.send("http://w.weidianle.cn/weidianle/index_findMemberAddress.do?memberId=" + memberId, "get", new AddressListCallback2(OrderAddressListActivity.this));
+        httpRequest.request("http://w.weidianle.cn/weidianle/index_findMemberAddress.do?memberId=" + memberId, "get", new AddressListCallback2(OrderAddressListActivity.this));
     }
 
     /**

@@ -14,7 +14,7 @@ class PaymentStatusCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResult(String result) {
+    public void onResponse(String result) {
         LoadingDialog.dismissLoading();
         if(result.equals("networkNone")){
             owner.activity.handler.sendEmptyMessage(504);

@@ -52,7 +52,7 @@ public class ProductDescribeActivity extends Activity{
 		LoadingDialog.showLoading(ProductDescribeActivity.this, "加载中，请稍候...");
 		String url = "http://w.shopapp.example/shopapp/" +
 				 "index_selectByproductIdProductDescribe.do?productId=" + productId;
-		httpRequest.sendRequest(url, "get", new ProductDescribeCallback(this));
+		httpRequest.request(url, "get", new ProductDescribeCallback(this));
 	}
 	
 	@Override

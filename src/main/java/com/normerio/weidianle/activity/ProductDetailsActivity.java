@@ -191,7 +191,7 @@ public class ProductDetailsActivity extends Activity implements
 				+ "index_selectProductDetatls.do?productId=" + productId
 				+ "&longitude=" + String.valueOf(userLongitude) + "&latitude="
 				+ String.valueOf(userLatitude);
-		httpRequest.sendRequest(url, "get", new ProductDetailsCallback(this));
+		httpRequest.request(url, "get", new ProductDetailsCallback(this));
 	}
 
 	@Override

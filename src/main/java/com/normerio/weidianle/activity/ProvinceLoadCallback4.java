@@ -21,7 +21,7 @@ class ProvinceLoadCallback4 implements ResponseCallback {
     }
     
     @Override
-    public void onResult(String response) {
+    public void onResponse(String response) {
         // Network sentinels are mapped to handler codes. Spinner changes are made only through
         // handler messages.
         if (null == response) {

@@ -70,7 +70,7 @@ public class RebateSearchActivity extends Activity implements View.OnClickListen
 	private void searchRebates() {
 		HttpRequest httpRequest = new HttpRequest(activity);
 		LoadingDialog.showLoading(activity, "请稍后...");
-		httpRequest.sendRequest(
+		httpRequest.request(
 				"http://w.shopapp.example/shopapp/"
 						+ "index_searchRebateActivities.do?searchContent="
 						+ searchInput.getText().toString(), "get",

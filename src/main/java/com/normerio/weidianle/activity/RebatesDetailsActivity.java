@@ -178,7 +178,7 @@ public class RebatesDetailsActivity extends Activity {
 		HttpRequest httpRequest = new HttpRequest(this);
 		LoadingDialog.showLoading(this, "加载中，请稍候...");
 		httpRequest
-				.sendRequest("http://w.shopapp.example/shopapp/"
+				.request("http://w.shopapp.example/shopapp/"
 						+ "index_selectByidFrebateActivity.do?frebateId="
 						+ rebateId, "get", new RebateDetailsCallback(this));
 	}
@@ -227,7 +227,7 @@ public class RebatesDetailsActivity extends Activity {
 				+ "&" + "memberId=" + memberId + "&" + "shareTo="
 				+ shareChannel;
 		httpRequest
-				.sendRequest(shareUrl, "get", new RebateContentCallback(RebatesDetailsActivity.this));
+				.request(shareUrl, "get", new RebateContentCallback(RebatesDetailsActivity.this));
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class TermsServiceActivity extends Activity implements View.OnClickListen
 			int size = is.available();
 			byte[] returnBtyes = new byte[size];
 			is.read(returnBtyes);
-			text = b.a.a.e.b_2.a(returnBtyes, "UTF-8");
+			text = org.apache.http.util.EncodingUtils.getString(returnBtyes, "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

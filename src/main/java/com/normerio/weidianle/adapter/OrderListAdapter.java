@@ -78,7 +78,7 @@ public class OrderListAdapter extends BaseAdapter {
 
 		request.addParam("orderId", orderId);
 		// DeleteOrderCallback turns the reply into code 1 or 0, or a network code from 504 to 506.
-		request.send("http://shop.example/shop/index_deleteOrder.do", "post",
+		request.request("http://shop.example/shop/index_deleteOrder.do", "post",
 				new DeleteOrderCallback(this));
 
 	}
@@ -92,7 +92,7 @@ public class OrderListAdapter extends BaseAdapter {
 		LoadingDialog.showLoading(context, "确认收货中，请稍后...");
 
 		request.addParam("orderId", orderId);
-		request.send("http://shop.example/shop/index_confirmReceiptOrder.do", "post",
+		request.request("http://shop.example/shop/index_confirmReceiptOrder.do", "post",
 				new ConfirmReceiptCallback(this));
 
 	}

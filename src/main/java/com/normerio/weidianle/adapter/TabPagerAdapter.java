@@ -5,14 +5,14 @@ import android.support.v4.app.Fragment;
 import com.normerio.weidianle.fragment.RegisterFragment;
 import com.normerio.weidianle.fragment.ShopJoinFragment;
 
-public class TabPagerAdapter extends android.support.v4.app.t {
+public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
-	public TabPagerAdapter(android.support.v4.app.n fm) {
+	public TabPagerAdapter(android.support.v4.app.FragmentManager fm) {
 		super(fm);
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// Position 0 gives ShopJoinFragment and 1 gives RegisterFragment. Any other position gives
 		// null.
 		Fragment f = null;
@@ -29,8 +29,8 @@ public class TabPagerAdapter extends android.support.v4.app.t {
 	}
 
 	@Override
-	public int b() {
-		// Matches the two cases handled in a.
+	public int getCount() {
+		// Matches the two cases handled in getItem.
 		return 2;
 	}
 

@@ -22,7 +22,7 @@ class AgentRegisterCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResult(String result_content) {
+    public void onResponse(String result_content) {
         if (result_content.equals("networkNone")) {
             owner.fragment.handler.sendEmptyMessage(504);
         } else if (result_content.equals("networkError")) {

@@ -36,7 +36,7 @@ class AgentRegisterClickListener implements View.OnClickListener {
             request.addParam("city", fragment.cityCode);
             request.addParam("zone", fragment.countryCode);
             // The method is given explicitly as "post".
-            request.send("https://w.app.example/app/index_addBaseJoined.do",
+            request.request("https://w.app.example/app/index_addBaseJoined.do",
                     "post", new AgentRegisterCallback(this));
         }
     }

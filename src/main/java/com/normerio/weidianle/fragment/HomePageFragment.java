@@ -246,7 +246,7 @@ public class HomePageFragment extends Fragment implements PullScrollRefreshListe
         // 加载该区的商户
 
         request.addParam("zoneName", zoneName);
-        request.send("http://api.shop.example/shop/index_selectShop.do", "post",
+        request.request("http://api.shop.example/shop/index_selectShop.do", "post",
                 new HomeShopsCallback(this));
     }
 
@@ -259,7 +259,7 @@ public class HomePageFragment extends Fragment implements PullScrollRefreshListe
     final void loadRecommendProducts(String zoneName) {
         HttpRequest request = new HttpRequest(getActivity());
         request.addParam("zoneName", zoneName);
-        request.send("http://api.shop.example/shop/index_selectByisRecommendProduct.do", "post",
+        request.request("http://api.shop.example/shop/index_selectByisRecommendProduct.do", "post",
                 new HomeProductsCallback(this));
     }
 
@@ -278,7 +278,7 @@ public class HomePageFragment extends Fragment implements PullScrollRefreshListe
     final void loadMemberCashInfo() {
         HttpRequest request = new HttpRequest(getActivity());
         request.addParam("memberId", memberId);
-        request.send("http://api.shop.example/shop/index_memberHasCashInformation.do", "post",
+        request.request("http://api.shop.example/shop/index_memberHasCashInformation.do", "post",
                 new HomeCashFlagCallback(this));
     }
 
@@ -289,7 +289,7 @@ public class HomePageFragment extends Fragment implements PullScrollRefreshListe
         }
         HttpRequest request = new HttpRequest(getActivity());
         request.addParam("memberId", memberId);
-        request.send("http://api.shop.example/shop/index_todayBrowseAmountAndIncome.do", "post",
+        request.request("http://api.shop.example/shop/index_todayBrowseAmountAndIncome.do", "post",
                 new HomeBrowseStatsCallback(this));
     }
 
@@ -297,7 +297,7 @@ public class HomePageFragment extends Fragment implements PullScrollRefreshListe
     private void loadMemberInfo() {
         HttpRequest request = new HttpRequest(getActivity());
         request.addParam("memberId", memberId);
-        request.send("http://api.shop.example/shop/index_selectMemberInfoById.do", "post",
+        request.request("http://api.shop.example/shop/index_selectMemberInfoById.do", "post",
                 new HomeMemberScoreCallback(this));
 
     }

@@ -214,7 +214,7 @@ public class MerchantsFragment extends Fragment {
         request.addParam("distance", distance);
         request.addParam("pagec", String.valueOf(page));
         request.addParam("tiaoc", String.valueOf(pageSize));
-        request.send("http://api.shop.example/shop/index_selectListShop.do", "post",
+        request.request("http://api.shop.example/shop/index_selectListShop.do", "post",
                 new MerchantsResponseCallback(this));
 
     }

@@ -110,11 +110,11 @@ public class ProductFragment extends Fragment {
 		//放大镜图标监听器
 		searchButton.setOnClickListener(new SearchClickListener2(ProductFragment.this));
 		//刷新监听器
-		listView.setOnRefreshListener(new RefreshListener2(ProductFragment.this));
+		listView.setOnRefreshListener(new RefreshListener(ProductFragment.this));
 		//加载监听器
-		listView.setOnLoadListener(new LoadMoreListener1(ProductFragment.this));
+		listView.setOnLoadListener(new LoadMoreListener(ProductFragment.this));
 		//执行数据项监听器
-		listView.setOnItemClickListener(new ProductItemClickListener2(ProductFragment.this));
+		listView.setOnItemClickListener(new ProductItemClickListener(ProductFragment.this));
 	}
 
 	/**
@@ -167,8 +167,8 @@ public class ProductFragment extends Fragment {
 	
 	//设置筛选栏点击监听器
 	private void setupTabListeners() {
-		classifyView.setOnSelectListener(new ProductSelectListener2(ProductFragment.this));
-		sortView.setOnSelectListener(new ViewMiddleSelectListener1(ProductFragment.this));
+		classifyView.setOnSelectListener(new ProductSelectListener(ProductFragment.this));
+		sortView.setOnSelectListener(new MiddleSelectListener(ProductFragment.this));
 	}
 	
 	//筛选栏1: 选项卡点击事件

@@ -150,7 +150,7 @@ public class RegisterFragment extends Fragment {
         cities.clear();
 
         HttpRequest request = new HttpRequest(getActivity().getApplicationContext());
-        request.send("http://api.shop.example/shop/index_findCityList.do?provinceId="
+        request.request("http://api.shop.example/shop/index_findCityList.do?provinceId="
                 + provinceCode, "get", new RegionCityCallback(this));
     }
 
@@ -159,7 +159,7 @@ public class RegisterFragment extends Fragment {
         countries.clear();
         // 请求服务器获取某个市的所有区/县
         HttpRequest request = new HttpRequest(getActivity().getApplicationContext());
-        request.send("http://api.shop.example/shop/index_findCountryList.do?cityId="
+        request.request("http://api.shop.example/shop/index_findCountryList.do?cityId="
                 + cityCode, "get", new RegionDistrictCallback(this));
     }
 
@@ -235,7 +235,7 @@ public class RegisterFragment extends Fragment {
      */
     private void loadProvinces() {
         HttpRequest request = new HttpRequest(getActivity().getApplicationContext());
-        request.send("http://api.shop.example/shop/index_findProvinceList.do",
+        request.request("http://api.shop.example/shop/index_findProvinceList.do",
                 "get", new RegionProvinceCallback(this));
     }
 

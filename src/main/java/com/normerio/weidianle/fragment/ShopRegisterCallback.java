@@ -22,7 +22,7 @@ class ShopRegisterCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResult(String result_content) {
+    public void onResponse(String result_content) {
         // These strings are checked as network failure markers before any JSON parsing.
         if (result_content.equals("networkNone")) {
             owner.fragment.handler.sendEmptyMessage(504);

@@ -25,7 +25,7 @@ class SubCategoryCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResult(String result_content) {
+    public void onResponse(String result_content) {
         if (result_content.equals("networkNone")) {
             fragment.handler.sendEmptyMessage(504);
         } else if (result_content.equals("networkError")) {

@@ -119,9 +119,9 @@ public class ImageLoader {
     byte[] downloadBytes(String url) {
         byte[] bytes = null;
         try {
-            HttpGet req = new HttpGet(url);
+            HttpGet req = new HttpGet(com.normerio.weidianle.tool.HttpRequest.resolveUrl(url));
             HttpResponse resp = appContext.getHttpClient().execute(req);
-            bytes = b.a.a.e.c.a(resp.getEntity());
+            bytes = org.apache.http.util.EntityUtils.toByteArray(resp.getEntity());
         } catch (Exception e1) {
             //ignore
         }

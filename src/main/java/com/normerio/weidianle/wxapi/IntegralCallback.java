@@ -10,7 +10,7 @@ class IntegralCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onResult(String r) {
+	public void onResponse(String r) {
 		if (r == null) {
 			activity.handler.sendEmptyMessage(505);
 		} else if (r.equals("networkNone")) {

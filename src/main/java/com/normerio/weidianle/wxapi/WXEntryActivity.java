@@ -41,14 +41,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
   private void reportRebateShare(String shareTo, String frebateId, String memberId) {
       HttpRequest _http = new HttpRequest(WXEntryActivity.this);
       String _url = "http://w.shopapp.example/shopapp/index_addMemberShareHistoryForRebate.do?frebateId="+frebateId+"&memberId="+memberId+"&shareTo="+shareTo;
-      _http.sendRequest(_url, "post", new RebateCallback(this));
+      _http.request(_url, "post", new RebateCallback(this));
   }
   
   
   private void reportIntegralShare(String shareTo, String fpopularizeId, String memberId) {
 		HttpRequest _http = new HttpRequest(WXEntryActivity.this);
     String _url = "http://w.shopapp.example/shopapp/index_returnIntegralForShare.do?fpopularizeId="+fpopularizeId+"&memberId="+memberId+"&shareTo="+shareTo;
-    _http.sendRequest(_url, "post", new IntegralCallback(this));
+    _http.request(_url, "post", new IntegralCallback(this));
   }
   
   

@@ -30,7 +30,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
       httpRequest.addParam("orderId", orderId);
       httpRequest.addParam("orderStatus", orderStatus);
 	  httpRequest.addParam("sellWay", sellWay);
-      httpRequest.sendRequest("http://w.shopapp.example/shopapp/index_updateOrderStatusAndSellWay.do", "post", new OrderStatusCallback(this));
+      httpRequest.request("http://w.shopapp.example/shopapp/index_updateOrderStatusAndSellWay.do", "post", new OrderStatusCallback(this));
 	}
 	
 	@Override

@@ -2,9 +2,9 @@ package com.normerio.weidianle.activity;
 
 import android.graphics.drawable.Drawable;
 
-class OrderSubmitImageCallback implements com.normerio.weidianle.tool.ImageLoadCallback{
+class OrderSubmitForProductImageCallback implements com.normerio.weidianle.tool.ImageLoadCallback{
 	final OrderSubmitForProductActivity activity;
-	OrderSubmitImageCallback(OrderSubmitForProductActivity activity){
+	OrderSubmitForProductImageCallback(OrderSubmitForProductActivity activity){
 		this.activity=activity;
 	}
 	@Override
