@@ -5,5 +5,14 @@ package stubserver;
 
 class Areas {
     static void registerAll(StubServer server) {
+        AccountEndpoints.register(server);
+        AddressEndpoints.register(server);
+        ProductEndpoints.register(server);
+        ShopEndpoints.register(server);
+        OrderEndpoints.register(server);
+        RebateEndpoints.register(server);
+        RewardEndpoints.register(server);
+        JoinEndpoints.register(server);
+        HomeEndpoints.register(server);
     }
 }
