@@ -85,7 +85,7 @@ public class ActivityUpdatePassword extends Activity {
 		} else if ("".equals(confirmPassword)) {
 			EditTextFocuser.focusView(this, confirmPasswordEdit);
 			Toast.makeText(this, "请再次输入新密码", Toast.LENGTH_SHORT).show();
-		} else if (!InputValidator.isValidPassword(confirmPassword)) {
+		} else if (!InputValidator.isPassword(confirmPassword)) {
 			EditTextFocuser.focusView(this, confirmPasswordEdit);
 			Toast.makeText(this, "请输入正确的密码", Toast.LENGTH_SHORT).show();
 		} else if (!confirmPassword.equals(newPassword)) {

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.normerio.weidianle.R;
 import com.normerio.weidianle.tool.EditTextFocuser;
 import com.normerio.weidianle.tool.HttpRequest;
-import com.normerio.weidianle.tool.ImageLoader;
+import com.normerio.weidianle.tool.AsyncImageLoader;
 import com.normerio.weidianle.tool.InputValidator;
 import com.normerio.weidianle.view.ClearEditText;
 import com.normerio.weidianle.view.LoadingDialog;
@@ -67,7 +67,7 @@ public class ApplyReturnGoodsActivity extends Activity{
 	private String productName;
 
 	// 图片加载器
-	private ImageLoader imageLoader = null;
+	private AsyncImageLoader imageLoader = null;
 
 	// 标识是否允许提交
 	boolean enabled = true;
@@ -103,8 +103,8 @@ public class ApplyReturnGoodsActivity extends Activity{
 		productNameView.setText(productName);
 
 		// 加载图片
-		imageLoader = new ImageLoader();
-		imageLoader.loadImage(productPicture, new ReturnGoodsImageCallback(this));
+		imageLoader = new AsyncImageLoader();
+		imageLoader.loadDrawable(productPicture, new ReturnGoodsImageCallback(this));
 	}
 
 	private void bindListeners(){

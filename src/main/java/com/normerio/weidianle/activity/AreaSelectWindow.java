@@ -66,7 +66,7 @@ public class AreaSelectWindow extends Activity implements OnClickListener{
 	/**
 	 * 解析城市列表
 	 */
-	private List parseCities(JSONArray cityArray){
+	List parseCities(JSONArray cityArray){
 		List cityList = new ArrayList();
 
 
@@ -121,7 +121,7 @@ public class AreaSelectWindow extends Activity implements OnClickListener{
 	/**
 	 * 加载所选择的城市所辖区县
 	 */
-	private void loadCounties(String cityId){
+	void loadCounties(String cityId){
 		LoadingDialog.showLoading(this, "加载中，请稍候...");
 		new HttpRequest(this).request("http://api.shop.example/app/index_findCountryList.do"
 						+ "?cityId=" + cityId, "get", new AreaSelectZoneResponseCallback(this));

@@ -16,6 +16,6 @@ class AttributeValueListener implements OnCategorySelectListener {
 
 	@Override
 	public void putParam(String key, String value) {
-		owner.activity.attributeParams.put(key, value);
+		owner.activity.attributes.put(key, value);
 	}
 }

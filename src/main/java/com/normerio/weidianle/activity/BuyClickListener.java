@@ -18,7 +18,7 @@ class BuyClickListener implements OnClickListener{
 		activity.memberDao.getMember().getMemberId();
 		
 		BigDecimal useableAmount=new BigDecimal(activity.balance);//账户余额
-		BigDecimal productPrice=new BigDecimal(activity.price);//商品价格
+		BigDecimal productPrice=new BigDecimal(activity.productPrice);//商品价格
 		if(useableAmount.compareTo(productPrice)==-1){//余额减去商品价格小于0，即自身余额小于商品价格时
 			activity.handler.sendEmptyMessage(1);//余额不足，无法购买
 		}

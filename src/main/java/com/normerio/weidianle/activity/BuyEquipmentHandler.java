@@ -43,7 +43,7 @@ class BuyEquipmentHandler extends Handler {
             case 0: // 加载好头像后显示出来
                 // A new loader is created each time code 0 arrives. The default portrait resource
                 // is passed along with the avatar url.
-                activity.avatarImageLoader = AvatarImageLoader.create(activity);
+                activity.avatarImageLoader = AvatarImageLoader.getInstance(activity);
                 activity.avatarImageLoader.displayImage(activity.headImage,
                         activity.avatarUrl,
                         R.drawable.default_portrait_image);

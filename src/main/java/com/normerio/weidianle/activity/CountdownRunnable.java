@@ -13,11 +13,11 @@ class CountdownRunnable implements Runnable {
 		// Unlocks the button once the count reaches zero. The decrement below still runs, so the
 		// count goes negative.
 		if (owner.owner.activity.countdownSeconds <= 0) {
-			owner.owner.activity.countdownButton.setEnabled(true);
-			owner.owner.activity.countdownButton.setClickable(true);
+			owner.owner.activity.shareButton.setEnabled(true);
+			owner.owner.activity.shareButton.setClickable(true);
 			owner.owner.activity.countdownTask.cancel();
 		} else {
-			owner.owner.activity.countdownButton.setClickable(false);
+			owner.owner.activity.shareButton.setClickable(false);
 		}
 		owner.owner.activity.countdownSeconds -= 1;
 	}

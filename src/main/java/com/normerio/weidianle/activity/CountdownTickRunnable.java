@@ -7,13 +7,13 @@ class CountdownTickRunnable implements Runnable{
 	}
 	@Override
 	public void run() {
-		if(task.activity.countdown<=0){
-			task.activity.countdownButton.setEnabled(true);//按钮是否可点击
-			task.activity.countdownButton.setClickable(true);
-			task.activity.timer.cancel();//取消计时
+		if(task.activity.countdownSeconds<=0){
+			task.activity.buyButton.setEnabled(true);//按钮是否可点击
+			task.activity.buyButton.setClickable(true);
+			task.activity.countdownTimer.cancel();//取消计时
 		}else{
-			task.activity.countdownButton.setClickable(false);
+			task.activity.buyButton.setClickable(false);
 		}
-		task.activity.countdown--;//计时器减一
+		task.activity.countdownSeconds--;//计时器减一
 	}
 }

@@ -26,7 +26,7 @@ class DownloadConfirmListener implements View.OnClickListener{
         Intent intent = new Intent(activity, DownAPKService.class);
         intent.putExtra("apk_url", "http://w.example/shop/index_downloadAPK.do");
         activity.startService(intent);
-        ToastUtil.show(activity, "正在后台运行下载，稍后会自动安装");
+        ToastUtil.showToast(activity, "正在后台运行下载，稍后会自动安装");
     }
 
 }

@@ -27,7 +27,7 @@ class FeedBackSubmitListener implements View.OnClickListener {
 
         if (activity.contentEdit.getText().toString().trim().equals("")) {
 
-            ToastUtil.show(activity, "请输入您的建议(200字以内)");
+            ToastUtil.showToast(activity, "请输入您的建议(200字以内)");
         } else if (activity.userId == null) {
 
             Toast.makeText(activity, "请在登录后进行意见反馈,谢谢！", Toast.LENGTH_SHORT).show();

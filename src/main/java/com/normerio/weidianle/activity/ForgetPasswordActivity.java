@@ -125,7 +125,7 @@ public class ForgetPasswordActivity extends Activity{
 		boolean result = false;
 		if ("".equals(phoneEdit.getText().toString().trim())) {
 			Toast.makeText(getApplication(), "请输入手机号", Toast.LENGTH_SHORT).show();
-		} else if (!InputValidator.isPhoneNumber(phoneEdit.getText().toString().trim())) {
+		} else if (!InputValidator.isMobileNumber(phoneEdit.getText().toString().trim())) {
 			Toast.makeText(getApplication(), "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 		} else if ("".equals(codeEdit.getText().toString().trim())) {
 			Toast.makeText(getApplication(), "请输入验证码", Toast.LENGTH_SHORT).show();

@@ -14,6 +14,7 @@ import com.normerio.weidianle.R;
 import com.normerio.weidianle.account.MemberDao;
 import com.normerio.weidianle.model.AccountInfo;
 import com.normerio.weidianle.model.FormFields;
+import com.normerio.weidianle.model.Product;
 import com.normerio.weidianle.tool.HttpRequest;
 import com.normerio.weidianle.view.CustomDialog;
 import com.normerio.weidianle.view.LuckyPanView;
@@ -32,8 +33,8 @@ public class LuckyPanActivity extends Activity {
 	CustomDialog resultDialog;
 	int screenWidth;
 	boolean firstLoad = true;
-	List prizes = new ArrayList();
-	List results = new ArrayList();
+	List<Product> prizes = new ArrayList<Product>();
+	List<String> results = new ArrayList<String>();
 	MemberDao userStore = null;
 	FormFields currentUser = null;
 	private String provinceName = "";
@@ -76,7 +77,7 @@ public class LuckyPanActivity extends Activity {
 		
 		HttpRequest httpRequest = new HttpRequest(this);
 
-		httpRequest.addParam("baseRaffleActivityId", activity.getId());
+		httpRequest.addParam("baseRaffleActivityId", activity.getAccountName());
 		httpRequest.addParam("memberId", currentUser.getMemberId());
 		httpRequest.addParam("isWinner", isWinner);
 		httpRequest.addParam("prizeId", prizeId);

@@ -32,7 +32,7 @@ public class MemberAddressListActivity extends Activity {
     AddressAdapter adapter;
     Bundle extras;
     String memberIdText;
-    String addressText;
+    String pendingText;
     List addresses = new ArrayList();
 
     boolean firstLoad = true;

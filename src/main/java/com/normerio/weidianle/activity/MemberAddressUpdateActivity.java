@@ -62,11 +62,11 @@ public class MemberAddressUpdateActivity extends Activity {
 	
 	Handler handler = new UpdateAddressHandler(MemberAddressUpdateActivity.this);
 	
-    AdapterView.OnItemSelectedListener provinceListener=new ProvinceSelectedListener(MemberAddressUpdateActivity.this);
+    AdapterView.OnItemSelectedListener provinceListener=new ProvinceSelectedListener2(MemberAddressUpdateActivity.this);
     
-    AdapterView.OnItemSelectedListener cityListener=new CitySelectedListener(MemberAddressUpdateActivity.this);
+    AdapterView.OnItemSelectedListener cityListener=new CitySelectedListener2(MemberAddressUpdateActivity.this);
     
-    AdapterView.OnItemSelectedListener countryListener=new CountrySelectedListener(MemberAddressUpdateActivity.this);
+    AdapterView.OnItemSelectedListener countryListener=new DistrictSelectedListener2(MemberAddressUpdateActivity.this);
 
 	private void initViews(){
 		backButton=(ImageView)findViewById(R.id.back_btn);
@@ -109,10 +109,10 @@ public class MemberAddressUpdateActivity extends Activity {
 	}
 	
 	private void setListeners(){
-		backButton.setOnClickListener(new BackClickListener(MemberAddressUpdateActivity.this));
+		backButton.setOnClickListener(new BackToListClickListener(MemberAddressUpdateActivity.this));
         deleteText.setOnClickListener(new DeleteClickListener(MemberAddressUpdateActivity.this));        
-		submitButton.setOnClickListener(new SubmitClickListener(MemberAddressUpdateActivity.this));
-        defaultLayout.setOnClickListener(new DefaultToggleClickListener(MemberAddressUpdateActivity.this));
+		submitButton.setOnClickListener(new SaveClickListener(MemberAddressUpdateActivity.this));
+        defaultLayout.setOnClickListener(new DefaultToggleListener(MemberAddressUpdateActivity.this));
 	}	
 	
 	final void deleteAddress(){
@@ -165,8 +165,8 @@ public class MemberAddressUpdateActivity extends Activity {
         content.setText(title);
         mPositiveButton = (Button)dialog.findViewById(R.id.btnConfirm);
         mNegativeButton = (Button)dialog.findViewById(R.id.btnCancle);
-        mPositiveButton.setOnClickListener(new ConfirmDeleteClickListener(MemberAddressUpdateActivity.this));
-        mNegativeButton.setOnClickListener(new CancelDialogClickListener(MemberAddressUpdateActivity.this));
+        mPositiveButton.setOnClickListener(new SubmitClickListener2(MemberAddressUpdateActivity.this));
+        mNegativeButton.setOnClickListener(new DismissDialogListener2(MemberAddressUpdateActivity.this));
         dialog.show();
 	}
 

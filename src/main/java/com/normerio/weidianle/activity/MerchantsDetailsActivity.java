@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.normerio.weidianle.R;
-import com.normerio.weidianle.data.AppData;
+import com.normerio.weidianle.imagecache.ImageLoader;
 import com.normerio.weidianle.tool.HttpRequest;
 import com.normerio.weidianle.view.LoadingDialog;
 
@@ -52,12 +52,14 @@ public class MerchantsDetailsActivity extends Activity implements View.OnClickLi
     private double userLongitude, userLatitude;
     private RelativeLayout mapsLayout,introduceLayout;
     private ImageView callButton;
-    AppData appData;
-    com.normerio.weidianle.tool.ImageLoader userSession;
-    Map infoMap;
+    ImageLoader appData;
+    com.normerio.weidianle.tool.AsyncImageLoader userSession;
+    Map<String, String> infoMap;
     LayoutInflater inflater;
     List pictures;
     JSONArray pictureArray;
+    //商家图片地址
+    List<String> productList;
     //第一次加载标识
     boolean firstLoad = true;
     //商品线性布局
@@ -182,7 +184,7 @@ public class MerchantsDetailsActivity extends Activity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_merchants_details);
         //获取单例数据对象
-        appData = AppData.getInstance(MerchantsDetailsActivity.this);
+        appData = ImageLoader.getInstance(MerchantsDetailsActivity.this);
         //获取意图中的Bundle数据
         extras = getIntent().getExtras();
         if (extras == null) {

@@ -40,10 +40,10 @@ class MerchantsDetailsCallback implements ResponseCallback {
 				activity.infoMap.put("shopPicture", temp.optString("shopPicture"));
 				activity.shopLatitude = temp.optDouble("shopLatitude");
 				activity.shopLongitude = temp.optDouble("shopLongitude");
-				activity.pictures = temp.optJSONArray("shopPicArray");
+				activity.pictureArray = temp.optJSONArray("shopPicArray");
 				activity.productList = new ArrayList<String>();
-				for (int i = 0; i < activity.pictures.length(); i++)
-					activity.productList.add("http://api.example" + activity.pictures.getString(i));
+				for (int i = 0; i < activity.pictureArray.length(); i++)
+					activity.productList.add("http://api.example" + activity.pictureArray.getString(i));
 				activity.handler.sendEmptyMessage(0);
 			} catch (Exception e) {
 			}

@@ -82,7 +82,7 @@ public class OrderAddressAddActivity extends Activity {
     private void loadProvinces() {
         // 城市联动加载第一级城市列表
         HttpRequest httpRequest = new HttpRequest(OrderAddressAddActivity.this);
-        httpRequest.request("http://w.weidianle.cn/weidianle/index_findProvinceList.do", "get", new CityLoadCallback4(OrderAddressAddActivity.this));
+        httpRequest.request("http://w.weidianle.cn/weidianle/index_findProvinceList.do", "get", new ProvinceLoadCallback4(OrderAddressAddActivity.this));
     }
 
     /**
@@ -93,7 +93,7 @@ public class OrderAddressAddActivity extends Activity {
         // 城市联动加载第二级城市列表
         cities.clear();
         HttpRequest httpRequest = new HttpRequest(OrderAddressAddActivity.this);
-        httpRequest.request("http://w.weidianle.cn/weidianle/index_findCityList.do?provinceId=" + provinceId, "get", new ProvinceLoadCallback4(OrderAddressAddActivity.this));
+        httpRequest.request("http://w.weidianle.cn/weidianle/index_findCityList.do?provinceId=" + provinceId, "get", new CityLoadCallback4(OrderAddressAddActivity.this));
     }
 
     /**

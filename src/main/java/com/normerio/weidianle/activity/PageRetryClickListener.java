@@ -12,7 +12,7 @@ class PageRetryClickListener implements OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		boolean wifiChecked = NetworkUtils.getNetworkState(activity) == 0;
+		boolean wifiChecked = NetworkUtils.getNetworkType(activity) == 0;
 		if(wifiChecked){
 			activity.openWirelessSettings();
 		}

@@ -29,7 +29,7 @@ class PasswordUpdateHandler extends Handler {
             case 1:
                 Toast.makeText(activity, "修改登录密码成功！", Toast.LENGTH_SHORT).show();
                 activity.userSessionManager = new MemberDao(activity);
-                activity.userSessionManager.saveMember(activity.memberId);
+                activity.userSessionManager.deleteMember(activity.memberId);
                 Intent registerIntent = new Intent(activity, MainActivity.class);
                 registerIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(registerIntent);

@@ -24,8 +24,8 @@ public class ProductDescribeActivity extends Activity{
 	private ScrollView scrollView;
 	private String productId;
 	WebView describeView;
-	Map params;
-	boolean firstLoad = true;
+	Map<String,String> dataMap;
+	boolean showNetworkTips = true;
 	
 	Handler handler = new ProductDescribeHandler(this);
 	

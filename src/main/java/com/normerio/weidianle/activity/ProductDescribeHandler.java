@@ -14,7 +14,7 @@ class ProductDescribeHandler extends Handler{
 	public void handleMessage(Message msg) {
 		switch(msg.what){
 		case 0:
-			WebSettings settings=activity.webView.getSettings();
+			WebSettings settings=activity.describeView.getSettings();
 			settings.setDefaultTextEncodingName("UTF-8");
 			settings.setAppCacheEnabled(true);//缓存
 			settings.setUseWideViewPort(false);//关闭自适应
@@ -22,7 +22,7 @@ class ProductDescribeHandler extends Handler{
 			settings.setLoadWithOverviewMode(true );
 			settings.setSupportZoom(true);
 			settings.setBuiltInZoomControls(true);
-			activity.webView.loadDataWithBaseURL(null,activity.dataMap.get("productDescribe"), "text/html", "UTF-8", null);
+			activity.describeView.loadDataWithBaseURL(null,activity.dataMap.get("productDescribe"), "text/html", "UTF-8", null);
 			break;
 		case 504:
 			if(activity.showNetworkTips){

@@ -27,6 +27,7 @@ public class ProductDetails extends Activity
 	ImageView productPicture;
 	String productName;
 	String productPrice;
+	String balance;//账户余额
 	private com.normerio.weidianle.tool.AsyncImageLoader imageLoader;
 	private Bundle extras;
 	com.normerio.weidianle.account.MemberDao memberDao;
@@ -52,7 +53,7 @@ public class ProductDetails extends Activity
 		if(extras != null){
 			imageLoader = new com.normerio.weidianle.tool.AsyncImageLoader();
 			String productPictureUrl = "http://w.shopapp.example/shopapp/" + extras.getString("productPictureUrl");
-			imageLoader.loadImage(productPictureUrl, new ProductDetailsImageCallback(ProductDetails.this));
+			imageLoader.loadDrawable(productPictureUrl, new ProductDetailsImageCallback(ProductDetails.this));
 			
 			productNameView.setText(extras.getString("productName"));
 			priceView.setText(extras.getString("productPrice") + " 元");
@@ -61,6 +62,7 @@ public class ProductDetails extends Activity
 			validityView.setText(extras.getString("productValidity"));
 			descriptionView.setText(extras.getString("description"));
 			productPrice = extras.getString("productPrice");
+			balance = extras.getString("balance");
 		}
 	}
 

@@ -62,18 +62,18 @@ public class ProductDetailsActivity extends Activity implements
 	private String city;
 	private double userLongitude;
 	private double userLatitude;
-	ShopOrder shopOrder;
-	boolean firstLoad = true;
+	ShopOrder product;
+	boolean showNetworkTips = true;
 	int attributeCount = 0;
-	String selectedAttrs = "";
-	Map attrParams = new HashMap();
+	String attrText = "";
+	Map selectedAttrs = new HashMap();
 	private MemberDao memberDao = null;
 	FormFields formFields = null;
 	BuyConfirmDialog buyDialog;
 	com.normerio.weidianle.imagecache.ImageLoader imageLoader;
 	private AttributeSelectView attributeView;
 	String selectedQuantity;
-	private Timer countdownTimer = new Timer();
+	Timer countdownTimer = new Timer();
 	int countdownSeconds;
 	TimerTask countdownTask;
 	private int screenWidth;
@@ -109,16 +109,16 @@ public class ProductDetailsActivity extends Activity implements
 	 * 填充购买对话框属性
 	 */
 	private void fillBuyDialog(String quantity) {
-		buyDialog.getNameView().setText(shopOrder.getGoodsName());
+		buyDialog.getNameView().setText(product.getGoodsName());
 		buyDialog.getPriceView().setText(
-				Html.fromHtml("￥" + shopOrder.getGoodsId()));
+				Html.fromHtml("￥" + product.getGoodsId()));
 
 		imageLoader.display(buyDialog.getPictureView(), "http://w.shopapp.example"
-				+ shopOrder.getGoodsUnit(), R.drawable.icon_default_img);
-		if (Long.parseLong(shopOrder.getGoodsImage()) > 0) {
+				+ product.getGoodsUnit(), R.drawable.icon_default_img);
+		if (Long.parseLong(product.getGoodsImage()) > 0) {
 			buyDialog.getInventoryView().setText(
-					Html.fromHtml("库存" + shopOrder.getGoodsImage() + "件"));
-		} else if (Long.parseLong(shopOrder.getGoodsImage()) <= 0) {
+					Html.fromHtml("库存" + product.getGoodsImage() + "件"));
+		} else if (Long.parseLong(product.getGoodsImage()) <= 0) {
 			buyDialog.getInventoryView().setText(Html.fromHtml("库存不足"));
 		}
 
@@ -131,10 +131,10 @@ public class ProductDetailsActivity extends Activity implements
 		LinearLayout attrLayout = (LinearLayout) inflater.inflate(
 				R.layout.attribute, null);
 
-		if (shopOrder.getGoodsNote() != null
-				&& !"".equals(shopOrder.getGoodsNote())) {
-			String[] attributeNames = shopOrder.getGoodsNote().split(",");
-			String[] attributeValues = shopOrder.getLogisticsCompany().split(
+		if (product.getGoodsNote() != null
+				&& !"".equals(product.getGoodsNote())) {
+			String[] attributeNames = product.getGoodsNote().split(",");
+			String[] attributeValues = product.getLogisticsCompany().split(
 					";");
 			attributeCount = attributeNames.length;
 
@@ -205,19 +205,20 @@ public class ProductDetailsActivity extends Activity implements
 					R.anim.shrink_fade_out);
 			break;
 		case R.id.iv_call:
-			if (!"".equals(shopOrder.getTrackingNo())) {
+			if (!"".equals(product.getTrackingNo())) {
 				Intent telIntent = new Intent(
 						Intent.ACTION_DIAL,
-						Uri.parse("tel:" + shopOrder.getTrackingNo()));
+						Uri.parse("tel:" + product.getTrackingNo()));
 				telIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(telIntent);
 			} else {
-				ToastUtil.show(getApplicationContext(), "该商家还未添加联系方式！");
+				ToastUtil.showToast(getApplicationContext(), "该商家还未添加联系方式！");
 			}
 			break;
 		case R.id.btn_buy:
 			countdownTask = new CountdownTask(this);
 			countdownSeconds = 1;
+			countdownTimer = new Timer(); // 计时结束时会cancel，再次点击需新的Timer
 			countdownTimer.schedule(countdownTask, 0, 1000);
 
 			memberDao = new MemberDao(this);
@@ -240,7 +241,7 @@ public class ProductDetailsActivity extends Activity implements
 		case R.id.text_img_llay:
 			intent.setClass(this.getApplicationContext(),
 					ProductDescribeActivity.class);
-			extras.putString("productId", shopOrder.getShopName());
+			extras.putString("productId", product.getShopName());
 			intent.putExtras(extras);
 			startActivity(intent);
 			this.overridePendingTransition(R.anim.magnify_fade_in,
@@ -249,8 +250,8 @@ public class ProductDetailsActivity extends Activity implements
 		case R.id.other_llay:
 			intent.setClass(this.getApplicationContext(),
 					ShopProductActivity.class);
-			extras.putString("shopId", shopOrder.getShopId());
-			extras.putString("shopName", shopOrder.getReceiverName());
+			extras.putString("shopId", product.getShopId());
+			extras.putString("shopName", product.getReceiverName());
 			intent.putExtras(extras);
 			startActivity(intent);
 			this.overridePendingTransition(R.anim.magnify_fade_in,
@@ -260,7 +261,7 @@ public class ProductDetailsActivity extends Activity implements
 			// 商家详情
 			intent.setClass(this.getApplicationContext(),
 					MerchantsDetailsActivity.class);
-			extras.putString("shopId", shopOrder.getShopId());
+			extras.putString("shopId", product.getShopId());
 			intent.putExtras(extras);
 			startActivity(intent);
 			overridePendingTransition(R.anim.magnify_fade_in,
@@ -271,9 +272,9 @@ public class ProductDetailsActivity extends Activity implements
 			intent.setClass(this.getApplicationContext(),
 					RoutePlanningActivity.class);
 			extras.putString("city", city);
-			extras.putString("shopAddress", shopOrder.getReceiverPhone());
-			extras.putDouble("shopLongitude", shopOrder.getUnitPrice());
-			extras.putDouble("shopLatitude", shopOrder.getTotalPrice());
+			extras.putString("shopAddress", product.getReceiverPhone());
+			extras.putDouble("shopLongitude", product.getUnitPrice());
+			extras.putDouble("shopLatitude", product.getTotalPrice());
 			extras.putDouble("userLongitude", userLongitude);
 			extras.putDouble("userLatitude", userLatitude);
 			intent.putExtras(extras);

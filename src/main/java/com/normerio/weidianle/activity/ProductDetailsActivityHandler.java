@@ -18,27 +18,27 @@ class ProductDetailsActivityHandler extends Handler{
 	public void handleMessage(final Message msg){
 		switch(msg.what){
 		case 10012:
-			ToastUtil.show(activity.getApplicationContext(), "加载数据失败，请稍后重试！");
+			ToastUtil.showToast(activity.getApplicationContext(), "加载数据失败，请稍后重试！");
 			break;
 		case 1013:
 			//商卖家基本信息
-			activity.imageLoader.loadImage(activity.productImage,"http://www.shop.example"+activity.product.getPictureUrl(), R.drawable.icon_default_img);
-			activity.nameText.setText(activity.product.getName());//商品名称
-			activity.priceText.setText(activity.product.getPrice());////商品价格
-			activity.soldText.setText(Html.fromHtml("已售"+activity.product.getSoldCount()));
-			activity.sellerNameText.setText(activity.product.getSellerName());//卖家名称
-			activity.shopAddressText.setText(activity.product.getShopAddress());//卖家店铺地址
-			activity.distanceText.setText(Html.fromHtml(activity.product.getDistance()+"km"));//距离
+			activity.imageLoader.display(activity.pictureView,"http://www.shop.example"+activity.product.getPictureUrl(), R.drawable.icon_default_img);
+			activity.productNameView.setText(activity.product.getName());//商品名称
+			activity.priceView.setText(activity.product.getPrice());////商品价格
+			activity.salesView.setText(Html.fromHtml("已售"+activity.product.getSoldCount()));
+			activity.shopNameView.setText(activity.product.getSellerName());//卖家名称
+			activity.shopAddrView.setText(activity.product.getShopAddress());//卖家店铺地址
+			activity.distanceView.setText(Html.fromHtml(activity.product.getDistance()+"km"));//距离
 			
 			//将支付方式转成集合
 			String[] paymentMethodList=activity.product.getPaymentMethod().split(",");
 			for(int i=0;i<paymentMethodList.length;i++){
 				if(paymentMethodList[i].equals("支付宝")){
-					activity.alipayView.setVisibility(View.VISIBLE);
+					activity.payStyleView.setVisibility(View.VISIBLE);
 				}else if(paymentMethodList[i].equals("微信支付")){
-					activity.wechatPayView.setVisibility(View.VISIBLE);
+					activity.weixinStyleView.setVisibility(View.VISIBLE);
 				}else if(paymentMethodList[i].equals("货到付款")){
-					activity.cashOnDeliveryView.setVisibility(View.VISIBLE);
+					activity.daofuStyleView.setVisibility(View.VISIBLE);
 				}
 			}
 			break;

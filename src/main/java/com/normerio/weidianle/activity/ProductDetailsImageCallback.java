@@ -11,6 +11,6 @@ class ProductDetailsImageCallback implements ImageLoadCallback{
 	}
 	@Override
 	public void onImageLoaded(Drawable image, String url) {
-		activity.productImage.setImageDrawable(image);
+		activity.productPicture.setImageDrawable(image);
 	}
 }

@@ -16,6 +16,6 @@ class ProductParamListener implements OnCategorySelectListener {
 
 	@Override
 	public void putParam(String key, String value) {
-		activity.params.put(key, value);
+		activity.selectedAttrs.put(key, value);
 	}
 }

@@ -18,15 +18,15 @@ class ProductQuantityListener implements OnTabItemClickListener {
 	}
 
 	@Override
-	public void onQuantityChanged(View quantityView,int quantityId,int quantity) {
+	public void onItemClick(View quantityView,int quantityId,int quantity) {
 		if (quantity > Integer.valueOf(activity.product.getGoodsImage())) {
 			ToastUtil.showToast(activity.getApplicationContext(), "当前库存不足");
-			// Puts back one less than the rejected value. activity.quantity changes only when the
+			// Puts back one less than the rejected value. activity.selectedQuantity changes only when the
 			// value is within stock.
-			activity.quantityView.getQuantityWidget().getEditText()
+			activity.buyDialog.getQuantityView().getEditText()
 					.setText(String.valueOf(quantity - 1));
 		} else {
-			activity.quantity = activity.quantityView.getQuantityWidget().getEditText()
+			activity.selectedQuantity = activity.buyDialog.getQuantityView().getEditText()
 					.getText().toString();
 		}
 	}

@@ -35,7 +35,7 @@ class QZoneShareClickListener implements View.OnClickListener {
 		params.putStringArrayList("imageUrl",imageUrl);
 		activity.tencentApi.shareToQzone(activity, params,
 				new RebateDetailsShareListener(activity));
-		activity.sharePopup.dismiss();
+		activity.shareDialog.dismiss();
 	}
 
 }

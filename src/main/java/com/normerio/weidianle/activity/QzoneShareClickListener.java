@@ -36,6 +36,6 @@ class QzoneShareClickListener implements View.OnClickListener {
 		params.putStringArrayList(QzoneShare.SHARE_TO_QZONE_KEY_IMAGE_URL, imageUrl);
 		// 分享
 		activity.tencent.shareToQzone(activity, params, new QqShareListener(activity));
-		activity.shareDialog.closeDialog();
+		activity.shareDialog.dismiss();
 	}
 }

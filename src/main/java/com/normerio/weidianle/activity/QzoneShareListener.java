@@ -28,6 +28,6 @@ class QzoneShareListener implements OnClickListener {
 		params.putString("targetUrl", "http://download.example/");
 		params.putStringArrayList("imageUrl", shareImages);
 		host.activity.tencent.shareToQzone(host.activity, params, new QzoneShareCallback(host.activity));
-		host.activity.shareDialog.closeDialog();
+		host.activity.shareDialog.dismiss();
 	}
 }

@@ -27,20 +27,20 @@ class RebateDetailsOrderClickListener implements View.OnClickListener {
         // 已经登录
         if (activity.member != null) {
             // 无需选规格
-            if (activity.productInfo.get("productAttrName") == null
-                    || "".equals(activity.productInfo.get("productAttrName"))) {
+            if (activity.productDetails.get("productAttrName") == null
+                    || "".equals(activity.productDetails.get("productAttrName"))) {
                 // 准备商品信息
                 activity.bundle.putString("memberId", activity.member.getAppId());
-                activity.bundle.putString("productId", (String) activity.productInfo.get("productId"));
+                activity.bundle.putString("productId", (String) activity.productDetails.get("productId"));
                 activity.bundle.putString("productName",
-                        (String) activity.productInfo.get("productName"));
+                        (String) activity.productDetails.get("productName"));
                 activity.bundle.putString("productPrice",
-                        (String) activity.productInfo.get("productPrice"));
+                        (String) activity.productDetails.get("productPrice"));
                 activity.bundle.putString("productPictureUrl",
-                        (String) activity.productInfo.get("productPictureUrl"));
-                activity.bundle.putString("productNum", activity.productNumView
+                        (String) activity.productDetails.get("productPictureUrl"));
+                activity.bundle.putString("productNum", activity.quantityView
                         .getEditText().getText().toString());
-                activity.bundle.putString("paymentMethod", (String) activity.productInfo.get("paymentMethod"));
+                activity.bundle.putString("paymentMethod", (String) activity.productDetails.get("paymentMethod"));
                 activity.bundle.putString("productAttrStr", "");
                 i.putExtras(activity.bundle);
                 i.setClass(activity, OrderSubmitActivity.class);
@@ -60,13 +60,13 @@ class RebateDetailsOrderClickListener implements View.OnClickListener {
                     }
                     // 准备商品信息
                     activity.bundle.putString("memberId", activity.member.getAppId());
-                    activity.bundle.putString("productId", (String) activity.productInfo.get("productId"));
-                    activity.bundle.putString("productName", (String) activity.productInfo.get("productName"));
-                    activity.bundle.putString("productPrice", (String) activity.productInfo.get("productPrice"));
+                    activity.bundle.putString("productId", (String) activity.productDetails.get("productId"));
+                    activity.bundle.putString("productName", (String) activity.productDetails.get("productName"));
+                    activity.bundle.putString("productPrice", (String) activity.productDetails.get("productPrice"));
                     activity.bundle.putString("productPictureUrl",
-                            (String) activity.productInfo.get("productPictureUrl"));
-                    activity.bundle.putString("productNum", activity.productNumView.getEditText().getText().toString());
-                    activity.bundle.putString("paymentMethod", (String) activity.productInfo.get("paymentMethod"));
+                            (String) activity.productDetails.get("productPictureUrl"));
+                    activity.bundle.putString("productNum", activity.quantityView.getEditText().getText().toString());
+                    activity.bundle.putString("paymentMethod", (String) activity.productDetails.get("paymentMethod"));
                     activity.bundle.putString("productAttrStr", activity.attributeString);
                     i.putExtras(activity.bundle);
                     i.setClass(activity, OrderSubmitActivity.class);

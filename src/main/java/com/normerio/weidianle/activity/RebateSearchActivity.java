@@ -34,10 +34,11 @@ public class RebateSearchActivity extends Activity implements View.OnClickListen
 	ListView listView;
 	RebatesAdapter rebatesAdapter;
 
-	List rebateList = new ArrayList();
+	List items = new ArrayList();
 	String searchContent;
 	Activity activity;
-	boolean firstLoad = true;
+	boolean networkToastShown = true;
+	String errorMessage;
 	private String rebateId;
 
 	Handler handler = new RebateSearchHandler(this);
@@ -87,7 +88,7 @@ public class RebateSearchActivity extends Activity implements View.OnClickListen
 			break;
 		case R.id.btn_search:
 			if ("".equals(searchInput.getText().toString())) {
-				ToastUtil.show(activity, "请输入活动名称进行搜索");
+				ToastUtil.showToast(activity, "请输入活动名称进行搜索");
 			} else {
 				searchRebates();
 			}

@@ -23,31 +23,31 @@ class RebateSearchHandler extends Handler {
 		switch (msg.what) {
 		case 11:
 			// Builds a fresh adapter over the whole items list each time.
-			activity.rebatesAdapter = new RebatesAdapter(activity.context, activity.items);
-			activity.resultList.setAdapter(activity.rebatesAdapter);
+			activity.rebatesAdapter = new RebatesAdapter(activity.activity, activity.items);
+			activity.listView.setAdapter(activity.rebatesAdapter);
 			LoadingDialog.dismissLoading();
 			break;
 		case 12:
-			Toast.makeText(activity.context, activity.errorMessage, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity.activity, activity.errorMessage, Toast.LENGTH_SHORT).show();
 			break;
 		case 504:
 			// networkToastShown is a one-shot flag. After the first network toast, later 504, 505
 			// and 506 messages stay silent until it is set true again.
 			if (activity.networkToastShown) {
-				Toast.makeText(activity.context, "您没有打开网络哦", Toast.LENGTH_LONG).show();
+				Toast.makeText(activity.activity, "您没有打开网络哦", Toast.LENGTH_LONG).show();
 				activity.networkToastShown = false;
 			}
 			break;
 		case 505:
 			if (activity.networkToastShown) {
-				Toast.makeText(activity.context, "连接出错啦", Toast.LENGTH_LONG)
+				Toast.makeText(activity.activity, "连接出错啦", Toast.LENGTH_LONG)
 						.show();
 				activity.networkToastShown = false;
 			}
 			break;
 		case 506:
 			if (activity.networkToastShown) {
-				Toast.makeText(activity.context, "网络有点拥堵，请稍后再试",
+				Toast.makeText(activity.activity, "网络有点拥堵，请稍后再试",
 						Toast.LENGTH_LONG).show();
 				activity.networkToastShown = false;
 			}

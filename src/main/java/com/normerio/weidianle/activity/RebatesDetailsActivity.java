@@ -46,9 +46,9 @@ public class RebatesDetailsActivity extends Activity {
 	ImageView productPictureView; // 商品图片
 	TextView productNameView; // 商品名称
 	TextView inventoryView; // 产品库存
-	ImageView defaultImage; // 默认图片
+	ImageView productImage; // 默认图片
 
-	Bundle extras;
+	Bundle bundle;
 	private MediaPlayer successPlayer;
 	
 	TextView priceView; // 产品价格
@@ -60,28 +60,52 @@ public class RebatesDetailsActivity extends Activity {
 
 	ShareDialog shareDialog;
 	com.normerio.weidianle.imagecache.ImageLoader imageLoader;
-	com.normerio.weidianle.view.AttributeSelectView attributeView;
+	com.normerio.weidianle.view.AttributeSelectView attributeSelectView;
 
 	com.normerio.weidianle.account.MemberDao memberDao = null;
-	FormFields formFields = null;
+	FormFields member = null;
 	Tencent tencentApi;
-	IWXAPI weChatApi;
+	IWXAPI wxApi;
 
 	String rebateId;
 	private int buyQuantity = 1;
 	int screenWidth;
 	private ImageView shareIcon;
-	boolean firstLoad = true;
-	Map attrParams = new HashMap(); // 属性参数
+	boolean networkToastShown = true;
+	Map<String, String> attributes = new HashMap<String, String>(); // 属性参数
 	int attributeCount = 0;
 	Map extraParams; // 附加参数
-	String selectedAttr = ""; // 已选属性
+	String attributeString = ""; // 已选属性
 	String memberId = "";
 	int shareCount;
 	String optionText = "";
 	private String shareChannel = "";
-	Timer countdownTimer = new Timer();
+	Timer timer = new Timer();
 	TimerTask countdownTask;
+	int countdownSeconds;
+	Map<String, String> productDetails; // 商品详细
+	String rebateContent; // 分享状态查询结果
+
+	/**
+	 * 取消分享按钮的锁定计时
+	 */
+	final void cancelCountdown() {
+		if (countdownTask != null) {
+			countdownTask.cancel();
+		}
+	}
+
+	/**
+	 * QQ空间分享成功后记录分享，播放提示音
+	 */
+	final void refreshShareInfo() {
+		HttpRequest httpRequest = new HttpRequest(this);
+		httpRequest.request("http://w.shopapp.example/shopapp/"
+				+ "index_addMemberShareHistoryForRebate.do?frebateId=" + rebateId
+				+ "&memberId=" + memberId + "&shareTo=QQ空间", "post",
+				new RebateShareRecordCallback(this));
+		playSuccessSound();
+	}
 
 	Handler handler = new RebatesDetailsHandler(this);
 
@@ -139,7 +163,7 @@ public class RebatesDetailsActivity extends Activity {
 		inventoryView = (TextView) findViewById(R.id.product_inventory);
 		buyButton = (Button) findViewById(R.id.rebates_details_buy_btn);
 		imageTextLayout = (LinearLayout) findViewById(R.id.layotut_img_text);
-		defaultImage = (ImageView) findViewById(R.id.img_default_2);
+		productImage = (ImageView) findViewById(R.id.img_default_2);
 		attrLayout = (LinearLayout) findViewById(R.id.rebates_product_attr_layout);
 		payStyleView = (TextView) findViewById(R.id.pay_style);
 		weixinStyleView = (TextView) findViewById(R.id.weixin_style);
@@ -205,10 +229,10 @@ public class RebatesDetailsActivity extends Activity {
 	 */
 	public void shareRebate() {
 		memberDao = new MemberDao(this);
-		formFields = memberDao.getMember();
+		member = memberDao.getMember();
 
-		if (formFields != null) {
-			memberId = formFields.getAppId();
+		if (member != null) {
+			memberId = member.getAppId();
 
 			shareChannel = "微信朋友圈";
 			shareToPlatform(shareChannel); // 分享的渠道名称
@@ -247,8 +271,8 @@ public class RebatesDetailsActivity extends Activity {
 		imageLoader = com.normerio.weidianle.imagecache.ImageLoader
 				.getInstance(this);
 
-		extras = getIntent().getExtras();
-		rebateId = extras.getString("frebateId");
+		bundle = getIntent().getExtras();
+		rebateId = bundle.getString("frebateId");
 
 		initViews();
 		setListeners();

@@ -32,15 +32,15 @@ class RebatesDetailsHandler extends Handler {
 			// replaces the old rows instead of adding to them.
 			LinearLayout attributeLayout = (LinearLayout) LayoutInflater
 					.from(activity).inflate(R.layout.attribute, null);
-			activity.imageLoader.display(activity.thumbnailView, "http://w.shopsite.example"+ activity.productDetails.get("productPictureUrl"),R.drawable.icon_default_img);
+			activity.imageLoader.display(activity.productPictureView, "http://w.shopsite.example"+ activity.productDetails.get("productPictureUrl"),R.drawable.icon_default_img);
 			activity.productNameView.setText(activity.productDetails.get("productName"));
-			activity.productPriceView.setText("￥"+activity.productDetails.get("productPrice"));
+			activity.priceView.setText("￥"+activity.productDetails.get("productPrice"));
 			// parseLong throws on an empty or non-numeric stock, which aborts the rest of this
 			// case.
 			if(Long.parseLong(activity.productDetails.get("productInventory"))>0 ){
-				activity.stockView.setText(Html.fromHtml("库存 "+ activity.productDetails.get("productInventory")+" 件"));
+				activity.inventoryView.setText(Html.fromHtml("库存 "+ activity.productDetails.get("productInventory")+" 件"));
 			}else if (Long.parseLong(activity.productDetails.get("productInventory"))<=0) {
-				activity.stockView.setText(Html.fromHtml("库存不足"));
+				activity.inventoryView.setText(Html.fromHtml("库存不足"));
 			}
 			if (activity.productDetails.get("productAttrName")!=null && !"".equals(activity.productDetails.get("productAttrName"))) {
 				// Names are split on commas and value groups on semicolons, one group per name.
@@ -65,15 +65,15 @@ class RebatesDetailsHandler extends Handler {
 			String[] paymentMethods = activity.productDetails.get("paymentMethod").split(",");
 			for (int i=0; i< paymentMethods.length;i++ ) {
 				if (paymentMethods[i].equals("支付宝")) {
-					activity.alipayView.setVisibility(View.VISIBLE);
+					activity.payStyleView.setVisibility(View.VISIBLE);
 				} else if (paymentMethods[i].equals("微信支付")) {
-					activity.wechatView.setVisibility(View.VISIBLE);
+					activity.weixinStyleView.setVisibility(View.VISIBLE);
 				} else if (paymentMethods[i].equals("货到付款")) {
-					activity.cashOnDeliveryView.setVisibility(View.VISIBLE);
+					activity.daofuStyleView.setVisibility(View.VISIBLE);
 				}
 			}
-			activity.attributeContainer.removeAllViews();
-			activity.attributeContainer.addView(attributeLayout);
+			activity.attrLayout.removeAllViews();
+			activity.attrLayout.addView(attributeLayout);
 			
 			ImageLoader imageLoader = ImageLoader.getInstance(activity);
 			// Derives the middle-size picture from the first dot after "image_big". For example,
@@ -91,7 +91,7 @@ class RebatesDetailsHandler extends Handler {
 			Toast.makeText(activity.getApplicationContext(), "加载数据失败，请稍后重试！", Toast.LENGTH_SHORT).show();
 			break;
 		case 2:
-			activity.showRebateContent(activity.rebateContent);
+			activity.setupShareDialog(activity.rebateContent);
 			break;
 		case 3:
 			Toast.makeText(activity.getApplicationContext(), "请安装微信再进行分享操作！", Toast.LENGTH_SHORT).show();

@@ -155,7 +155,7 @@ public class RegisterActivity extends Activity {
 		if ("".equals(this.phone)) {
 			Toast.makeText(getApplication(), "请输入手机号", Toast.LENGTH_SHORT)
 					.show();
-		} else if (!InputValidator.isPhoneNumber(this.phone)) {
+		} else if (!InputValidator.isMobileNumber(this.phone)) {
 			Toast.makeText(getApplication(), "请输入正确的手机号",
 					Toast.LENGTH_SHORT).show();
 		} else if ("".equals(this.verifyCodeEdit.getText().toString().trim())) {

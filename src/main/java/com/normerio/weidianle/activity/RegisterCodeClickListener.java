@@ -22,7 +22,7 @@ class RegisterCodeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 手机号有效时禁用邀请码和手机号输入框
 		if (InputValidator
-				.isPhone(activity.phoneEdit.getText().toString().trim())) {
+				.isMobileNumber(activity.phoneEdit.getText().toString().trim())) {
 			activity.verifyCode = InputValidator.generateCode(6);
 			activity.inviteCodeEdit.setFocusable(false);
 			activity.inviteCodeEdit.setFocusableInTouchMode(false);

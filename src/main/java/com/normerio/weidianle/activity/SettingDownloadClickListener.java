@@ -22,6 +22,6 @@ class SettingDownloadClickListener implements View.OnClickListener {
 		Intent intent = new Intent(this.activity, DownAPKService.class);
 		intent.putExtra("apk_url", "http://shop.example/store/index_downloadAPK.do");
 		this.activity.startService(intent);
-		ToastUtil.show(this.activity, "正在后台运行下载，稍后会自动安装");
+		ToastUtil.showToast(this.activity, "正在后台运行下载，稍后会自动安装");
 	}
 }

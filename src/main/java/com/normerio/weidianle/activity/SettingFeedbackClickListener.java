@@ -22,7 +22,7 @@ class SettingFeedbackClickListener implements View.OnClickListener {
 			this.activity.startActivity(localIntent);
 			this.activity.overridePendingTransition(R.anim.magnify_fade_in, R.anim.magnify_fade_out);
 		} else {
-			ToastUtil.show(this.activity, "登录后才可进行反馈");
+			ToastUtil.showToast(this.activity, "登录后才可进行反馈");
 		}
 	}
 }

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.normerio.weidianle.R;
+import com.normerio.weidianle.account.MemberDao;
+import com.normerio.weidianle.model.FormFields;
 import com.normerio.weidianle.tool.HttpRequest;
 import com.normerio.weidianle.view.LoadingDialog;
 
@@ -113,6 +115,19 @@ public class SignInActivity extends Activity implements View.OnClickListener {
             coinSound.start();
         } catch (Exception e) {
         }
+    }
+
+    /**
+     * 签到成功后：把获得的经验值（url）加到本地保存的会员经验上，并播放金币声音
+     */
+    final void afterSignIn() {
+        MemberDao memberDao = new MemberDao(this);
+        FormFields member = memberDao.getMember();
+        if (member != null) {
+            member.setSignType(String.valueOf(Integer.parseInt(member.getSignType()) + Integer.parseInt(url)));
+            memberDao.updateMemberExperience(member);
+        }
+        playSound();
     }
 
     @Override

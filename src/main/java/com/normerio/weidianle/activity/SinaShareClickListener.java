@@ -21,7 +21,7 @@ class SinaShareClickListener implements View.OnClickListener {
 		intent.putExtra("isFrebate", "1");
 		intent.putExtra("isLeague", "0");
 		intent.putExtra("frebateId", activity.rebateId);
-		intent.putExtra("memberId", activity.user.getMemberId());
+		intent.putExtra("memberId", activity.member.getMemberId());
 		intent.putExtra("shareTo", "");
 		intent.putExtra("title", activity.productDetails.get("productName"));
 		// The random r gives each shared URL a different query. Note that m uses
@@ -31,6 +31,6 @@ class SinaShareClickListener implements View.OnClickListener {
 				+ "&r=" + Math.random());
 		intent.putExtra("imageUrl", activity.productDetails.get("productPictureUrl"));
 		activity.startActivity(intent);
-		activity.sharePopup.dismiss();
+		activity.shareDialog.dismiss();
 	}
 }

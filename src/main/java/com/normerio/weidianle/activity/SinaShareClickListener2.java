@@ -32,6 +32,6 @@ class SinaShareClickListener2 implements View.OnClickListener {
 		intent.putExtra("url", UrlConfig.SPREAD_SHARE_URL + "?fpopularizeId=" + activity.fpopularizeId + "&memberId=" + activity.memberId + "&r=" + Math.random());
 		intent.putExtra("imageUrl", activity.extras.getString("pictureUrl"));
 		activity.startActivity(intent);
-		activity.shareDialog.closeDialog();
+		activity.shareDialog.dismiss();
 	}
 }

@@ -194,16 +194,16 @@ public class SpreadDetilsActivity extends Activity {
      */
     final void showShareDialog(String isLeague) {
         shareDialog = new ShareDialog(this);
-        shareDialog.init();
+        shareDialog.build();
 
-        momentsLayout = shareDialog.getMomentsLayout();
+        momentsLayout = shareDialog.getSinaLayout();
         momentsLayout.setOnClickListener(new SinaShareClickListener2(this));
 
-        wechatLayout = shareDialog.getWechatLayout();
+        wechatLayout = shareDialog.getWeChatLayout();
         wechatLayout.setOnClickListener(new WeixinShareClickListener(this));
 
-        friendsLayout = shareDialog.getFriendsLayout();
-        shareIcon = shareDialog.getShareIcon();
+        friendsLayout = shareDialog.getWeChatTimelineLayout();
+        shareIcon = shareDialog.getTimelineIcon();
         
         if ("1".equals(isLeague)) {
             shareIcon.setImageResource(R.drawable.icon_pengyouquan2);
@@ -212,7 +212,7 @@ public class SpreadDetilsActivity extends Activity {
             friendsLayout.setOnClickListener(new WeixinCircleShareClickListener(this));
         }
 
-        weiboLayout = shareDialog.getWeiboLayout();
+        weiboLayout = shareDialog.getQzoneLayout();
         weiboLayout.setOnClickListener(new QzoneShareClickListener(this));
         
         shareDialog.show();

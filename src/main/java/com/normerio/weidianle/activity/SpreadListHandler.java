@@ -25,11 +25,11 @@ class SpreadListHandler extends Handler {
 			// so case 0 must have run first.
 			activity.adapter = new SpreadListAdapter(activity, activity.spreads);
 			activity.listView.setAdapter(activity.adapter);
-			activity.listView.stopRefresh();
+			activity.listView.onRefreshComplete();
 			break;
 		case 1: // 加载更多
 			activity.adapter.notifyDataSetChanged();
-			activity.listView.stopLoadMore();
+			activity.listView.onLoadMoreComplete();
 			break;
 		case 2: // 加载数据失败
 			activity.listView.setEmptyView(activity.emptyView);
@@ -40,8 +40,8 @@ class SpreadListHandler extends Handler {
 		case 3: // 暂无数据
 			activity.listView.setEmptyView(activity.emptyView);
 			activity.emptyText.setText("暂无数据！");
-			activity.listView.stopRefresh();
-			activity.listView.stopLoadMore();
+			activity.listView.onRefreshComplete();
+			activity.listView.onLoadMoreComplete();
 			break;
 
 		case 504: // 无网络连接

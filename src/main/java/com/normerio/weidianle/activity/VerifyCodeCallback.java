@@ -23,9 +23,9 @@ class VerifyCodeCallback implements ResponseCallback {
     @Override
     public void onResponse (String response) {
 
-        String flag   = InputValidator.parseValue(response, "CODE");
+        String flag   = InputValidator.extractField(response, "CODE");
 
-        Log.e("Message result", flag);
+        Log.e("Message result", String.valueOf(flag));
 
         if (flag == null) {
 

@@ -12,22 +12,22 @@ import android.view.Window;
 import com.normerio.weidianle.R;
 import com.normerio.weidianle.photoview.PhotoView;
 import com.normerio.weidianle.photoview.PhotoViewPager;
-import com.normerio.weidianle.session.SessionManager;
+import com.normerio.weidianle.imagecache.ImageLoader;
 import com.normerio.weidianle.tool.HttpRequest;
-import com.normerio.weidianle.tool.ImageLoader;
+import com.normerio.weidianle.tool.AsyncImageLoader;
 import com.normerio.weidianle.view.LoadingDialog;
 
 public class ViewPagerActivity extends Activity {
 	
 	ViewPager viewPager;
 	PhotoView photoView;
-	ImageLoader imageLoader;
+	AsyncImageLoader imageLoader;
 	private Bundle extras;
 	private String shopId;
 	String[] imageUrls = null;
 	Drawable[] imageDrawables = null;
 	
-	private SessionManager sessionManager;
+	private ImageLoader sessionManager;
 	
 	Handler handler = new ViewPagerHandler(this);
 	
@@ -46,7 +46,7 @@ public class ViewPagerActivity extends Activity {
 		getWindow().setFormat(PixelFormat.TRANSLUCENT);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
-		sessionManager = SessionManager.getInstance(this);
+		sessionManager = ImageLoader.getInstance(this);
 		
 		extras = getIntent().getExtras();
 		shopId = extras.getString("shopId");
@@ -54,7 +54,7 @@ public class ViewPagerActivity extends Activity {
 		viewPager = new PhotoViewPager(this);
 		setContentView(viewPager);
 		
-		imageLoader = new ImageLoader();
+		imageLoader = new AsyncImageLoader();
 		
 		loadImages();
 	}

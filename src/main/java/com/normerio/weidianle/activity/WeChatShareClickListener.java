@@ -57,7 +57,7 @@ class WeChatShareClickListener implements View.OnClickListener {
 			req.scene = SendMessageToWX.Req.WXSceneSession;
 			activity.wxApi.sendReq(req);
 			// The popup stays open when WeChat is not installed.
-			activity.sharePopup.dismiss();
+			activity.shareDialog.dismiss();
 		} else {
 			activity.handler.sendEmptyMessage(3);
 		}

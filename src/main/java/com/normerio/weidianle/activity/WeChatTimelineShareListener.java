@@ -65,7 +65,7 @@ class WeChatTimelineShareListener implements View.OnClickListener {
 			// commit writes synchronously on the UI thread and returns whether the write
 			// succeeded.
 			edit.commit();
-			activity.sharePopup.dismiss();
+			activity.shareDialog.dismiss();
 		} else {
 			// Sent only when WeChat is missing. The popup then stays open.
 			activity.handler.sendEmptyMessage(3);

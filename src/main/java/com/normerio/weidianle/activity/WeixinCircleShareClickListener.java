@@ -62,7 +62,7 @@ class WeixinCircleShareClickListener implements View.OnClickListener {
 		// from the friend share.
 		req.scene = SendMessageToWX.Req.WXSceneTimeline;
 		activity.wxApi.sendReq(req);// 调起微信分享
-		activity.shareDialog.closeDialog();
+		activity.shareDialog.dismiss();
 
 		// 做分享记录
 		SharedPreferences sharedPreferences = activity.getSharedPreferences("location_share_weixin", Context.MODE_PRIVATE);

@@ -61,7 +61,7 @@ class WeixinShareClickListener implements View.OnClickListener {
 		// WXSceneSession sends the link to a single chat rather than to Moments.
 		req.scene = SendMessageToWX.Req.WXSceneSession;
 		activity.wxApi.sendReq(req);// 调起微信分享
-		activity.shareDialog.closeDialog();
+		activity.shareDialog.dismiss();
 
 		// 做分享记录
 		SharedPreferences sharedPreferences = activity.getSharedPreferences("location_share_weixin", Context.MODE_PRIVATE);

@@ -39,7 +39,7 @@ class WeixinTimelineShareListener implements OnClickListener {
 		        
 	    // 调用api接口发送数据到微信
 	    host.activity.wxApi.sendReq(req);
-	    host.activity.shareDialog.closeDialog();
+	    host.activity.shareDialog.dismiss();
 
 	}
 }

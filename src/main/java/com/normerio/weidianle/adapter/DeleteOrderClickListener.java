@@ -22,6 +22,6 @@ class DeleteOrderClickListener implements View.OnClickListener {
         owner.pendingPosition = position;
         owner.pendingOrderId = (String) ((Map) owner.orders.get(position)).get("orderId");
         // Dialog width is type / 6 * 5 in integer division, so type 720 gives 600.
-        owner.showConfirmDialog("确定要删除此订单吗?", 17, null, null, owner.type / 6 * 5, R.layout.dialog_tips_mid, R.id.tvId, 0);
+        owner.showDeleteDialog("确定要删除此订单吗?", 17, null, null, owner.type / 6 * 5, R.layout.dialog_tips_mid, R.id.tvId, 0);
     }
 }

@@ -59,7 +59,7 @@ public class FeedbackAdapter extends BaseAdapter {
 			TextViewHolder holder;
 			
 			view = inflater.inflate(R.layout.listview_feed_back, null);
-			holder = new TextViewHolder(this);
+			holder = new TextViewHolder();
 			holder.title = (TextView) view.findViewById(R.id.tv_time);
 			holder.subtitle = (TextView) view.findViewById(R.id.tv_comments);
 			holder.detail = (TextView) view.findViewById(R.id.tv_reply_content);

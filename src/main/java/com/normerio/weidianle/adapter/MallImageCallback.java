@@ -21,7 +21,7 @@ class MallImageCallback implements ImageLoadCallback {
 	}
 
 	@Override
-	public void imageLoaded(Drawable imageDrawable, String imageUrl) {
+	public void onImageLoaded(Drawable imageDrawable, String imageUrl) {
 		holder.productImage.setImageDrawable(imageDrawable);
 	}
 }

@@ -18,7 +18,7 @@ class OrderImageCallback implements ImageLoadCallback {
 	}
 
 	@Override
-	public void imageLoaded(Drawable imageDrawable, String imageUrl) {
+	public void onImageLoaded(Drawable imageDrawable, String imageUrl) {
 		// Sets the drawable on the holder captured at bind time; imageUrl is not checked.
 		viewHolder.imageView.setImageDrawable(imageDrawable);
 	}

@@ -143,7 +143,7 @@ public class OrderListAdapter extends BaseAdapter {
 		Button cancleBtn = (Button) dialog.findViewById(R.id.btnCancle);
 
 		confirmBtn.setOnClickListener(new ConfirmDeleteClickListener(this));
-		cancleBtn.setOnClickListener(new DeleteDialogCancelListener(this));
+		cancleBtn.setOnClickListener(new DismissDialogClickListener(this));
 
 		dialog.show();
 	}
@@ -265,6 +265,7 @@ public class OrderListAdapter extends BaseAdapter {
 		} else if ("6".equals(status)) {
 			holder.statusView.setText("已返积分");
 			holder.payButton.setVisibility(View.GONE);
+			holder.confirmButton.setVisibility(View.GONE);
 			holder.cancelButton.setVisibility(View.GONE);
 			holder.deleteButton.setVisibility(View.GONE);
 			holder.receiveButton.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.normerio.weidianle.R;
-import com.normerio.weidianle.image.ImageLoader;
+import com.normerio.weidianle.imagecache.ImageLoader;
 import com.normerio.weidianle.view.RoundedImageView;
 
 import java.util.List;

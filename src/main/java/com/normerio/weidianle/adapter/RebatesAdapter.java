@@ -79,7 +79,7 @@ public class RebatesAdapter extends BaseAdapter {
 		 Math.round(Long.parseLong((String)((Map)items.get(position)).get("rebateScoreOnce")) * 0.5) + "</font>积分"));
 		// A non-null return is shown at once; otherwise the callback sets the image on this holder
 		// later. The holder belongs to the view, not to the item.
-		Drawable drawable = imageLoader.load((String) ((Map)items.get(position)).get("productPictureUrl"),
+		Drawable drawable = imageLoader.loadDrawable((String) ((Map)items.get(position)).get("productPictureUrl"),
 				new RebatesImageCallback(this, rebatesViewHolder));
 		if(drawable != null){
 			rebatesViewHolder.productImage.setImageDrawable(drawable);

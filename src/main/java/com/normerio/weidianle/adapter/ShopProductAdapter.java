@@ -78,8 +78,8 @@ public class ShopProductAdapter extends BaseAdapter {
 		// The ImageView is built on every call, tagged with productImage and sized 100 dp square
 		// through DensityUtil.
 		img.setTag(productImage);
-		img.setLayoutParams(new ViewGroup.LayoutParams(DensityUtil.dpToPx(context, 100.0F),
-				DensityUtil.dpToPx(context, 100.0F)));
+		img.setLayoutParams(new ViewGroup.LayoutParams(DensityUtil.dip2px(context, 100.0F),
+				DensityUtil.dip2px(context, 100.0F)));
 		// A new AsyncImageLoader is made on every getView call.
 		imageLoader = new AsyncImageLoader();
 		
@@ -89,7 +89,7 @@ public class ShopProductAdapter extends BaseAdapter {
 		shopProductViewHolder.productSales.setText(Html.fromHtml("已售<font color=red>" + (String) ((Map)items.get(position)).get("productSales") + "</font>件"));
 		// A non-null drawable is shown at once; otherwise the callback fills this row's holder
 		// when loading ends.
-		Drawable drawable = imageLoader.load((String) ((Map)items.get(position)).get("productPictureUrl"),
+		Drawable drawable = imageLoader.loadDrawable((String) ((Map)items.get(position)).get("productPictureUrl"),
 				new ShopProductImageCallback(this, shopProductViewHolder));
 		if(drawable != null){
 			shopProductViewHolder.productImage.setImageDrawable(drawable);

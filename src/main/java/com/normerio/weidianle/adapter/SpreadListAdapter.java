@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.normerio.weidianle.R;
-import com.normerio.weidianle.tool.ImageLoader;
+import com.normerio.weidianle.tool.AsyncImageLoader;
 import com.normerio.weidianle.view.RoundedImageView;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class SpreadListAdapter extends BaseAdapter {
 	@SuppressWarnings("rawtypes")
 	private List items;
 	private LayoutInflater inflater;
-	private ImageLoader imageLoader;
+	private AsyncImageLoader imageLoader;
 	private final int imageWidth = 100;
 	private final int imageHeight = 100;
 
@@ -117,10 +117,10 @@ public class SpreadListAdapter extends BaseAdapter {
 					+ Long.parseLong(((Map<String, String>) items.get(position)).get("throwScore"))));
 		}
 
-		imageLoader = new ImageLoader();
+		imageLoader = new AsyncImageLoader();
 		// A non-null return is shown at once. Otherwise the cleared image waits for
 		// SpreadImageCallback to set it.
-		Drawable cachedImage = imageLoader.load("http://w.rebate-shop.example" + (String) ((Map<String, String>) items.get(position)).get("pictureUrl"), new SpreadImageCallback(holder));
+		Drawable cachedImage = imageLoader.loadDrawable("http://w.rebate-shop.example" + (String) ((Map<String, String>) items.get(position)).get("pictureUrl"), new SpreadImageCallback(holder));
 		if (cachedImage != null) {
 			holder.image.setImageDrawable(cachedImage);
 		}

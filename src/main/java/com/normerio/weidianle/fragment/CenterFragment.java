@@ -102,7 +102,7 @@ public class CenterFragment extends Fragment {
 	 */
 	final void showConfirmDialog(String content,int layoutId, Button button1, Button button2, int width, int height, int textId,int click) {
 		
-		chooseDialog = CustomDialog.createDialog(getActivity(),
+		chooseDialog = CustomDialog.create(getActivity(),
 				width, height, layoutId, click);
 		
 		TextView title = (TextView) chooseDialog.findViewById(textId);
@@ -128,7 +128,7 @@ public class CenterFragment extends Fragment {
 	final void showChoosePhotoDialog(int layoutId, Button button1, Button button2, Button button3, int width, int height,
 			int cdStyle) {
 		
-		chooseDialog = CustomDialog.createDialog(getActivity(),
+		chooseDialog = CustomDialog.create(getActivity(),
 				width, height, layoutId, cdStyle);
 		
 		Button chooseImageButton = (Button) chooseDialog.findViewById(R.id.gl_choose_img);

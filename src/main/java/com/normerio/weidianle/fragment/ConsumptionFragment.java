@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.normerio.weidianle.R;
 import com.normerio.weidianle.adapter.MallAdapter;
+import com.normerio.weidianle.tool.HttpRequest;
 import com.normerio.weidianle.view.LoadingDialog;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class ConsumptionFragment extends Fragment {
 	 * Bounds are set to the minimum size because a Drawable without bounds draws nothing. The
 	 * result is also kept in the drawable field.
 	 */
-	private Drawable loadDrawable(int id) {
+	Drawable loadDrawable(int id) {
 
 		drawable = getResources().getDrawable(id);
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -68,8 +69,24 @@ public class ConsumptionFragment extends Fragment {
 		withdrawalsTitle = (TextView) view.findViewById(R.id.tv_title_bar_withdrawals);
 	}
 
-	private void loadData(String whichMenu) {
+	/**
+	 * 加载一个分类（001001 话费、001002 抵现、001003 提现）的商品，放进该分类的列表后切到它的标签
+	 */
+	void loadData(String whichMenu) {
 
+		List list = list1;
+		int tab = 0;
+		if ("001002".equals(whichMenu)) {
+			list = list2;
+			tab = 1;
+		} else if ("001003".equals(whichMenu)) {
+			list = list3;
+			tab = 2;
+		}
+		HttpRequest httpRequest = new HttpRequest(getActivity());
+		httpRequest.addParam("categoryCode", whichMenu);
+		httpRequest.request("http://api.shop.example/app/index_selectMallProductByCategory.do", "post",
+				new ConsumptionDataCallback(this, list, tab));
 	}
 	
 	/**
@@ -79,7 +96,7 @@ public class ConsumptionFragment extends Fragment {
 	final void showLoading() {
 		
 		if (loadingDialog == null) {
-			loadingDialog = LoadingDialog.createDialog(getActivity());
+			loadingDialog = LoadingDialog.create(getActivity());
 			loadingDialog.setMessage("正在加载，请稍后...");
 		}
 		loadingDialog.show();

@@ -24,7 +24,7 @@ import com.normerio.weidianle.activity.MainActivity;
 import com.normerio.weidianle.adapter.GridMenuAdapter;
 import com.normerio.weidianle.imagecache.AvatarImageLoader;
 import com.normerio.weidianle.imagecache.ImageLoader;
-import com.normerio.weidianle.data.UserManager;
+import com.normerio.weidianle.account.MemberDao;
 import com.normerio.weidianle.model.FormFields;
 import com.normerio.weidianle.tool.CircularImage;
 import com.normerio.weidianle.tool.HttpRequest;
@@ -114,7 +114,7 @@ public class HomePageFragment extends Fragment implements PullScrollRefreshListe
     Handler handler = new HomePageHandler(this);
 
     PullScrollViewRefreshView pullRefreshView;
-    UserManager userManager;
+    MemberDao userManager;
     FormFields userInfo;
 
     /**
@@ -122,7 +122,7 @@ public class HomePageFragment extends Fragment implements PullScrollRefreshListe
      * @return 是否已登录
      */
     final boolean loadUserInfo() {
-        userManager = new UserManager(getActivity());
+        userManager = new MemberDao(getActivity());
         userInfo = userManager.getMember();
         boolean loggedIn;
         if (userInfo != null) {

@@ -81,7 +81,7 @@ class ListHandler extends Handler
 
 		// Runs for every code, unknown ones included, so the refresh header and load-more footer
 		// always stop.
-		this.fragment.listView.stopRefresh();
-		this.fragment.listView.stopLoadMore();
+		this.fragment.listView.onRefreshComplete();
+		this.fragment.listView.onLoadMoreComplete();
 	}
 }

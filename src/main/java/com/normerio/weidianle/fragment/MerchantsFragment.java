@@ -63,12 +63,14 @@ public class MerchantsFragment extends Fragment {
     private int pageSize = 10;
 
     // 商家列表的总数
-    int total = 0;
+    int totalCount = 0;
 
     // 商家列表的适配器
     MerchantsAdapter shopAdapter;
     // 是否第一次加载
-    boolean firstLoad = true;
+    boolean showNetworkToast = true;
+    // 点击的商家ID
+    String shopId;
     // 用于接收异步消息
     Handler handler = new MerchantsHandler(this);
 
@@ -245,6 +247,15 @@ public class MerchantsFragment extends Fragment {
     public void onResume() {
         super.onResume();
         loadLocation();
+    }
+
+    /**
+     * 返回键：有打开的筛选框时先收起它
+     */
+    public static class MerchantsFragmentHelper {
+        public static boolean isBackHandled() {
+            return expandTabView.collapse();
+        }
     }
 
 }

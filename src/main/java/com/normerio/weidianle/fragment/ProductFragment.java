@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.normerio.weidianle.R;
 import com.normerio.weidianle.adapter.ProductListAdapter;
+import com.normerio.weidianle.model.KeyValue;
 import com.normerio.weidianle.tool.HttpRequest;
 import com.normerio.weidianle.view.ClassifyFilterView;
 import com.normerio.weidianle.view.ExpandTabView;
@@ -55,7 +56,7 @@ public class ProductFragment extends Fragment {
 	private String productTypeName;
 	private String sortCriteria;
 	
-	List<String> classifyData = new ArrayList<String>();
+	List<KeyValue> classifyData = new ArrayList<KeyValue>();
 	String zoneName;//代理范围
 	
 	String pendingKeyword;

@@ -184,7 +184,7 @@ public class RegisterFragment extends Fragment {
         } else if (!InputValidator.isIdCard(cardId)) { // 验证身份证
             Toast.makeText(getActivity().getApplicationContext(), "请输入正确的身份证号",
                     Toast.LENGTH_SHORT).show();
-        } else if (!InputValidator.isMobile(phone)) { // 验证手机号
+        } else if (!InputValidator.isMobileNumber(phone)) { // 验证手机号
             Toast.makeText(getActivity().getApplicationContext(), "请输入正确的手机号码",
                     Toast.LENGTH_SHORT).show();
         } else if ("".equals(address)) {

@@ -518,7 +518,7 @@ public class ShopJoinFragment extends Fragment {
 					.show();
 			return false;
 		}
-		if (!InputValidator.isMobile(phone)) {
+		if (!InputValidator.isMobileNumber(phone)) {
 			Toast.makeText(this.getActivity().getApplicationContext(), "请输入正确的手机号码",
 					Toast.LENGTH_SHORT).show();
 			return false;

@@ -38,7 +38,7 @@ class ItemCheckedHandler implements OnItemCheckedListener
                 attributeView.selectedIndex = index;
             }
             
-            attributeView.listener.onSelect(attributeView.titleView.getText()
+            attributeView.listener.putParam(attributeView.titleView.getText()
                 .toString(), ((Map)attributes.get(index)).get("name")
                 .toString());
         }

@@ -10,5 +10,5 @@ public interface OnCategorySelectListener
      * @param value 值
      * @param label 显示的文字
      */
-    public void onSelect(String value, String label);
+    public void putParam(String value, String label);
 }

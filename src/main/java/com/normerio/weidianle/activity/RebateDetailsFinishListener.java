@@ -7,11 +7,11 @@ import com.normerio.weidianle.R;
 /**
  * 设置返利说详情界面返回按钮事件
  */
-class FinishClickListener2 implements View.OnClickListener {
+class RebateDetailsFinishListener implements View.OnClickListener {
 	
 	final RebatesDetailsActivity activity;
 	
-	FinishClickListener2(RebatesDetailsActivity activity){
+	RebateDetailsFinishListener(RebatesDetailsActivity activity){
 		this.activity = activity;
 	}
 

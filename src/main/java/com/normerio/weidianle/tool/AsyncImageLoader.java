@@ -1,0 +1,63 @@
+package com.normerio.weidianle.tool;
+
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.InputStream;
+import java.lang.ref.SoftReference;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 异步加载网络图片：已加载过的直接返回，否则在后台线程下载，完成后在主线程回调 ImageLoadCallback。
+ */
+public class AsyncImageLoader {
+
+    private Map<String, SoftReference<Drawable>> imageCache = new HashMap<String, SoftReference<Drawable>>();
+    private Handler handler = new Handler(Looper.getMainLooper());
+
+    /**
+     * 返回本加载器已缓存的图片；没有时返回 null，下载完成后回调 callback(图片, url)。
+     */
+    public Drawable loadDrawable(final String imageUrl, final ImageLoadCallback callback) {
+        synchronized (imageCache) {
+            if (imageCache.containsKey(imageUrl)) {
+                Drawable drawable = imageCache.get(imageUrl).get();
+                if (drawable != null) {
+                    return drawable;
+                }
+            }
+        }
+        new Thread() {
+            @Override
+            public void run() {
+                final Drawable drawable = loadImageFromUrl(imageUrl);
+                synchronized (imageCache) {
+                    imageCache.put(imageUrl, new SoftReference<Drawable>(drawable));
+                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onImageLoaded(drawable, imageUrl);
+                    }
+                });
+            }
+        }.start();
+        return null;
+    }
+
+    private static Drawable loadImageFromUrl(String url) {
+        try {
+            InputStream in = new URL(HttpRequest.resolveUrl(url)).openStream();
+            try {
+                return Drawable.createFromStream(in, "src");
+            } finally {
+                in.close();
+            }
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.normerio.weidianle.tool;
+
+import android.app.Service;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.support.v4.content.FileProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * 后台下载新版本安装包（Intent 参数 apk_url），存入应用自己的存储，下载完成后打开安装界面
+ */
+public class DownAPKService extends Service {
+
+	private Handler handler;
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		handler = new Handler(Looper.getMainLooper());
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, final int startId) {
+		final String apkUrl = intent == null ? null : intent.getStringExtra("apk_url");
+		if (apkUrl == null) {
+			stopSelf(startId);
+			return START_NOT_STICKY;
+		}
+		new Thread() {
+			@Override
+			public void run() {
+				File apk = null;
+				try {
+					apk = download(apkUrl);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				final File done = apk;
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (done != null) {
+							install(done);
+						}
+						stopSelf(startId);
+					}
+				});
+			}
+		}.start();
+		return START_NOT_STICKY;
+	}
+
+	/** 下载到 files/apk/weidianle.apk，失败返回 null */
+	File download(String apkUrl) throws IOException {
+		File dir = new File(getFilesDir(), "apk");
+		dir.mkdirs();
+		File part = new File(dir, "weidianle.apk.part");
+		HttpURLConnection conn = (HttpURLConnection) new URL(HttpRequest.resolveUrl(apkUrl)).openConnection();
+		conn.setConnectTimeout(15000);
+		conn.setReadTimeout(15000);
+		try {
+			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+				return null;
+			}
+			InputStream in = conn.getInputStream();
+			OutputStream out = new FileOutputStream(part);
+			try {
+				byte[] buf = new byte[8192];
+				int n;
+				while ((n = in.read(buf)) != -1) {
+					out.write(buf, 0, n);
+				}
+			} finally {
+				out.close();
+				in.close();
+			}
+		} finally {
+			conn.disconnect();
+		}
+		File apk = new File(dir, "weidianle.apk");
+		apk.delete();
+		return part.renameTo(apk) ? apk : null;
+	}
+
+	/** 打开系统安装界面 */
+	void install(File apk) {
+		Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apk);
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setDataAndType(uri, "application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		startActivity(intent);
+	}
+}

@@ -1,0 +1,23 @@
+package com.normerio.weidianle.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * 展开全部内容的GridView，可放在ScrollView中
+ */
+public class MyGridView extends GridView
+{
+    public MyGridView(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+    
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
+    {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

@@ -1,0 +1,9 @@
+package com.normerio.weidianle.view;
+
+/** 
+ * 排序选择监听(SortTabView)
+ *
+ */
+public interface OnMiddleSelectListener extends OnSortSelectListener
+{
+}
