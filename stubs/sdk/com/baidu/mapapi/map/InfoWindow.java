@@ -23,10 +23,6 @@ public class InfoWindow {
         return view;
     }
 
-    public LatLng getPosition() {
-        return position;
-    }
-
     public interface OnInfoWindowClickListener {
         void onInfoWindowClick();
     }

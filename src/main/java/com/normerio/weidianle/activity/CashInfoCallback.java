@@ -4,6 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.normerio.weidianle.tool.ResponseCallback;
+import com.normerio.weidianle.view.LoadingDialog;
 
 class CashInfoCallback implements ResponseCallback {
 	final MemberCashActivity activity;
@@ -13,6 +14,7 @@ class CashInfoCallback implements ResponseCallback {
 
 	@Override
 	public void onResponse(String response) {
+		LoadingDialog.dismissLoading();
 		if (response.equals("networkNone"))
 			activity.handler.sendEmptyMessage(504);
 		else if (response.equals("networkError"))

@@ -60,6 +60,8 @@ class CashRecordsAdapter extends BaseAdapter {
 		CashRecordsViewHolder holder = (CashRecordsViewHolder)belowView.getTag();
 		if (position % 2 != 0) {
 			holder.rowLayout.setBackgroundColor(Color.parseColor("#F0EFF4"));
+		} else {
+			holder.rowLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		}
 		
 		holder.accountView.setText((CharSequence)((Map)items.get(position)).get("account"));

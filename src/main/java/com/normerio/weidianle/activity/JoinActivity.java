@@ -28,6 +28,8 @@ public class JoinActivity extends FragmentActivity implements View.OnClickListen
 	    lineTwo = (View) findViewById(R.id.view_line_2);
 	    agentButton.setOnClickListener(this);
 	    shopButton.setOnClickListener(this);
+	    findViewById(R.id.back_btn).setOnClickListener(this);
+	    findViewById(R.id.joined_list_btn).setOnClickListener(this);
 	    adapter = new TabPagerAdapter(getSupportFragmentManager());
 	    viewPager.setAdapter(adapter);
 	    overridePendingTransition(R.anim.magnify_fade_in, R.anim.magnify_fade_out);

@@ -32,7 +32,7 @@ class JoinPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		// agent page has been displayed	
 
-		case 0:
+		case 1:
 			activity.agentButton.setTextColor(activity.getResources().getColor(R.color.pub_color_four));
 			activity.shopButton.setTextColor(activity.getResources().getColor(R.color.pub_color_nine));
 			activity.lineOne.setVisibility(View.VISIBLE);
@@ -41,7 +41,7 @@ class JoinPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		// shop page has been displayed
 
-		case 1:	
+		case 0:	
 			activity.agentButton.setTextColor(activity.getResources().getColor(R.color.pub_color_nine));
 			activity.shopButton.setTextColor(activity.getResources().getColor(R.color.pub_color_four));
 			activity.lineTwo.setVisibility(View.VISIBLE);

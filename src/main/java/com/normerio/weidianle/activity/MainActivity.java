@@ -90,6 +90,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
                     }
                 }
 
+                currentFragment = homeFragment;
                 tabDrawable = loadTabIcon(R.drawable.fragment_navigation_1s);
                 homeTab.setCompoundDrawables(null, tabDrawable, null, null);
 
@@ -111,6 +112,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
                     }
                 }
 
+                currentFragment = earnFragment;
                 tabDrawable = loadTabIcon(R.drawable.fragment_navigation_2s);
                 earnTab.setCompoundDrawables(null, tabDrawable, null, null);
 
@@ -132,6 +134,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
                     }
                 }
 
+                currentFragment = merchantsFragment;
                 tabDrawable = loadTabIcon(R.drawable.fragment_navigation_3s);
                 consumptionTab.setCompoundDrawables(null, tabDrawable, null, null);
 
@@ -144,6 +147,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
                 } else
                     transaction.show(centerFragment);
 
+                currentFragment = centerFragment;
                 tabDrawable = loadTabIcon(R.drawable.fragment_navigation_4s);
                 moreTab.setCompoundDrawables(null, tabDrawable, null, null);
 

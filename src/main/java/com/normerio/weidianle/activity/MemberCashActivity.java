@@ -77,6 +77,9 @@ public class MemberCashActivity extends Activity implements View.OnClickListener
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     	if (requestCode==1 && resultCode==RESULT_OK ) {
     		Bundle extras=data.getExtras();
+    		sellWay=extras.getString("sellWay");
+    		account=extras.getString("account");
+    		accountName=extras.getString("accountName");
     		sellWayText.setText(extras.getString("sellWay"));
     		accountText.setText(extras.getString("account"));
     		accountNameText.setText(extras.getString("accountName"));

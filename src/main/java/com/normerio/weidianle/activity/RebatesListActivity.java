@@ -75,6 +75,7 @@ public class RebatesListActivity extends Activity {
 
 			if (this.rebateList != null)
 				this.rebateList.clear();
+			this.pageIndex = 1;
 			this.loadRebates();
 		}
 	}
@@ -95,6 +96,7 @@ public class RebatesListActivity extends Activity {
 			if ("2".equals(value)) {
 				this.sortCriteria = "2";
 			}
+			this.pageIndex = 1;
 			this.loadRebates();
 		}
 	}

@@ -74,6 +74,11 @@ public class HomePageFragment extends Fragment implements PullScrollRefreshListe
     String portraitUrl;
     String memberId;
     String integral;
+    String experience;
+    String browseAmount;
+    String browseIncome;
+    String productId;
+    String shopId;
     boolean firstLoad = true;
 
     // 以下是定位服务的参数 百度定位
@@ -212,7 +217,7 @@ public class HomePageFragment extends Fragment implements PullScrollRefreshListe
      * 保存位置数据
      * @param location 定位结果
      */
-    private void saveLocation(BDLocation location) {
+    void saveLocation(BDLocation location) {
 
         province = location.getProvince();
         city = location.getCity();
@@ -241,7 +246,7 @@ public class HomePageFragment extends Fragment implements PullScrollRefreshListe
         handler.sendEmptyMessage(10034);
     }
 
-    private void loadShopsByZone(String zoneName) {
+    void loadShopsByZone(String zoneName) {
         HttpRequest request = new HttpRequest(getActivity());
         // 加载该区的商户
 

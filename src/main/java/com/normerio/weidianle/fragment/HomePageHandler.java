@@ -91,7 +91,7 @@ class HomePageHandler extends Handler {
 			formFields.setMemberId(fragment.memberId);
 			formFields.setIntegral(fragment.integral);
 			formFields.setExperience(fragment.experience);
-			userInfoDao.updateMember(formFields);
+			userInfoDao.updateScoreAndExperience(formFields);
 			fragment.loadUserInfo();
 			fragment.pullRefreshView.onRefreshComplete();
 			break;

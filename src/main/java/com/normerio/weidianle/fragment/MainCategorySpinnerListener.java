@@ -35,11 +35,11 @@ class MainCategorySpinnerListener implements AdapterView.OnItemSelectedListener 
 
         String zoneName = (String) tv2.getText();
 
-        fragment.shopIntro = zoneId;
+        fragment.shopTypeOneCode = zoneId;
 
         // This runs on every selection, including the placeholder, whose "default" id is passed on
         // as it is.
-        fragment.loadSubCategory(zoneId);
+        fragment.loadShopTypes(zoneId);
     }
 
     @Override

@@ -279,4 +279,13 @@ public class ProductFragment extends Fragment {
 		zoneName = preferen.getString("district", "");
 	}
 	
+	/**
+	 * 返回键：有打开的筛选框时先收起它
+	 */
+	public static class EarnFragmentHelper {
+		public static boolean isBackHandled() {
+			return expandTabView.closePopup();
+		}
+	}
+
 }

@@ -60,7 +60,7 @@ public class RegisterFragment extends Fragment {
     Spinner countrySpinner;
 
     // 省、市、区的适配器
-    SpinnerZoneAdapter regionAdapter;
+    SpinnerZoneAdapter spinnerAdapter;
     // 以上是地区的控件和数据
 
     private Button submitButton;
@@ -76,7 +76,7 @@ public class RegisterFragment extends Fragment {
     List countries = new ArrayList();
 
     // 当地区信息已读取
-    boolean loaded = true;
+    boolean showNetworkToast = true;
 
     // 用于接收异步消息
     Handler handler = new RegionSelectHandler(this);
@@ -145,7 +145,7 @@ public class RegisterFragment extends Fragment {
      * 加载某个省的所有城市
      * @param provinceCode 省份ID
      */
-    private void loadCities(String provinceCode) {
+    final void loadCities(String provinceCode) {
         // 先清空城市数据
         cities.clear();
 

@@ -109,10 +109,10 @@ public class ShopJoinFragment extends Fragment {
 	
 	boolean networkErrorShown = true;
 
-	public List shopPicBitmaps = new ArrayList();
+	public List<Bitmap> shopPicBitmaps = new ArrayList<Bitmap>();
 	public List shopPicFiles = new ArrayList();
 
-	public List idCardBitmaps = new ArrayList();
+	public List<Bitmap> idCardBitmaps = new ArrayList<Bitmap>();
 	public List idCardFiles = new ArrayList();
 	
 	private float dpScale;
@@ -122,11 +122,11 @@ public class ShopJoinFragment extends Fragment {
 	Handler handler = new ShopJoinHandler(this);
 
 	//下拉列表的选择监听
-	AdapterView.OnItemSelectedListener shopTypeOneListener = new ShopTypeOneSelectListener(this);
-	AdapterView.OnItemSelectedListener shopTypeTwoListener = new ShopTypeTwoSelectListener(this);
-	AdapterView.OnItemSelectedListener provinceListener = new ProvinceSelectListener(this);
-	AdapterView.OnItemSelectedListener cityListener = new CitySelectListener(this);
-	AdapterView.OnItemSelectedListener countyListener = new CountySelectListener(this);
+	AdapterView.OnItemSelectedListener shopTypeOneListener = new MainCategorySpinnerListener(this);
+	AdapterView.OnItemSelectedListener shopTypeTwoListener = new SubCategorySpinnerListener(this);
+	AdapterView.OnItemSelectedListener provinceListener = new ProvinceSpinnerListener(this);
+	AdapterView.OnItemSelectedListener cityListener = new CitySpinnerListener(this);
+	AdapterView.OnItemSelectedListener countyListener = new DistrictSpinnerListener(this);
 
 	/**
 	 * 商家入驻视图.
@@ -469,7 +469,7 @@ public class ShopJoinFragment extends Fragment {
 				"http://w.shop.example/mall/index_findShopType.do?upId=002", "get", new MainCategoryCallback(this));
 	}
 
-	private void loadShopTypes(String upId) {
+	final void loadShopTypes(String upId) {
 		new HttpRequest(this.getActivity().getApplicationContext()).request(
 				"http://w.shop.example/mall/index_findShopType.do?upId=" + upId, "get", new SubCategoryCallback(this));
 	}

@@ -32,7 +32,7 @@ class ShopRegisterClickListener implements View.OnClickListener {
             request.addParam("shopName", fragment.shopName);
             request.addParam("shopPhone", fragment.phone);
             request.addParam("shopType", fragment.shopCategory);
-            request.addParam("shopAddr", fragment.shopAddress);
+            request.addParam("shopAddr", fragment.address);
             request.addParam("province", fragment.provinceId);
             request.addParam("city", fragment.cityId);
             request.addParam("zone", fragment.countyId);

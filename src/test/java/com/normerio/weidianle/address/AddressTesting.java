@@ -4,15 +4,21 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Adapter;
+import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
+import com.normerio.weidianle.R;
 import com.normerio.weidianle.StubServerRule;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -64,6 +70,52 @@ final class AddressTesting {
     static String newMember(StubServer server) throws Exception {
         server.store.list("members").put(new JSONObject().put("memberId", "2").put("phoneNumber", "13900000002"));
         return "2";
+    }
+
+    /** A second, not default address of the seeded member 1 (id 7, 深圳市福田区). */
+    static void secondAddress(StubServer server) throws Exception {
+        server.store.list("addresses").put(new JSONObject().put("id", "7").put("memberId", "1")
+                .put("receiveName", "王五").put("mobile", "13700000000").put("phone", "")
+                .put("province", "440000").put("city", "440300").put("country", "440304")
+                .put("provinceName", "广东省").put("cityName", "深圳市").put("countryName", "福田区")
+                .put("fullAddress", "福华路2号").put("isDefault", "0"));
+    }
+
+    /** Starts the screen an intent names, with that intent. */
+    @SuppressWarnings("unchecked")
+    static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The address list of a list screen, once loaded with at least rows rows. */
+    static ListView listOf(Activity screen, int rows) {
+        ListView list = (ListView) screen.findViewById(R.id.ReceiversInfolist);
+        StubServerRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= rows);
+        settle();
+        return list;
+    }
+
+    /** A view of a list row, as the adapter draws it. */
+    static View rowView(ListView list, int row, int id) {
+        return list.getAdapter().getView(row, null, list).findViewById(id);
+    }
+
+    static String rowText(ListView list, int row, int id) {
+        return ((TextView) rowView(list, row, id)).getText().toString();
+    }
+
+    /** Taps a row of a list screen and gives the intent of the edit screen it opens. */
+    static Intent tapRow(Activity screen, int row) {
+        ListView list = listOf(screen, row + 1);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** The zone name a spinner shows. */
+    static String selectedZone(Spinner spinner) {
+        Object item = spinner.getSelectedItem();
+        return item == null ? null : (String) ((Map<?, ?>) item).get("zoneName");
     }
 
     /** The stored addresses of a member. */

@@ -6,6 +6,7 @@ import static com.normerio.weidianle.products.ProductsTesting.rows;
 import static com.normerio.weidianle.products.ProductsTesting.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
@@ -13,6 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.normerio.weidianle.R;
 import com.normerio.weidianle.StubServerRule;
@@ -25,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductsTabTest {
@@ -34,6 +37,7 @@ public class ProductsTabTest {
 
     /** Hosts the tab as MainActivity does: added to a FragmentActivity. */
     private View open() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // as a phone that is touched
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ProductFragment()).commitNow();
         return host.findViewById(android.R.id.content);
@@ -42,7 +46,7 @@ public class ProductsTabTest {
     /** Taps a filter tab, then a row of the list it pops up. */
     private void choose(int tab, String row) {
         ((LinearLayout) ProductFragment.expandTabView).getChildAt(tab).performClick();
-        View popup = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         android.widget.ListView list = (android.widget.ListView) popup.findViewById(R.id.listView);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View item = list.getAdapter().getView(i, null, list);
@@ -71,7 +75,7 @@ public class ProductsTabTest {
         StubServerRule.waitFor(() -> rows(list) == 12);
         assertEquals("手机壳", rowText(list, 11, R.id.product_name));
 
-        list.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 0)); // pull down: page 1 again
+        list.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 0)); // pull down from the top: page 1 again
         list.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 600));
         list.onTouchEvent(touch(MotionEvent.ACTION_UP, 600));
         StubServerRule.waitFor(() -> rows(list) == 10);

@@ -50,7 +50,7 @@ final class ProductsTesting {
 
     /** Rows of a list, without its header and footer. */
     static int rows(ListView list) {
-        return list.getAdapter() == null ? 0 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** The text of a view of row i (0 = first data row) as the list shows it. */

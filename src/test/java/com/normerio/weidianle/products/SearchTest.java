@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -50,6 +51,16 @@ public class SearchTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ProductDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("productId"));
+
+        screen = search("shop", "东城区"); // from the shops tab
+        assertEquals(View.GONE, screen.findViewById(R.id.lv_product).getVisibility());
+        ((TextView) screen.findViewById(R.id.cet_search_content)).setText("甜品");
+        screen.findViewById(R.id.btn_search).performClick();
+        ListView shops = (ListView) screen.findViewById(R.id.lv_shop);
+        StubServerRule.waitFor(() -> rows(shops) == 1);
+        assertEquals("东四甜品屋", rowText(shops, 0, R.id.shop_name));
+        shops.performItemClick(null, 0, 0);
+        assertEquals("3", shadowOf(screen).getNextStartedActivity().getStringExtra("shopId"));
     }
 
     @Test

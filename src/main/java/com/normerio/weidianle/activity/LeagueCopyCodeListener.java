@@ -1,0 +1,25 @@
+package com.normerio.weidianle.activity;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * 复制邀请码到剪贴板
+ */
+class LeagueCopyCodeListener implements View.OnClickListener {
+	final LeagueActivity activity;
+
+	LeagueCopyCodeListener(LeagueActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+		clipboard.setPrimaryClip(ClipData.newPlainText("inviteCode", activity.inviteCode));
+		Toast.makeText(activity, "邀请码已复制", Toast.LENGTH_SHORT).show();
+	}
+}

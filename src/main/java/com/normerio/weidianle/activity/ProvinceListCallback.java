@@ -1,0 +1,50 @@
+package com.normerio.weidianle.activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.normerio.weidianle.tool.ResponseCallback;
+
+/**
+ * 省列表查询回调
+ */
+class ProvinceListCallback implements ResponseCallback {
+	final JoinedActivity activity;
+
+	ProvinceListCallback(JoinedActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(String result) {
+		if (result == null || result.equals("networkError")) {
+			activity.handler.sendEmptyMessage(505);
+		} else if (result.equals("networkNone")) {
+			activity.handler.sendEmptyMessage(504);
+		} else if (result.equals("networkTimeout")) {
+			activity.handler.sendEmptyMessage(506);
+		} else {
+			try {
+				JSONArray jsonArray = new JSONObject(result).getJSONArray("result");
+				Map<String, String> map = new HashMap<String, String>();
+				map.put("zoneId", "default");
+				map.put("zoneName", "请选择省");
+				activity.provinces.add(map);
+				for (int i = 0; i < jsonArray.length(); i++) {
+					JSONObject obj = (JSONObject) jsonArray.opt(i);
+					map = new HashMap<String, String>();
+					map.put("zoneId", obj.getString("zoneId"));
+					map.put("zoneName", obj.getString("zoneName"));
+					activity.provinces.add(map);
+				}
+				activity.handler.sendEmptyMessage(2);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}
