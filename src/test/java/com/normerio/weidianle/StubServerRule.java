@@ -8,6 +8,8 @@ import com.normerio.weidianle.tool.HttpRequest;
 
 import org.junit.rules.ExternalResource;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -21,6 +23,25 @@ public class StubServerRule extends ExternalResource {
         server = new StubServer();
         server.start(0);
         System.setProperty(HttpRequest.SERVER_PROPERTY, server.origin());
+        freshProcess();
+    }
+
+    /**
+     * Each test runs as a new app process would: the process-wide singletons that hold the previous
+     * test's Application, looper tasks or data folder are let go.
+     */
+    private static void freshProcess() throws Exception {
+        for (String[] f : new String[][]{{"com.normerio.weidianle.imagecache.ImageLoader", "instance"},
+                {"com.normerio.weidianle.imagecache.ImageLoader", "appContext"},
+                {"com.normerio.weidianle.imagecache.AvatarImageLoader", "instance"},
+                {"com.normerio.weidianle.imagecache.AvatarImageLoader", "appContext"}}) {
+            Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        Field cache = Class.forName("android.support.v4.content.FileProvider").getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @Override

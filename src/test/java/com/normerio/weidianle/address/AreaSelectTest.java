@@ -77,8 +77,10 @@ public class AreaSelectTest {
         // a city, then one of its districts from the server
         list.performItemClick(list.getAdapter().getView(4, null, list), 4, 4);
         assertEquals("深圳市", prefs.getString("city", null));
-        StubServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StubServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.list_view_zone) != null);
         Dialog districts = ShadowDialog.getLatestDialog();
+        assertEquals(true, districts.isShowing());
         ListView zones = (ListView) districts.findViewById(R.id.list_view_zone);
         ListAdapter zoneAdapter = zones.getAdapter();
         assertEquals(3, zoneAdapter.getCount());

@@ -79,9 +79,15 @@ public class BuyConfirmTest {
     public void notLoggedInOpensLogin() {
         place("东城区", "39.9", "116.4");
         ProductDetailsActivity screen = details("2");
-        screen.findViewById(R.id.btn_buy).performClick();
+        View buy = screen.findViewById(R.id.btn_buy);
+        buy.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.normerio.weidianle.activity.LoginActivity", next.getComponent().getClassName());
+        StubServerRule.waitFor(() -> !buy.isClickable());
+        StubServerRule.waitFor(buy::isClickable); // its one-second countdown ran out and stopped its timer
+        buy.performClick(); // a second tap schedules the countdown again
+        assertEquals("com.normerio.weidianle.activity.LoginActivity",
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

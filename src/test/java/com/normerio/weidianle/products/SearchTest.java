@@ -57,8 +57,9 @@ public class SearchTest {
         ((TextView) screen.findViewById(R.id.cet_search_content)).setText("甜品");
         screen.findViewById(R.id.btn_search).performClick();
         ListView shops = (ListView) screen.findViewById(R.id.lv_shop);
-        StubServerRule.waitFor(() -> rows(shops) == 1);
+        StubServerRule.waitFor(() -> rows(shops) == 2);
         assertEquals("东四甜品屋", rowText(shops, 0, R.id.shop_name));
+        assertEquals("北苑甜品", rowText(shops, 1, R.id.shop_name));
         shops.performItemClick(null, 0, 0);
         assertEquals("3", shadowOf(screen).getNextStartedActivity().getStringExtra("shopId"));
     }

@@ -27,6 +27,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,6 +43,7 @@ public class RebateShareTest {
     public StubServerRule stub = new StubServerRule();
 
     @Before
+    @After
     public void shareApps() {
         RebatesTesting.shareAppsAnswerDone();
     }

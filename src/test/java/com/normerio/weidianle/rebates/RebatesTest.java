@@ -93,7 +93,7 @@ public class RebatesTest {
         ExpandTabView tabs = (ExpandTabView) a.findViewById(R.id.expandtab_view);
         tabs.getChildAt(1).performClick();
         row((ListView) popup().findViewById(R.id.listView), 1).performClick();
-        waitFor(() -> "鸡肉卷".equals(rowText(list, 0, R.id.product_name)));
+        waitFor(() -> rows(list) == 10 && "鸡肉卷".equals(rowText(list, 0, R.id.product_name)));
         assertEquals("牛肉汉堡套餐", rowText(list, 1, R.id.product_name));
         assertEquals("价格最低在前", tabs.getTitle(1));
 

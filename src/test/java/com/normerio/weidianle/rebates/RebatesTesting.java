@@ -39,12 +39,13 @@ final class RebatesTesting {
         new MemberDao(RuntimeEnvironment.getApplication()).saveMember(f);
     }
 
-    /** The share apps installed and completing every share, as a test starts. */
+    /** The share apps installed and completing every share (before and after each share test). */
     static void shareAppsAnswerDone() {
         WXAPIFactory.setInstalled(true);
         WXAPIFactory.setShareAnswer(BaseResp.ErrCode.ERR_OK);
         Tencent.setShareAnswer(Tencent.ANSWER_COMPLETE);
         WeiboShareSDK.setInstalled(true);
+        WeiboShareSDK.setSupportApi(10351);
         WeiboShareSDK.setShareAnswer(0);
         SsoHandler.setAuthAnswer(SsoHandler.ANSWER_COMPLETE);
     }
