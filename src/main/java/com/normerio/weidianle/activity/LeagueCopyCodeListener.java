@@ -4,7 +4,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
-import android.widget.Toast;
 
 /**
  * 复制邀请码到剪贴板
@@ -20,6 +19,5 @@ class LeagueCopyCodeListener implements View.OnClickListener {
 	public void onClick(View v) {
 		ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 		clipboard.setPrimaryClip(ClipData.newPlainText("inviteCode", activity.inviteCode));
-		Toast.makeText(activity, "邀请码已复制", Toast.LENGTH_SHORT).show();
 	}
 }

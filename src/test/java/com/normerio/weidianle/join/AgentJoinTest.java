@@ -57,7 +57,7 @@ public class AgentJoinTest {
     }
 
     @Test
-    public void agentRegistrationRefusesATakenNameAndATakenAreaThenStores() {
+    public void agentRegistrationRefusesATakenNameAndATakenAreaThenStores() throws Exception {
         JoinActivity join = open(JoinActivity.class);
         View form = page(join, RegisterFragment.class).getView();
         form.findViewById(R.id.joined_provision).performClick();
@@ -146,7 +146,7 @@ public class AgentJoinTest {
     }
 
     @Test
-    public void olderAgentFormWorksAsTheFragmentDoes() {
+    public void olderAgentFormWorksAsTheFragmentDoes() throws Exception {
         JoinedActivity a = open(JoinedActivity.class);
         View form = a.getWindow().getDecorView();
         fill(form, "zyagent", "东城区");
