@@ -129,7 +129,7 @@ public class MerchantsFragment extends Fragment {
             if (shops != null) {
                 shops.clear();
             }
-
+            page = 1;
             loadShops();
         }
     }
@@ -149,6 +149,7 @@ public class MerchantsFragment extends Fragment {
             distance = value;
 
         shops.clear();
+        page = 1;
         loadShops();
     }
 

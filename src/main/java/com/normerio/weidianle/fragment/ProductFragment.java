@@ -191,7 +191,7 @@ public class ProductFragment extends Fragment {
             if(productList != null) {
             	productList.clear();
             }
-            
+            pageIndex = 1;
             loadProducts();
         }
     }
@@ -218,6 +218,7 @@ public class ProductFragment extends Fragment {
             	    if("2".equals(id)) {
             	    	sortCriteria = "PRODUCT_PRICE ASC";
             	    }
+            	    pageIndex = 1;
                 	loadProducts();
             	}
         }

@@ -75,14 +75,14 @@ public class ProductsTabTest {
         StubServerRule.waitFor(() -> rows(list) == 12);
         assertEquals("手机壳", rowText(list, 11, R.id.product_name));
 
+        choose(1, "价格最低在前"); // a new sort starts again at page 1
+        StubServerRule.waitFor(() -> rows(list) == 10 && "蛋挞".equals(rowText(list, 0, R.id.product_name)));
+        assertEquals("价格最低在前", ProductFragment.expandTabView.getTitle(1));
+
         list.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 0)); // pull down from the top: page 1 again
         list.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 600));
         list.onTouchEvent(touch(MotionEvent.ACTION_UP, 600));
         StubServerRule.waitFor(() -> rows(list) == 10);
-
-        choose(1, "价格最低在前");
-        StubServerRule.waitFor(() -> rows(list) == 10 && "蛋挞".equals(rowText(list, 0, R.id.product_name)));
-        assertEquals("价格最低在前", ProductFragment.expandTabView.getTitle(1));
 
         choose(0, "美食"); // categories came from the server
         StubServerRule.waitFor(() -> rows(list) == 6);

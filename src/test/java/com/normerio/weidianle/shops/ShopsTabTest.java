@@ -80,6 +80,8 @@ public class ShopsTabTest {
 
         pullDown(list); // page 1 again
         StubServerRule.waitFor(() -> rows(list) == 10);
+        list.onClick(list); // page 2, then a filter starts again at page 1
+        StubServerRule.waitFor(() -> rows(list) == 11);
 
         View types = tab(0); // two levels, loaded from the server
         tapChoice((ListView) types.findViewById(R.id.lv_category_group), "美食");
