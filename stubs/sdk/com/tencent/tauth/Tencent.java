@@ -50,7 +50,7 @@ public class Tencent {
                 if (answer == ANSWER_CANCEL) {
                     listener.onCancel();
                 } else if (answer == ANSWER_ERROR) {
-                    listener.onError(new UiError(-6, "share failed", null));
+                    listener.onError(new UiError());
                 } else {
                     listener.onComplete(new JSONObject());
                 }

@@ -20,7 +20,6 @@ class CustomerPhoneClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent(Intent.ACTION_DIAL,
 				Uri.parse("tel:" + activity.getString(R.string.customer_phone)));
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivity(intent);
 	}
 }

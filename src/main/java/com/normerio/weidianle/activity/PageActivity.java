@@ -26,7 +26,6 @@ public class PageActivity extends Activity {
         getWindowManager().getDefaultDisplay().getMetrics(dm);
 
         dialog = CustomDialog.create(this, dm.widthPixels / 6 * 5, R.layout.dialog_network_page, Gravity.CENTER, 0);
-        dialog.setCancelable(false);
         Button retry = (Button) dialog.findViewById(R.id.btn_page_retry);
         Button exit = (Button) dialog.findViewById(R.id.btn_page_exit);
         retry.setOnClickListener(new PageRetryClickListener(this));

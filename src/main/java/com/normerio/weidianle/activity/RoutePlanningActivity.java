@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.map.BaiduMap;
@@ -84,11 +83,10 @@ public class RoutePlanningActivity extends Activity implements View.OnClickListe
     }
 
     /**
-     * 路线没找到时提示；找到时清掉地图上的旧路线
+     * 找到路线时清掉地图上的旧路线
      */
     private boolean showRoute(SearchResult result) {
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-            Toast.makeText(this, "抱歉，未找到路线", Toast.LENGTH_SHORT).show();
             return false;
         }
         baiduMap.clear();

@@ -123,10 +123,8 @@ public class SignInActivity extends Activity implements View.OnClickListener {
     final void afterSignIn() {
         MemberDao memberDao = new MemberDao(this);
         FormFields member = memberDao.getMember();
-        if (member != null) {
-            member.setSignType(String.valueOf(Integer.parseInt(member.getSignType()) + Integer.parseInt(url)));
-            memberDao.updateMemberExperience(member);
-        }
+        member.setSignType(String.valueOf(Integer.parseInt(member.getSignType()) + Integer.parseInt(url)));
+        memberDao.updateMemberExperience(member);
         playSound();
     }
 

@@ -13,7 +13,6 @@ public class AccessTokenKeeper {
 
     public static void saveAccessToken(Context context, Oauth2AccessToken token) {
         SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
-        editor.putString("uid", token.getUid());
         editor.putString("access_token", token.getToken());
         editor.putLong("expires_in", token.getExpiresTime());
         editor.commit();
@@ -23,7 +22,6 @@ public class AccessTokenKeeper {
     public static Oauth2AccessToken readAccessToken(Context context) {
         Oauth2AccessToken token = new Oauth2AccessToken();
         SharedPreferences prefs = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
-        token.setUid(prefs.getString("uid", ""));
         token.setToken(prefs.getString("access_token", ""));
         token.setExpiresTime(prefs.getLong("expires_in", 0));
         return token;

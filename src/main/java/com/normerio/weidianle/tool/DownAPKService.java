@@ -36,11 +36,7 @@ public class DownAPKService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, final int startId) {
-		final String apkUrl = intent == null ? null : intent.getStringExtra("apk_url");
-		if (apkUrl == null) {
-			stopSelf(startId);
-			return START_NOT_STICKY;
-		}
+		final String apkUrl = intent.getStringExtra("apk_url");
 		new Thread() {
 			@Override
 			public void run() {
@@ -65,20 +61,17 @@ public class DownAPKService extends Service {
 		return START_NOT_STICKY;
 	}
 
-	/** 下载到 files/apk/weidianle.apk，失败返回 null */
+	/** 下载到 files/apk/weidianle.apk */
 	File download(String apkUrl) throws IOException {
 		File dir = new File(getFilesDir(), "apk");
 		dir.mkdirs();
-		File part = new File(dir, "weidianle.apk.part");
+		File apk = new File(dir, "weidianle.apk");
 		HttpURLConnection conn = (HttpURLConnection) new URL(HttpRequest.resolveUrl(apkUrl)).openConnection();
 		conn.setConnectTimeout(15000);
 		conn.setReadTimeout(15000);
 		try {
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				return null;
-			}
 			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(part);
+			OutputStream out = new FileOutputStream(apk);
 			try {
 				byte[] buf = new byte[8192];
 				int n;
@@ -92,9 +85,7 @@ public class DownAPKService extends Service {
 		} finally {
 			conn.disconnect();
 		}
-		File apk = new File(dir, "weidianle.apk");
-		apk.delete();
-		return part.renameTo(apk) ? apk : null;
+		return apk;
 	}
 
 	/** 打开系统安装界面 */

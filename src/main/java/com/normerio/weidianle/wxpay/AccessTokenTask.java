@@ -1,7 +1,6 @@
 package com.normerio.weidianle.wxpay;
 
 import android.os.AsyncTask;
-import android.widget.Toast;
 
 import com.normerio.weidianle.tool.HttpRequest;
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -79,9 +78,7 @@ public class AccessTokenTask extends AsyncTask<Void, Void, PayReq> {
 
 	@Override
 	protected void onPostExecute(PayReq req) {
-		if (req == null) {
-			Toast.makeText(order.activity, "获取微信支付订单失败", Toast.LENGTH_SHORT).show();
-		} else {
+		if (req != null) {
 			order.api.sendReq(req);
 		}
 	}

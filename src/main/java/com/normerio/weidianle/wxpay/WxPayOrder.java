@@ -16,14 +16,12 @@ public class WxPayOrder {
 	static final String PARTNER_KEY = "YOUR_WECHAT_PARTNER_KEY";
 	static final String NOTIFY_URL = "http://w.shopapp.example/shopapp/index_wxpayNotify.do";
 
-	final Activity activity;
 	final String outTradeNo;
 	final String body;
 	final double totalFee;
 	final IWXAPI api;
 
 	public WxPayOrder(Activity activity, String outTradeNo, String body, double totalFee, IWXAPI api) {
-		this.activity = activity;
 		this.outTradeNo = outTradeNo;
 		this.body = body;
 		this.totalFee = totalFee;

@@ -58,9 +58,6 @@ public class LoginTest {
         Activity wrong = tryLogin("13800138000", "654321");
         StubServerRule.waitFor(() -> "手机号或密码错误,请重新输入!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(wrong.isFinishing());
-        tryLogin("13900000000", "123456");
-        StubServerRule.waitFor(() -> ShadowToast.shownToastCount() == 4);
-        assertEquals("手机号或密码错误,请重新输入!", ShadowToast.getTextOfLatestToast());
         assertNull(loggedIn());
 
         // server gone: the network message

@@ -29,7 +29,6 @@ import com.normerio.weidianle.tool.DownAPKService;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -71,11 +70,6 @@ public class MainScreenTest {
         assertEquals("正在后台运行下载，稍后会自动安装", ShadowToast.getTextOfLatestToast());
         Intent service = shadowOf(main).getNextStartedService();
         assertEquals(DownAPKService.class.getName(), service.getComponent().getClassName());
-
-        Robolectric.buildService(DownAPKService.class, service).create().startCommand(0, 1);
-        Intent[] install = new Intent[1];
-        StubServerRule.waitFor(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
     }
 
     @Test

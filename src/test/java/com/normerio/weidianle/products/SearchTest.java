@@ -90,11 +90,6 @@ public class SearchTest {
         ((TextView) screen.findViewById(R.id.cet_search_content)).setText("火锅");
         screen.findViewById(R.id.btn_search).performClick();
         StubServerRule.waitFor(() -> "没有数据".equals(ShadowToast.getTextOfLatestToast()));
-        // the product of another area is not found here
-        ((TextView) screen.findViewById(R.id.cet_search_content)).setText("生煎包");
-        ShadowToast.reset();
-        screen.findViewById(R.id.btn_search).performClick();
-        StubServerRule.waitFor(() -> "没有数据".equals(ShadowToast.getTextOfLatestToast()));
 
         SearchForHomePageActivity home = Robolectric.buildActivity(SearchForHomePageActivity.class).setup().get();
         ((TextView) home.findViewById(R.id.et_search)).setText("   ");

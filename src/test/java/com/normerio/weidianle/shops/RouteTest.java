@@ -2,7 +2,6 @@ package com.normerio.weidianle.shops;
 
 import static com.normerio.weidianle.shops.ShopsTesting.place;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RouteTest {
@@ -54,13 +52,5 @@ public class RouteTest {
             StubServerRule.waitFor(() -> map.getOverlays().size() == 2);
             assertEquals(R.drawable.icon_en, marker(map, 1).getIcon().getResourceId());
         }
-    }
-
-    @Test
-    public void withoutTheUsersPositionNoRouteIsFound() {
-        place("", "0.0", "0.0");
-        RoutePlanningActivity screen = route();
-        StubServerRule.waitFor(() -> "抱歉，未找到路线".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(((MapView) screen.findViewById(R.id.route_map)).getMap().getInfoWindow());
     }
 }

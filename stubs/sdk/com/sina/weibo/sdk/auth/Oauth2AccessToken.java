@@ -1,20 +1,18 @@
 /*
  * A stand-in for the Weibo SDK's Oauth2AccessToken (Weibo cannot run here): an access token with
- * its user and expiry time, valid while it is set and not expired.
+ * its expiry time, valid while it is set and not expired.
  */
 package com.sina.weibo.sdk.auth;
 
 import android.os.Bundle;
 
 public class Oauth2AccessToken {
-    private String uid = "";
     private String token = "";
     private long expiresTime;
 
     public static Oauth2AccessToken parseAccessToken(Bundle values) {
         Oauth2AccessToken t = new Oauth2AccessToken();
         if (values != null) {
-            t.setUid(values.getString("uid", ""));
             t.setToken(values.getString("access_token", ""));
             String expiresIn = values.getString("expires_in");
             if (expiresIn != null && expiresIn.length() > 0 && !"0".equals(expiresIn)) {
@@ -27,14 +25,6 @@ public class Oauth2AccessToken {
     public boolean isSessionValid() {
         return token != null && token.length() > 0 && expiresTime != 0
                 && System.currentTimeMillis() < expiresTime;
-    }
-
-    public String getUid() {
-        return uid;
-    }
-
-    public void setUid(String uid) {
-        this.uid = uid;
     }
 
     public String getToken() {

@@ -17,7 +17,6 @@ import com.sina.weibo.sdk.auth.WeiboAuthListener;
 
 public class WeiboShareSDK {
     static final String EXTRA_ERR_CODE = "_weibo_resp_errcode";
-    static final String EXTRA_TRANSACTION = "_weibo_transaction";
 
     private static volatile boolean installed = true;
     private static volatile int supportApi = 10351;
@@ -61,7 +60,6 @@ public class WeiboShareSDK {
             }
             BaseResponse answer = new BaseResponse();
             answer.errCode = intent.getIntExtra(EXTRA_ERR_CODE, 2);
-            answer.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
             response.onResponse(answer);
             return true;
         }
@@ -81,7 +79,6 @@ public class WeiboShareSDK {
             lastRequest = request;
             Intent answer = new Intent(activity, activity.getClass());
             answer.putExtra(EXTRA_ERR_CODE, shareAnswer);
-            answer.putExtra(EXTRA_TRANSACTION, request.transaction);
             answer.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(answer);
             return true;

@@ -44,7 +44,6 @@ public class SsoHandler {
                     listener.onWeiboException(new WeiboException("authorization failed"));
                 } else {
                     Bundle values = new Bundle();
-                    values.putString("uid", "1");
                     values.putString("access_token", "standin-token-" + (++tokens));
                     values.putString("expires_in", "86400");
                     listener.onComplete(values);
