@@ -1,5 +1,6 @@
 package com.normerio.weidianle.join;
 
+import static com.normerio.weidianle.ScreenTesting.text;
 import static com.normerio.weidianle.StubServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,10 +52,6 @@ public class LeagueServiceTest {
     /** The home menu's and the center tab's intents carry no extras. */
     private static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String rowText(ListView list, int row, int id) {

@@ -1,9 +1,9 @@
 package com.normerio.weidianle.main;
 
+import static com.normerio.weidianle.ScreenTesting.text;
 import static com.normerio.weidianle.main.MainTesting.logIn;
 import static com.normerio.weidianle.main.MainTesting.start;
 import static com.normerio.weidianle.main.MainTesting.tap;
-import static com.normerio.weidianle.main.MainTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

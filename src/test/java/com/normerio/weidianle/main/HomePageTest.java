@@ -1,12 +1,12 @@
 package com.normerio.weidianle.main;
 
+import static com.normerio.weidianle.ScreenTesting.text;
 import static com.normerio.weidianle.main.MainTesting.logIn;
 import static com.normerio.weidianle.main.MainTesting.member;
 import static com.normerio.weidianle.main.MainTesting.shown;
 import static com.normerio.weidianle.main.MainTesting.start;
 import static com.normerio.weidianle.main.MainTesting.tab;
 import static com.normerio.weidianle.main.MainTesting.tap;
-import static com.normerio.weidianle.main.MainTesting.text;
 import static com.normerio.weidianle.main.MainTesting.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;

@@ -56,10 +56,6 @@ final class MainTesting {
         return null;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The texts of the visible text views under root, in order. */
     static List<String> texts(View root) {
         List<String> out = new ArrayList<String>();

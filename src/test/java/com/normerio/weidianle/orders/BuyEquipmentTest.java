@@ -1,8 +1,8 @@
 package com.normerio.weidianle.orders;
 
+import static com.normerio.weidianle.ScreenTesting.text;
 import static com.normerio.weidianle.orders.OrdersTesting.logIn;
 import static com.normerio.weidianle.orders.OrdersTesting.nextStarted;
-import static com.normerio.weidianle.orders.OrdersTesting.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;

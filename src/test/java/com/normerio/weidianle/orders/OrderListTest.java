@@ -1,10 +1,10 @@
 package com.normerio.weidianle.orders;
 
+import static com.normerio.weidianle.ScreenTesting.text;
 import static com.normerio.weidianle.orders.OrdersTesting.confirmDialog;
 import static com.normerio.weidianle.orders.OrdersTesting.logIn;
 import static com.normerio.weidianle.orders.OrdersTesting.order;
 import static com.normerio.weidianle.orders.OrdersTesting.row;
-import static com.normerio.weidianle.orders.OrdersTesting.text;
 import static com.normerio.weidianle.orders.OrdersTesting.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -62,10 +62,6 @@ final class OrdersTesting {
         return row.findViewById(id).getVisibility();
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** Reads the message of the open tips dialog and taps its confirm button. */
     static String confirmDialog() {
         Dialog d = ShadowDialog.getLatestDialog();

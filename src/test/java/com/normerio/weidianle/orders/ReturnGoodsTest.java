@@ -1,9 +1,9 @@
 package com.normerio.weidianle.orders;
 
+import static com.normerio.weidianle.ScreenTesting.text;
 import static com.normerio.weidianle.orders.OrdersTesting.nextStarted;
 import static com.normerio.weidianle.orders.OrdersTesting.order;
 import static com.normerio.weidianle.orders.OrdersTesting.row;
-import static com.normerio.weidianle.orders.OrdersTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,9 +1,10 @@
 package com.normerio.weidianle.products;
 
+import static com.normerio.weidianle.ScreenTesting.logIn;
+import static com.normerio.weidianle.ScreenTesting.place;
+import static com.normerio.weidianle.ScreenTesting.text;
+import static com.normerio.weidianle.ScreenTesting.withText;
 import static com.normerio.weidianle.products.ProductDetailsTest.details;
-import static com.normerio.weidianle.products.ProductsTesting.logIn;
-import static com.normerio.weidianle.products.ProductsTesting.place;
-import static com.normerio.weidianle.products.ProductsTesting.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,7 +15,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.normerio.weidianle.R;
 import com.normerio.weidianle.StubServerRule;
@@ -38,10 +38,6 @@ public class BuyConfirmTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog.getWindow().getDecorView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,8 +1,9 @@
 package com.normerio.weidianle.products;
 
-import static com.normerio.weidianle.products.ProductsTesting.logIn;
-import static com.normerio.weidianle.products.ProductsTesting.place;
-import static com.normerio.weidianle.products.ProductsTesting.withText;
+import static com.normerio.weidianle.ScreenTesting.logIn;
+import static com.normerio.weidianle.ScreenTesting.place;
+import static com.normerio.weidianle.ScreenTesting.text;
+import static com.normerio.weidianle.ScreenTesting.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -44,10 +45,6 @@ public class ProductDetailsTest {
         TextView name = (TextView) screen.findViewById(R.id.tv_product_name);
         StubServerRule.waitFor(() -> name.getText().length() > 0);
         return screen;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static Intent tap(Activity a, int id) {

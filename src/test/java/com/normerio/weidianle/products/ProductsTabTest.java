@@ -1,9 +1,9 @@
 package com.normerio.weidianle.products;
 
-import static com.normerio.weidianle.products.ProductsTesting.place;
-import static com.normerio.weidianle.products.ProductsTesting.rowText;
-import static com.normerio.weidianle.products.ProductsTesting.rows;
-import static com.normerio.weidianle.products.ProductsTesting.withText;
+import static com.normerio.weidianle.ScreenTesting.place;
+import static com.normerio.weidianle.ScreenTesting.rowText;
+import static com.normerio.weidianle.ScreenTesting.rows;
+import static com.normerio.weidianle.ScreenTesting.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

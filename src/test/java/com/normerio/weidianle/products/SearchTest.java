@@ -1,7 +1,7 @@
 package com.normerio.weidianle.products;
 
-import static com.normerio.weidianle.products.ProductsTesting.rowText;
-import static com.normerio.weidianle.products.ProductsTesting.rows;
+import static com.normerio.weidianle.ScreenTesting.rowText;
+import static com.normerio.weidianle.ScreenTesting.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

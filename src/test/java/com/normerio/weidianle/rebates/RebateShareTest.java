@@ -1,12 +1,12 @@
 package com.normerio.weidianle.rebates;
 
+import static com.normerio.weidianle.ScreenTesting.logIn;
+import static com.normerio.weidianle.ScreenTesting.text;
 import static com.normerio.weidianle.StubServerRule.waitFor;
 import static com.normerio.weidianle.rebates.RebatesTesting.intent;
-import static com.normerio.weidianle.rebates.RebatesTesting.logIn;
 import static com.normerio.weidianle.rebates.RebatesTesting.nextStarted;
 import static com.normerio.weidianle.rebates.RebatesTesting.shareTo;
 import static com.normerio.weidianle.rebates.RebatesTesting.start;
-import static com.normerio.weidianle.rebates.RebatesTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,15 +1,15 @@
 package com.normerio.weidianle.rebates;
 
+import static com.normerio.weidianle.ScreenTesting.logIn;
+import static com.normerio.weidianle.ScreenTesting.rowText;
+import static com.normerio.weidianle.ScreenTesting.rows;
+import static com.normerio.weidianle.ScreenTesting.text;
+import static com.normerio.weidianle.ScreenTesting.withText;
 import static com.normerio.weidianle.StubServerRule.waitFor;
 import static com.normerio.weidianle.rebates.RebatesTesting.intent;
-import static com.normerio.weidianle.rebates.RebatesTesting.logIn;
 import static com.normerio.weidianle.rebates.RebatesTesting.nextStarted;
 import static com.normerio.weidianle.rebates.RebatesTesting.row;
-import static com.normerio.weidianle.rebates.RebatesTesting.rowText;
-import static com.normerio.weidianle.rebates.RebatesTesting.rows;
 import static com.normerio.weidianle.rebates.RebatesTesting.start;
-import static com.normerio.weidianle.rebates.RebatesTesting.text;
-import static com.normerio.weidianle.rebates.RebatesTesting.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

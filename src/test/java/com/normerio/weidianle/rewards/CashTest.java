@@ -1,10 +1,10 @@
 package com.normerio.weidianle.rewards;
 
+import static com.normerio.weidianle.ScreenTesting.text;
 import static com.normerio.weidianle.rewards.RewardsTesting.intent;
 import static com.normerio.weidianle.rewards.RewardsTesting.logIn;
 import static com.normerio.weidianle.rewards.RewardsTesting.member;
 import static com.normerio.weidianle.rewards.RewardsTesting.row;
-import static com.normerio.weidianle.rewards.RewardsTesting.text;
 import static com.normerio.weidianle.rewards.RewardsTesting.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

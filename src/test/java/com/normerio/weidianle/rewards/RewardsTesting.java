@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.normerio.weidianle.account.MemberDao;
 import com.normerio.weidianle.model.FormFields;
@@ -41,10 +40,6 @@ final class RewardsTesting {
 
     static Intent intent(Class<?> screen, String key, String value) {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, value);
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     static View row(ListView list, int position) {

@@ -1,7 +1,7 @@
 package com.normerio.weidianle.rewards;
 
+import static com.normerio.weidianle.ScreenTesting.text;
 import static com.normerio.weidianle.rewards.RewardsTesting.logIn;
-import static com.normerio.weidianle.rewards.RewardsTesting.text;
 import static com.normerio.weidianle.rewards.RewardsTesting.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

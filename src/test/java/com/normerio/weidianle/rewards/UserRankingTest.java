@@ -1,7 +1,7 @@
 package com.normerio.weidianle.rewards;
 
+import static com.normerio.weidianle.ScreenTesting.text;
 import static com.normerio.weidianle.rewards.RewardsTesting.row;
-import static com.normerio.weidianle.rewards.RewardsTesting.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;

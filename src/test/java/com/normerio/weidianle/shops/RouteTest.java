@@ -1,6 +1,6 @@
 package com.normerio.weidianle.shops;
 
-import static com.normerio.weidianle.shops.ShopsTesting.place;
+import static com.normerio.weidianle.ScreenTesting.place;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

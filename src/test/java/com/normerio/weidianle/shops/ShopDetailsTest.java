@@ -1,8 +1,8 @@
 package com.normerio.weidianle.shops;
 
+import static com.normerio.weidianle.ScreenTesting.place;
+import static com.normerio.weidianle.ScreenTesting.text;
 import static com.normerio.weidianle.shops.ShopsTesting.open;
-import static com.normerio.weidianle.shops.ShopsTesting.place;
-import static com.normerio.weidianle.shops.ShopsTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

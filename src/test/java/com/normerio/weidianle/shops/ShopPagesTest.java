@@ -1,10 +1,10 @@
 package com.normerio.weidianle.shops;
 
+import static com.normerio.weidianle.ScreenTesting.rowText;
+import static com.normerio.weidianle.ScreenTesting.rows;
+import static com.normerio.weidianle.ScreenTesting.text;
 import static com.normerio.weidianle.shops.ShopsTesting.open;
-import static com.normerio.weidianle.shops.ShopsTesting.rowText;
-import static com.normerio.weidianle.shops.ShopsTesting.rows;
 import static com.normerio.weidianle.shops.ShopsTesting.tapRow;
-import static com.normerio.weidianle.shops.ShopsTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -1,14 +1,14 @@
 package com.normerio.weidianle.shops;
 
-import static com.normerio.weidianle.shops.ShopsTesting.place;
-import static com.normerio.weidianle.shops.ShopsTesting.rowText;
-import static com.normerio.weidianle.shops.ShopsTesting.rows;
+import static com.normerio.weidianle.ScreenTesting.place;
+import static com.normerio.weidianle.ScreenTesting.rowText;
+import static com.normerio.weidianle.ScreenTesting.rows;
 import static com.normerio.weidianle.shops.ShopsTesting.tapChoice;
 import static com.normerio.weidianle.shops.ShopsTesting.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;

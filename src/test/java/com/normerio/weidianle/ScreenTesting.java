@@ -1,5 +1,6 @@
-package com.normerio.weidianle.products;
+package com.normerio.weidianle;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +12,13 @@ import com.normerio.weidianle.model.FormFields;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** What the products tests share: a stored login, the saved place, finding views. */
-final class ProductsTesting {
-    private ProductsTesting() {
+/** What the tests of several areas share: a stored login, the saved place, reading views and lists. */
+public final class ScreenTesting {
+    private ScreenTesting() {
     }
 
     /** Logs member 1 in as the login screen does: a row with isLogin "1". */
-    static void logIn() {
+    public static void logIn() {
         FormFields f = new FormFields();
         f.setAppId("1");
         f.setPartnerId("13800138000");
@@ -26,14 +27,22 @@ final class ProductsTesting {
     }
 
     /** The place the home page saves after locating (prefs "location_city"). */
-    static void place(String district, String latitude, String longitude) {
+    public static void place(String district, String latitude, String longitude) {
         RuntimeEnvironment.getApplication().getSharedPreferences("location_city", Context.MODE_PRIVATE).edit()
                 .putString("district", district).putString("city", "北京市")
                 .putString("latitude", latitude).putString("longitude", longitude).commit();
     }
 
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** The first view under root whose text is the given one, or null. */
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root;
         }
@@ -49,12 +58,12 @@ final class ProductsTesting {
     }
 
     /** Rows of a list, without its header and footer. */
-    static int rows(ListView list) {
+    public static int rows(ListView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** The text of a view of row i (0 = first data row) as the list shows it. */
-    static String rowText(ListView list, int i, int id) {
+    public static String rowText(ListView list, int i, int id) {
         View row = list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
         return ((TextView) row.findViewById(id)).getText().toString();
     }
