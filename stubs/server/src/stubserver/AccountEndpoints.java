@@ -80,10 +80,10 @@ class AccountEndpoints {
             JSONObject m = store.find("members", "phoneNumber", r.get("phoneNumber", "").trim());
             String password = r.get("password", "");
             if (m == null || password.isEmpty()) {
-                return new JSONObject().put("flag", "0").toString();
+                return Store.flag("0");
             }
             m.put("memberPassword", password);
-            return new JSONObject().put("flag", "1").toString();
+            return Store.flag("1");
         });
 
         // 修改密码: 2 wrong old password, 0 unknown member or no new password, 1 changed
@@ -136,7 +136,7 @@ class AccountEndpoints {
                         .put("content", f.optString("content"))
                         .put("replyContent", f.optString("replyContent")));
             }
-            return new JSONObject().put("result", page).toString();
+            return Store.result(page);
         });
     }
 

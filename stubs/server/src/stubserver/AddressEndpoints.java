@@ -43,7 +43,7 @@ class AddressEndpoints {
         // the three levels of the region pickers
         server.register("findProvinceList", r -> zones(store.list("regions")));
         server.register("findCityList", r -> {
-            JSONObject province = byId(store.list("regions"), r.get("provinceId", ""));
+            JSONObject province = Store.byId(store.list("regions"), r.get("provinceId", ""));
             return zones(province == null ? new JSONArray() : province.optJSONArray("cities"));
         });
         server.register("findCountryList", r -> {
@@ -71,11 +71,11 @@ class AddressEndpoints {
             if (store.find("members", "memberId", memberId) == null
                     || r.get("receiveName", "").isEmpty() || !r.get("receiveMobile", "").matches(MOBILE)
                     || r.get("receiveFullAddress", "").isEmpty()) {
-                return flag("0");
+                return Store.flag("0");
             }
             JSONObject a = new JSONObject();
             if (!setRegion(store, a, r.get("mProvinceId", ""), r.get("mCityId", ""), r.get("mCountryId", ""))) {
-                return flag("0");
+                return Store.flag("0");
             }
             boolean first = store.find("addresses", "memberId", memberId) == null;
             a.put("id", store.newId());
@@ -86,7 +86,7 @@ class AddressEndpoints {
             a.put("fullAddress", r.get("receiveFullAddress"));
             a.put("isDefault", first ? "1" : "0");
             store.list("addresses").put(a);
-            return flag("1");
+            return Store.flag("1");
         });
 
         // update: addressId, memberId, receiveName, mobile, phone, isDefault, mProvinceId, mCityId,
@@ -96,11 +96,11 @@ class AddressEndpoints {
             if (a == null || !a.optString("memberId").equals(r.get("memberId", ""))
                     || r.get("receiveName", "").isEmpty() || !r.get("mobile", "").matches(MOBILE)
                     || r.get("fullAddress", "").isEmpty()) {
-                return flag("0");
+                return Store.flag("0");
             }
             JSONObject region = new JSONObject();
             if (!setRegion(store, region, r.get("mProvinceId", ""), r.get("mCityId", ""), r.get("mCountryId", ""))) {
-                return flag("0");
+                return Store.flag("0");
             }
             for (java.util.Iterator<String> keys = region.keys(); keys.hasNext(); ) {
                 String key = keys.next();
@@ -120,7 +120,7 @@ class AddressEndpoints {
                 }
                 a.put("isDefault", "1");
             }
-            return flag("1");
+            return Store.flag("1");
         });
 
         // delete: addressId; answers {result: "1"} (not "flag") as the delete callbacks read it
@@ -129,15 +129,11 @@ class AddressEndpoints {
             for (int i = 0; i < all.length(); i++) {
                 if (all.getJSONObject(i).optString("id").equals(r.get("addressId", ""))) {
                     all.remove(i);
-                    return new JSONObject().put("result", "1").toString();
+                    return Store.result("1");
                 }
             }
-            return new JSONObject().put("result", "0").toString();
+            return Store.result("0");
         });
-    }
-
-    private static String flag(String value) throws Exception {
-        return new JSONObject().put("flag", value).toString();
     }
 
     /** {result: [{zoneId, zoneName}]} of one level of the regions. */
@@ -147,23 +143,13 @@ class AddressEndpoints {
             JSONObject z = list.getJSONObject(i);
             result.put(new JSONObject().put("zoneId", z.getString("zoneId")).put("zoneName", z.getString("zoneName")));
         }
-        return new JSONObject().put("result", result).toString();
-    }
-
-    private static JSONObject byId(JSONArray list, String zoneId) {
-        for (int i = 0; list != null && i < list.length(); i++) {
-            JSONObject z = list.optJSONObject(i);
-            if (z != null && zoneId.equals(z.optString("zoneId"))) {
-                return z;
-            }
-        }
-        return null;
+        return Store.result(result);
     }
 
     private static JSONObject city(Store store, String cityId) {
         JSONArray provinces = store.list("regions");
         for (int i = 0; i < provinces.length(); i++) {
-            JSONObject city = byId(provinces.optJSONObject(i).optJSONArray("cities"), cityId);
+            JSONObject city = Store.byId(provinces.optJSONObject(i).optJSONArray("cities"), cityId);
             if (city != null) {
                 return city;
             }
@@ -174,15 +160,13 @@ class AddressEndpoints {
     /** Puts the ids and names of a province, its city and the city's district; false if they do not nest. */
     private static boolean setRegion(Store store, JSONObject a, String provinceId, String cityId, String countryId)
             throws Exception {
-        JSONObject province = byId(store.list("regions"), provinceId);
-        JSONObject city = province == null ? null : byId(province.optJSONArray("cities"), cityId);
-        JSONObject district = city == null ? null : byId(city.optJSONArray("districts"), countryId);
-        if (district == null) {
+        JSONObject[] zones = store.region(provinceId, cityId, countryId);
+        if (zones == null) {
             return false;
         }
-        a.put("province", provinceId).put("provinceName", province.getString("zoneName"));
-        a.put("city", cityId).put("cityName", city.getString("zoneName"));
-        a.put("country", countryId).put("countryName", district.getString("zoneName"));
+        a.put("province", provinceId).put("provinceName", zones[0].getString("zoneName"));
+        a.put("city", cityId).put("cityName", zones[1].getString("zoneName"));
+        a.put("country", countryId).put("countryName", zones[2].getString("zoneName"));
         return true;
     }
 }

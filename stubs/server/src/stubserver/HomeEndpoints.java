@@ -44,7 +44,7 @@ class HomeEndpoints {
                             .put("productPictureUrl", p.optString("productPictureUrl")));
                 }
             }
-            return new JSONObject().put("result", result).toString();
+            return Store.result(result);
         });
 
         // the shops of an area: zoneName -> {result:[{shopId,shopName,shopAddr,shopPictureUrl}]}
@@ -61,7 +61,7 @@ class HomeEndpoints {
                             .put("shopPictureUrl", s.optString("shopPicture")));
                 }
             }
-            return new JSONObject().put("result", result).toString();
+            return Store.result(result);
         });
 
         // today's browses of a member's shared pages and the points they earned:
@@ -69,7 +69,7 @@ class HomeEndpoints {
         server.register("todayBrowseAmountAndIncome", r -> {
             JSONObject m = store.find("members", "memberId", r.get("memberId", ""));
             if (m == null) {
-                return new JSONObject().put("result", "0").toString();
+                return Store.result("0");
             }
             String today = LocalDate.now().toString();
             int amount = 0;
@@ -94,7 +94,7 @@ class HomeEndpoints {
             JSONObject m = store.find("members", "memberId", r.get("memberId", ""));
             byte[] picture = r.files.get("portrait");
             if (m == null || picture == null || picture.length == 0) {
-                return new JSONObject().put("result", "0").toString();
+                return Store.result("0");
             }
             String url = "/upload/portrait/" + m.optString("memberId") + "_" + store.newId() + ".png";
             store.list("portraits").put(new JSONObject().put("memberId", m.optString("memberId"))

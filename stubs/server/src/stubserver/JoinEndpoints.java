@@ -32,7 +32,7 @@ class JoinEndpoints {
                             .put("categoryName", t.getString("categoryName")));
                 }
             }
-            return new JSONObject().put("result", result).toString();
+            return Store.result(result);
         });
 
         // shop registration -> {result: "1" stored, "0" refused, "2" user name taken}
@@ -43,11 +43,11 @@ class JoinEndpoints {
             if (userName.isEmpty() || r.get("shopName", "").isEmpty() || r.get("password", "").isEmpty()
                     || picture == null || picture.length == 0 || idCard == null || idCard.length == 0
                     || store.find("shopTypes", "categoryId", r.get("shopType", "")) == null
-                    || region(store, r.get("province", ""), r.get("city", ""), r.get("zone", "")) == null) {
-                return result("0");
+                    || store.region(r.get("province", ""), r.get("city", ""), r.get("zone", "")) == null) {
+                return Store.result("0");
             }
             if (userNameTaken(store, userName)) {
-                return result("2");
+                return Store.result("2");
             }
             JSONObject application = new JSONObject().put("applicationId", store.newId());
             for (String key : new String[]{"shopName", "shopPhone", "shopType", "shopAddr", "province", "city",
@@ -59,22 +59,22 @@ class JoinEndpoints {
                     .put("idCardfile", Base64.getEncoder().encodeToString(idCard))
                     .put("idCardfileSize", idCard.length);
             store.list("shopApplications").put(application);
-            return result("1");
+            return Store.result("1");
         });
 
         // agent registration -> {result: "1" stored, "0" refused, "2" user name taken, "3" the area has an agent}
         server.register("addBaseJoined", r -> {
             String userName = r.get("userName", "");
-            String[] names = region(store, r.get("province", ""), r.get("city", ""), r.get("zone", ""));
+            JSONObject[] names = store.region(r.get("province", ""), r.get("city", ""), r.get("zone", ""));
             if (userName.isEmpty() || r.get("password", "").isEmpty() || r.get("name", "").isEmpty()
                     || r.get("telephone", "").isEmpty() || names == null) {
-                return result("0");
+                return Store.result("0");
             }
             if (userNameTaken(store, userName)) {
-                return result("2");
+                return Store.result("2");
             }
             if (store.find("agents", "zone", r.get("zone")) != null) {
-                return result("3");
+                return Store.result("3");
             }
             JSONObject agent = new JSONObject().put("joinedId", store.newId())
                     .put("userName", userName)
@@ -87,11 +87,11 @@ class JoinEndpoints {
                     .put("province", r.get("province"))
                     .put("city", r.get("city"))
                     .put("zone", r.get("zone"))
-                    .put("provinceName", names[0])
-                    .put("cityName", names[1])
-                    .put("zoneName", names[2]);
+                    .put("provinceName", names[0].optString("zoneName"))
+                    .put("cityName", names[1].optString("zoneName"))
+                    .put("zoneName", names[2].optString("zoneName"));
             store.list("agents").put(agent);
-            return result("1");
+            return Store.result("1");
         });
 
         // the agents list, paged with pagec (from 1) and tiaoc
@@ -133,7 +133,7 @@ class JoinEndpoints {
                 }
             }
             if (listData.length() == 0) {
-                return result("0");
+                return Store.result("0");
             }
             return new JSONObject().put("result", "1").put("listData", listData).toString();
         });
@@ -156,31 +156,8 @@ class JoinEndpoints {
         });
     }
 
-    private static String result(String code) throws Exception {
-        return new JSONObject().put("result", code).toString();
-    }
-
     private static boolean userNameTaken(Store store, String userName) {
         return store.find("shopApplications", "userName", userName) != null
                 || store.find("agents", "userName", userName) != null;
-    }
-
-    /** The names of a province, its city and the city's district, or null if they do not nest. */
-    private static String[] region(Store store, String provinceId, String cityId, String zoneId) {
-        JSONObject province = byId(store.list("regions"), provinceId);
-        JSONObject city = province == null ? null : byId(province.optJSONArray("cities"), cityId);
-        JSONObject zone = city == null ? null : byId(city.optJSONArray("districts"), zoneId);
-        return zone == null ? null : new String[]{province.optString("zoneName"), city.optString("zoneName"),
-                zone.optString("zoneName")};
-    }
-
-    private static JSONObject byId(JSONArray list, String zoneId) {
-        for (int i = 0; list != null && i < list.length(); i++) {
-            JSONObject z = list.optJSONObject(i);
-            if (z != null && zoneId.equals(z.optString("zoneId"))) {
-                return z;
-            }
-        }
-        return null;
     }
 }

@@ -94,7 +94,7 @@ class OrderEndpoints {
                     result.put(o);
                 }
             }
-            return new JSONObject().put("result", result).toString();
+            return Store.result(result);
         });
 
         // order details: orderId; "error" for an unknown order
@@ -113,11 +113,11 @@ class OrderEndpoints {
             int sellWay = r.getInt("sellWay", 0);
             if (o == null || !"2".equals(o.optString("orderStatus")) || sellWay < 1 || sellWay > 3
                     || r.get("orderStatus", "").isEmpty()) {
-                return flag("0");
+                return Store.flag("0");
             }
             o.put("orderStatus", r.get("orderStatus"));
             o.put("sellWay", String.valueOf(sellWay));
-            return flag("1");
+            return Store.flag("1");
         });
 
         // delete: orderId
@@ -126,20 +126,20 @@ class OrderEndpoints {
             for (int i = 0; i < all.length(); i++) {
                 if (all.getJSONObject(i).optString("orderId").equals(r.get("orderId", ""))) {
                     all.remove(i);
-                    return flag("1");
+                    return Store.flag("1");
                 }
             }
-            return flag("0");
+            return Store.flag("0");
         });
 
         // confirm receipt of a shipped order: orderId; it becomes 订单完成
         server.register("confirmReceiptOrder", r -> {
             JSONObject o = store.find("orders", "orderId", r.get("orderId", ""));
             if (o == null || !"3".equals(o.optString("orderStatus"))) {
-                return flag("0");
+                return Store.flag("0");
             }
             o.put("orderStatus", "11");
-            return flag("1");
+            return Store.flag("1");
         });
 
         // return application of a paid or shipped order: orderId, memberId, orderNumber, phoneNumber,
@@ -150,7 +150,7 @@ class OrderEndpoints {
                     || !("3".equals(o.optString("orderStatus")) || "7".equals(o.optString("orderStatus")))
                     || r.get("phoneNumber", "").isEmpty() || r.get("alipayAccount", "").isEmpty()
                     || r.get("reason", "").isEmpty()) {
-                return new JSONObject().put("result", "0").toString();
+                return Store.result("0");
             }
             JSONObject apply = new JSONObject();
             for (String key : new String[]{"orderId", "memberId", "orderNumber", "phoneNumber", "alipayAccount",
@@ -159,7 +159,7 @@ class OrderEndpoints {
             }
             store.list("returnApplies").put(apply);
             o.put("orderStatus", "8");
-            return new JSONObject().put("result", "1").toString();
+            return Store.result("1");
         });
 
         // where to send the goods back: orderId; the shop of the order's product
@@ -167,7 +167,7 @@ class OrderEndpoints {
             JSONObject o = store.find("orders", "orderId", r.get("orderId", ""));
             JSONObject shop = o == null ? null : store.find("shops", "shopId", o.optString("shopId"));
             if (shop == null) {
-                return flag("0");
+                return Store.flag("0");
             }
             return new JSONObject().put("flag", "1").put("phoneNumber", shop.optString("shopPhone"))
                     .put("shopReceiver", shop.optString("shopName")).put("deliveryAddress", shop.optString("shopAddr")).toString();
@@ -181,7 +181,7 @@ class OrderEndpoints {
         server.register("selectMemberInfoById", r -> {
             JSONObject m = store.find("members", "memberId", r.get("memberId", ""));
             if (m == null) {
-                return new JSONObject().put("result", "0").toString();
+                return Store.result("0");
             }
             JSONObject answer = new JSONObject(m.toString()).put("result", "1");
             answer.remove("memberPassword");
@@ -211,21 +211,17 @@ class OrderEndpoints {
         return ("," + product.optString("paymentMethod") + ",").contains("," + PAY_WAYS[sellWay] + ",");
     }
 
-    private static String flag(String value) throws Exception {
-        return new JSONObject().put("flag", value).toString();
-    }
-
     /** Takes the boost's cost off the member's experience and adds the boost; {result: "1"} or "0". */
     private static String boost(Store store, StubServer.Request r, String name) throws Exception {
         JSONObject m = store.find("members", "memberId", r.get("memberId", ""));
         int cost = store.data.getJSONObject("equipmentCosts").getInt(name);
         int exp = m == null ? 0 : Integer.parseInt(m.optString("memberExperience", "0"));
         if (m == null || exp < cost) {
-            return new JSONObject().put("result", "0").toString();
+            return Store.result("0");
         }
         m.put("memberExperience", String.valueOf(exp - cost));
         int amount = SHARE_BOOST.equals(name) ? 1 : 500;
         m.put(name, String.valueOf(Integer.parseInt(m.optString(name, "0")) + amount));
-        return new JSONObject().put("result", "1").toString();
+        return Store.result("1");
     }
 }

@@ -85,7 +85,7 @@ class RebateEndpoints {
             for (int i = Math.max(from, 0); i < found.size() && i < from + size; i++) {
                 result.put(copy(found.get(i), PROMOTION_ROW));
             }
-            return new JSONObject().put("result", result).toString();
+            return Store.result(result);
         });
 
         // promotion search: searchContent (part of the title), zone, city -> {success, data, message}

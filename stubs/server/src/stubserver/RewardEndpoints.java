@@ -44,7 +44,7 @@ class RewardEndpoints {
                             .put("prizeNum", p.optString("prizeNum")).put("winningRate", p.optString("winningRate")));
                 }
             }
-            return new JSONObject().put("result", result).toString();
+            return Store.result(result);
         });
 
         // today's draws of a member: mi (the member id) -> {count}
@@ -55,18 +55,18 @@ class RewardEndpoints {
             JSONObject a = store.find("raffleActivities", "id", r.get("baseRaffleActivityId", ""));
             JSONObject m = store.find("members", "memberId", r.get("memberId", ""));
             if (a == null || m == null) {
-                return result("0");
+                return Store.result("0");
             }
             long used = Long.parseLong(a.optString("usedScore", "0"));
             long score = Long.parseLong(m.optString("memberScore", "0"));
             if (drawsToday(store, m.optString("memberId")) >= Long.parseLong(a.optString("maxTimeEveryday", "0")) || score < used) {
-                return result("0");
+                return Store.result("0");
             }
             boolean winner = "1".equals(r.get("isWinner"));
             JSONObject prize = store.find("rafflePrizes", "prizeId", r.get("prizeId", ""));
             if (winner) {
                 if (prize == null || Integer.parseInt(prize.optString("prizeNum", "0")) <= 0) {
-                    return result("0");
+                    return Store.result("0");
                 }
                 prize.put("prizeNum", String.valueOf(Integer.parseInt(prize.optString("prizeNum")) - 1));
             }
@@ -74,7 +74,7 @@ class RewardEndpoints {
             store.list("raffleHistories").put(new JSONObject().put("id", store.newId()).put("baseRaffleActivityId", a.optString("id"))
                     .put("memberId", m.optString("memberId")).put("isWinner", winner ? "1" : "0")
                     .put("prizeId", winner ? prize.optString("prizeId") : "").put("drawDate", LocalDate.now().toString()));
-            return result("1");
+            return Store.result("1");
         });
 
         // sign-in status: memberId -> {result: "0" signed today, "1" signed yesterday, "2" streak broken, "-1" never; continueDays}
@@ -127,7 +127,7 @@ class RewardEndpoints {
                 members.add(all.getJSONObject(i));
             }
             if (members.isEmpty()) {
-                return result("0");
+                return Store.result("0");
             }
             members.sort(Comparator.comparingLong((JSONObject m) -> Long.parseLong(m.optString("memberScore", "0"))).reversed());
             JSONArray listData = new JSONArray();
@@ -142,17 +142,17 @@ class RewardEndpoints {
         server.register("memberHasCashInformation", r -> {
             JSONObject m = store.find("members", "memberId", r.get("memberId", ""));
             boolean has = m != null && !m.optString("alipayAccount").isEmpty();
-            return new JSONObject().put("flag", has ? "1" : "0").toString();
+            return Store.flag(has ? "1" : "0");
         });
 
         // add or change cash information: memberId, account, accountName, sellWay -> {result}
         server.register("modifyCashInfo", r -> {
             JSONObject m = store.find("members", "memberId", r.get("memberId", ""));
             if (m == null || r.get("account", "").isEmpty() || r.get("accountName", "").isEmpty() || r.get("sellWay", "").isEmpty()) {
-                return result("0");
+                return Store.result("0");
             }
             m.put("alipayAccount", r.get("account")).put("realName", r.get("accountName")).put("sellWay", r.get("sellWay"));
-            return result("1");
+            return Store.result("1");
         });
 
         // a withdrawal: memberId, sellScore, sellWay, account, accountName, sellMoney -> {result}
@@ -160,14 +160,14 @@ class RewardEndpoints {
             JSONObject m = store.find("members", "memberId", r.get("memberId", ""));
             int sell = r.getInt("sellScore", 0);
             if (m == null || sell < 1000 || sell % 1000 != 0 || sell > Long.parseLong(m.optString("memberScore", "0"))) {
-                return result("0");
+                return Store.result("0");
             }
             m.put("memberScore", String.valueOf(Long.parseLong(m.optString("memberScore")) - sell));
             store.list("cashRecords").put(new JSONObject().put("id", store.newId()).put("memberId", m.optString("memberId"))
                     .put("sellScore", String.valueOf(sell)).put("sellMoney", String.valueOf(sell / 100))
                     .put("sellWay", r.get("sellWay", "")).put("account", r.get("account", ""))
                     .put("accountName", r.get("accountName", "")).put("createTime", LocalDateTime.now().format(TIME)));
-            return result("1");
+            return Store.result("1");
         });
 
         // a member's withdrawals, newest first: memberId -> {result:"1", listData:[{sellScore, sellWay, account, accountName}]}
@@ -181,7 +181,7 @@ class RewardEndpoints {
                 }
             }
             if (listData.length() == 0) {
-                return result("0");
+                return Store.result("0");
             }
             return new JSONObject().put("result", "1").put("listData", listData).toString();
         });
@@ -196,12 +196,8 @@ class RewardEndpoints {
                     result.put(p);
                 }
             }
-            return new JSONObject().put("result", result).toString();
+            return Store.result(result);
         });
-    }
-
-    static String result(String value) throws Exception {
-        return new JSONObject().put("result", value).toString();
     }
 
     static boolean signedOn(String time, LocalDate day) {

@@ -58,4 +58,33 @@ public class Store {
         }
         return null;
     }
+
+    /** The province, its city and the city's district of the region lists, or null if they do not nest. */
+    public JSONObject[] region(String provinceId, String cityId, String districtId) {
+        JSONObject province = byId(list("regions"), provinceId);
+        JSONObject city = province == null ? null : byId(province.optJSONArray("cities"), cityId);
+        JSONObject district = city == null ? null : byId(city.optJSONArray("districts"), districtId);
+        return district == null ? null : new JSONObject[]{province, city, district};
+    }
+
+    /** The zone of a region list with the id, or null. */
+    static JSONObject byId(JSONArray list, String zoneId) {
+        for (int i = 0; list != null && i < list.length(); i++) {
+            JSONObject z = list.optJSONObject(i);
+            if (z != null && zoneId.equals(z.optString("zoneId"))) {
+                return z;
+            }
+        }
+        return null;
+    }
+
+    /** The answer {result: value} that most endpoints give. */
+    static String result(Object value) throws JSONException {
+        return new JSONObject().put("result", value).toString();
+    }
+
+    /** The answer {flag: value}. */
+    static String flag(String value) throws JSONException {
+        return new JSONObject().put("flag", value).toString();
+    }
 }
