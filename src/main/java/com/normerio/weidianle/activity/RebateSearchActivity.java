@@ -70,6 +70,8 @@ public class RebateSearchActivity extends Activity implements View.OnClickListen
 	 */
 	private void searchRebates() {
 		HttpRequest httpRequest = new HttpRequest(activity);
+		items.clear();
+		listView.setAdapter(null);
 		LoadingDialog.showLoading(activity, "请稍后...");
 		httpRequest.request(
 				"http://w.shopapp.example/shopapp/"

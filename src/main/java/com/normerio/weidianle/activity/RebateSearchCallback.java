@@ -41,7 +41,7 @@ class RebateSearchCallback implements ResponseCallback {
 				boolean success = object.getBoolean("success");
 				if (success) {
 					JSONArray jsonArray = object.getJSONArray("data");
-					// items is not cleared here, so each reply adds to the earlier results.
+					// searchRebates empties items before each search, so only this reply's rows show.
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject result = (JSONObject) jsonArray.opt(i);
 						Map<String, String> item = new HashMap<String, String>();

@@ -22,7 +22,7 @@ class RebateSearchHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 11:
-			// Builds a fresh adapter over the whole items list each time.
+			// Builds a fresh adapter over the items of this search.
 			activity.rebatesAdapter = new RebatesAdapter(activity.activity, activity.items);
 			activity.listView.setAdapter(activity.rebatesAdapter);
 			LoadingDialog.dismissLoading();

@@ -66,6 +66,8 @@ public class ShareSearchActivity extends Activity implements View.OnClickListene
 		HttpRequest client = new HttpRequest(activity);
 		String url = "http://w.app.example/app/index_searchShareActivities.do?" +
 				"searchContent=" + searchInput.getText().toString() + "&zone=" + district + "&city=" + city;
+		results.clear();
+		activityList.setAdapter(null);
 		LoadingDialog.showLoading(activity, "请稍后...");
 		client.request(url, "get", new ShareSearchResponseCallback(this));
 	}
@@ -136,13 +138,9 @@ public class ShareSearchActivity extends Activity implements View.OnClickListene
 	{
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
 		{
-			// Reads a static field of RebatesListActivity, which must already be set. While its
-			// tab view is expanded, back does not close this screen.
-			if (!RebatesListActivity.expandTabView.isExpanded())
-			{
-				activity.finish();
-				overridePendingTransition(R.anim.shrink_fade_in, R.anim.shrink_fade_out);
-			}
+			// This screen has no filter of its own, so back closes it.
+			activity.finish();
+			overridePendingTransition(R.anim.shrink_fade_in, R.anim.shrink_fade_out);
 		}
 		// Returns false for every key, so super is never called.
 		return false;

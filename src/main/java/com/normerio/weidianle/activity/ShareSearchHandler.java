@@ -47,8 +47,7 @@ class ShareSearchHandler extends Handler {
                 break;
             }
             case 11: {
-                // A new adapter wraps the whole results list, including rows added by earlier
-                // responses.
+                // A new adapter wraps the results of this search.
                 SpreadListAdapter activityAdapter = this.activity.activityAdapter = new SpreadListAdapter(this.activity.activity, this.activity.results);
                 this.activity.activityList.setAdapter(activityAdapter);
                 break;

@@ -42,8 +42,8 @@ class ShareSearchResponseCallback implements ResponseCallback {
         }
         try {
             final JSONObject jsonObject = new JSONObject(s);
-            // Rows are only appended to results and never cleared here. Any reset must happen
-            // before the request is sent.
+            // Rows are only appended to results here; requestActivities empties it before each
+            // search.
             if (jsonObject.getBoolean("success")) {
                 final JSONArray jsonArray = jsonObject.getJSONArray("data");
                 for (int i = 0; i < jsonArray.length(); ++i) {

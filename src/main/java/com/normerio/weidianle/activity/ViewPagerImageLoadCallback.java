@@ -16,8 +16,8 @@ class ViewPagerImageLoadCallback implements ImageLoadCallback {
     @Override
     public void onImageLoaded(Drawable drawable, String imageUrl) {
         owner.activity.imageDrawables[index] = drawable;
-        // Only the callback for the last index sends message 0. The other callbacks just fill
-        // their own slot.
+        // Only the callback for the last index sends message 0. The loader answers in the order
+        // it was asked, so the other slots are filled by then.
         if (index == owner.activity.imageUrls.length - 1) {
             owner.activity.handler.sendEmptyMessage(0);
         }

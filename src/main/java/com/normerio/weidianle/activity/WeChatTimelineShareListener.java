@@ -54,8 +54,8 @@ class WeChatTimelineShareListener implements View.OnClickListener {
 			req.scene = SendMessageToWX.Req.WXSceneTimeline;
 
 			activity.wxApi.sendReq(req);
-			// Keeps only the latest timeline share under fixed keys. Each share overwrites the
-			// previous values.
+			// Keeps only the latest timeline share under fixed keys until WXEntryActivity
+			// reports it.
 			SharedPreferences wechatPengyouquanPrefs = activity.getSharedPreferences("location_share_pengyouquan", Context.MODE_PRIVATE);
 			SharedPreferences.Editor edit = wechatPengyouquanPrefs.edit();
 			edit.putString("isfrebate", "1");

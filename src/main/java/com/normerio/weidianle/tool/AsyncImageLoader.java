@@ -9,14 +9,21 @@ import java.lang.ref.SoftReference;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
- * 异步加载网络图片：已加载过的直接返回，否则在后台线程下载，完成后在主线程回调 ImageLoadCallback。
+ * 异步加载网络图片：已加载过的直接返回，否则在本加载器的工作线程按请求顺序下载，完成后在主线程回调 ImageLoadCallback。
  */
 public class AsyncImageLoader {
 
     private Map<String, SoftReference<Drawable>> imageCache = new HashMap<String, SoftReference<Drawable>>();
     private Handler handler = new Handler(Looper.getMainLooper());
+    /** 一个工作线程按请求的顺序逐个下载，回调也按这个顺序到达；空闲时线程退出 */
+    private final ExecutorService worker = new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS,
+            new LinkedBlockingQueue<Runnable>());
 
     /**
      * 返回本加载器已缓存的图片；没有时返回 null，下载完成后回调 callback(图片, url)。
@@ -30,7 +37,7 @@ public class AsyncImageLoader {
                 }
             }
         }
-        new Thread() {
+        worker.execute(new Runnable() {
             @Override
             public void run() {
                 final Drawable drawable = loadImageFromUrl(imageUrl);
@@ -44,7 +51,7 @@ public class AsyncImageLoader {
                     }
                 });
             }
-        }.start();
+        });
         return null;
     }
 

@@ -90,6 +90,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 						String memberId = rebatePrefs.getString("memberId", "");
 						String shareTo = rebatePrefs.getString("shareTo", "");
 						reportRebateShare(shareTo, frebateId, memberId);
+						rebatePrefs.edit().clear().commit();//清除已上报的朋友圈分享
 					}
 					Toast.makeText(this, "分享成功", Toast.LENGTH_LONG).show();
 					handler.sendEmptyMessage(6);

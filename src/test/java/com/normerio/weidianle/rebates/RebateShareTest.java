@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ImageView;
 
@@ -86,11 +87,18 @@ public class RebateShareTest {
         assertEquals("101", shares.getJSONObject(0).getString("frebateId"));
         assertEquals("1", shares.getJSONObject(0).getString("memberId"));
         assertEquals("微信朋友圈", shares.getJSONObject(0).getString("shareTo"));
+        assertTrue(a.getSharedPreferences("location_share_pengyouquan", Context.MODE_PRIVATE).getAll().isEmpty());
 
         d = openShare(a);
         icon = (ImageView) d.findViewById(R.id.iv_share_timeline);
         assertEquals(R.drawable.icon_pengyouquan2, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertFalse(d.findViewById(R.id.rl_share_timeline).hasOnClickListeners());
+
+        // a later WeChat success (the friends share) records no more moments share
+        shareTo(R.id.rl_share_wechat);
+        Robolectric.buildActivity(WXEntryActivity.class, nextStarted(a)).setup();
+        openShare(a);
+        assertEquals(1, shares.length());
     }
 
     @Test

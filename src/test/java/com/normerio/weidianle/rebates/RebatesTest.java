@@ -188,6 +188,11 @@ public class RebatesTest {
         assertEquals("好友购买成功,返利15积分", rowText(list, 0, R.id.spread_surplus));
         list.performItemClick(null, 0, 0);
         assertEquals("103", nextStarted(a).getStringExtra("frebateId"));
+
+        // a second search on the same screen shows only its own rows
+        ((TextView) a.findViewById(R.id.cet_search_content)).setText("套餐");
+        a.findViewById(R.id.btn_search).performClick();
+        waitFor(() -> rows(list) == 1 && "牛肉汉堡套餐".equals(rowText(list, 0, R.id.product_name)));
     }
 
     @Test
@@ -195,8 +200,13 @@ public class RebatesTest {
         RebateSearchActivity a = start(RebateSearchActivity.class, intent(RebateSearchActivity.class));
         a.findViewById(R.id.btn_search).performClick();
         assertEquals("请输入活动名称进行搜索", ShadowToast.getTextOfLatestToast());
+        ((TextView) a.findViewById(R.id.cet_search_content)).setText("蛋糕");
+        a.findViewById(R.id.btn_search).performClick();
+        ListView list = (ListView) a.findViewById(R.id.lv_activity);
+        waitFor(() -> rows(list) == 1);
         ((TextView) a.findViewById(R.id.cet_search_content)).setText("火锅");
         a.findViewById(R.id.btn_search).performClick();
         waitFor(() -> "没有找到相关活动".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rows(list));
     }
 }

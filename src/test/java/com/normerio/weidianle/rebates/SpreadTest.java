@@ -17,12 +17,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.normerio.weidianle.R;
 import com.normerio.weidianle.StubServerRule;
+import com.normerio.weidianle.activity.RebatesListActivity;
 import com.normerio.weidianle.activity.ShareSearchActivity;
 import com.normerio.weidianle.activity.SpreadDetilsActivity;
 import com.normerio.weidianle.activity.SpreadListActivity;
@@ -130,6 +132,11 @@ public class SpreadTest {
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.mark).getVisibility());
         list.performItemClick(null, 0, 0);
         assertEquals("203", nextStarted(a).getStringExtra("fpopularizeId"));
+
+        // a second search on the same screen shows only its own rows
+        ((TextView) a.findViewById(R.id.cet_search_content)).setText("东城");
+        a.findViewById(R.id.btn_search).performClick();
+        waitFor(() -> rows(list) == 1 && rowText(list, 0, R.id.popularize_title).startsWith("东城优品"));
     }
 
     @Test
@@ -141,5 +148,10 @@ public class SpreadTest {
         ((TextView) a.findViewById(R.id.cet_search_content)).setText("会员日");
         a.findViewById(R.id.btn_search).performClick();
         waitFor(() -> "没有找到相关活动".equals(ShadowToast.getTextOfLatestToast()));
+
+        // no filter of its own: back closes it, though the rebate list was never opened
+        RebatesListActivity.expandTabView = null;
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(a.isFinishing());
     }
 }

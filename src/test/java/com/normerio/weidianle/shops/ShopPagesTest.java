@@ -75,7 +75,9 @@ public class ShopPagesTest {
         ViewPager pager = (ViewPager) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         StubServerRule.waitFor(() -> pager.getAdapter() != null);
         assertEquals(3, pager.getAdapter().getCount());
-        View page = (View) pager.getAdapter().instantiateItem(pager, 2); // the pager is shown once the last one loaded
-        assertNotNull(((ImageView) page.findViewById(R.id.iv_photo)).getDrawable());
+        for (int i = 0; i < 3; i++) { // the pager is shown once the last one loaded, and every page holds its picture
+            View page = (View) pager.getAdapter().instantiateItem(pager, i);
+            assertNotNull(((ImageView) page.findViewById(R.id.iv_photo)).getDrawable());
+        }
     }
 }
