@@ -14,7 +14,6 @@ import com.normerio.weidianle.R;
 import com.normerio.weidianle.account.MemberDao;
 import com.normerio.weidianle.model.FormFields;
 import com.normerio.weidianle.tool.HttpRequest;
-import com.normerio.weidianle.tool.ResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -74,12 +73,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 		HttpRequest request = new HttpRequest(this);
 		request.addParam("memberId", memberId);
 		request.addFile("portrait", cropFile);
-		request.send("http://w.shopapp.example/shopapp/index_uploadPortrait.do", new ResponseCallback() {
-			@Override
-			public void onResponse(String response) {
-				onUploaded(response);
-			}
-		});
+		request.send("http://w.shopapp.example/shopapp/index_uploadPortrait.do", new PortraitUploadCallback(this));
 	}
 
 	/** 上传成功：保存新的头像地址，交回裁好的图片 */

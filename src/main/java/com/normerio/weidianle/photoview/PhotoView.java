@@ -10,26 +10,13 @@ import android.widget.ImageView;
  * 可缩放的图片控件：图片居中完整显示，双击放大一倍，再双击还原
  */
 public class PhotoView extends ImageView {
-	private static final float ZOOM_SCALE = 2.0f;
+	static final float ZOOM_SCALE = 2.0f;
 	private final GestureDetector gestureDetector;
 
 	public PhotoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setScaleType(ScaleType.FIT_CENTER);
-		gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-			@Override
-			public boolean onDown(MotionEvent e) {
-				return true;
-			}
-
-			@Override
-			public boolean onDoubleTap(MotionEvent e) {
-				float scale = getScaleX() > 1.0f ? 1.0f : ZOOM_SCALE;
-				setScaleX(scale);
-				setScaleY(scale);
-				return true;
-			}
-		});
+		gestureDetector = new GestureDetector(context, new DoubleTapZoomListener(this));
 	}
 
 	@Override

@@ -19,8 +19,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class AsyncImageLoader {
 
-    private Map<String, SoftReference<Drawable>> imageCache = new HashMap<String, SoftReference<Drawable>>();
-    private Handler handler = new Handler(Looper.getMainLooper());
+    Map<String, SoftReference<Drawable>> imageCache = new HashMap<String, SoftReference<Drawable>>();
+    Handler handler = new Handler(Looper.getMainLooper());
     /** 一个工作线程按请求的顺序逐个下载，回调也按这个顺序到达；空闲时线程退出 */
     private final ExecutorService worker = new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS,
             new LinkedBlockingQueue<Runnable>());
@@ -28,7 +28,7 @@ public class AsyncImageLoader {
     /**
      * 返回本加载器已缓存的图片；没有时返回 null，下载完成后回调 callback(图片, url)。
      */
-    public Drawable loadDrawable(final String imageUrl, final ImageLoadCallback callback) {
+    public Drawable loadDrawable(String imageUrl, ImageLoadCallback callback) {
         synchronized (imageCache) {
             if (imageCache.containsKey(imageUrl)) {
                 Drawable drawable = imageCache.get(imageUrl).get();
@@ -37,25 +37,11 @@ public class AsyncImageLoader {
                 }
             }
         }
-        worker.execute(new Runnable() {
-            @Override
-            public void run() {
-                final Drawable drawable = loadImageFromUrl(imageUrl);
-                synchronized (imageCache) {
-                    imageCache.put(imageUrl, new SoftReference<Drawable>(drawable));
-                }
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onImageLoaded(drawable, imageUrl);
-                    }
-                });
-            }
-        });
+        worker.execute(new ImageLoadRunnable(this, imageUrl, callback));
         return null;
     }
 
-    private static Drawable loadImageFromUrl(String url) {
+    static Drawable loadImageFromUrl(String url) {
         try {
             InputStream in = new URL(HttpRequest.resolveUrl(url)).openStream();
             try {

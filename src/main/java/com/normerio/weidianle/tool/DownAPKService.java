@@ -21,7 +21,7 @@ import java.net.URL;
  */
 public class DownAPKService extends Service {
 
-	private Handler handler;
+	Handler handler;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -35,29 +35,8 @@ public class DownAPKService extends Service {
 	}
 
 	@Override
-	public int onStartCommand(Intent intent, int flags, final int startId) {
-		final String apkUrl = intent.getStringExtra("apk_url");
-		new Thread() {
-			@Override
-			public void run() {
-				File apk = null;
-				try {
-					apk = download(apkUrl);
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-				final File done = apk;
-				handler.post(new Runnable() {
-					@Override
-					public void run() {
-						if (done != null) {
-							install(done);
-						}
-						stopSelf(startId);
-					}
-				});
-			}
-		}.start();
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		new ApkDownloadThread(this, intent.getStringExtra("apk_url"), startId).start();
 		return START_NOT_STICKY;
 	}
 

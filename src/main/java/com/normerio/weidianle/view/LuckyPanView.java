@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class LuckyPanView extends View {
 
-	private static final long FRAME_MS = 16;
-	private static final float SPIN_SPEED = 20f;
+	static final long FRAME_MS = 16;
+	static final float SPIN_SPEED = 20f;
 	private static final float POINTER_ANGLE = 270f;
 
 	private List<String> mStrs = new ArrayList<String>();
@@ -27,37 +27,14 @@ public class LuckyPanView extends View {
 	private final RectF oval = new RectF();
 
 	/** 第一个扇区起始的角度（0 度在右边，顺时针） */
-	private float startAngle = 0;
-	private boolean spinning = false;
-	private boolean stopping = false;
+	float startAngle = 0;
+	boolean spinning = false;
+	boolean stopping = false;
 	private int targetIndex = 0;
 	/** 减速阶段还要转过的角度 */
-	private float remaining = 0;
+	float remaining = 0;
 
-	private final Runnable frame = new Runnable() {
-		@Override
-		public void run() {
-			if (!spinning) {
-				return;
-			}
-			if (stopping) {
-				float step = Math.max(0.5f, remaining * 0.06f);
-				if (step >= remaining) {
-					startAngle = targetAngle();
-					spinning = false;
-					stopping = false;
-					invalidate();
-					return;
-				}
-				remaining -= step;
-				startAngle = (startAngle + step) % 360;
-			} else {
-				startAngle = (startAngle + SPIN_SPEED) % 360;
-			}
-			invalidate();
-			postDelayed(this, FRAME_MS);
-		}
-	};
+	private final Runnable frame = new SpinFrameRunnable(this);
 
 	public LuckyPanView(Context context) {
 		super(context);
@@ -102,7 +79,7 @@ public class LuckyPanView extends View {
 	}
 
 	/** 让 targetIndex 扇区的中线正对指针时的 startAngle */
-	private float targetAngle() {
+	float targetAngle() {
 		float sweep = 360f / Math.max(1, mStrs.size());
 		float angle = (POINTER_ANGLE - (targetIndex + 0.5f) * sweep) % 360;
 		return angle < 0 ? angle + 360 : angle;
