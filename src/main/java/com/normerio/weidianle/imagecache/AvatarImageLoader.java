@@ -21,9 +21,6 @@ import java.util.LinkedList;
 import java.util.Queue;
 import java.util.Stack;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.client.methods.HttpGet;
-
 /**
  * The CircularImage twin of ImageLoader: the same memory cache, disk cache and single
  * "avatar_loader" thread, working through CircularLoadTask, CircularDecodeHandler and
@@ -42,8 +39,11 @@ public class AvatarImageLoader {
     Handler resultHandler = new CircularResultHandler(AvatarImageLoader.this);
     LruCache memoryCache;
     DiskImageCache diskCache;
+    /** Downloads and names cache files the way ImageLoader does. */
+    private final ImageLoader images;
 
     private AvatarImageLoader(Context context) {
+        images = ImageLoader.getInstance(context);
         final ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         final int memClass = activityManager.getMemoryClass();
         final int cacheSize = (((memClass > 32 ? 32 : memClass) * 1024 * 1024) / 8);
@@ -98,27 +98,7 @@ public class AvatarImageLoader {
     }
 
     byte[] downloadBytes(String url) {
-        byte[] bytes = null;
-        try {
-            HttpGet req = new HttpGet(com.normerio.weidianle.tool.HttpRequest.resolveUrl(url));
-            HttpResponse resp = appContext.getHttpClient().execute(req);
-            bytes = org.apache.http.util.EntityUtils.toByteArray(resp.getEntity());
-        } catch (Exception e1) {
-            //ignore
-        }
-        return bytes;
-    }
-
-    private String buildCachePath(String url) {
-        int dot = url.lastIndexOf('.');
-        if (dot == -1) {
-            return null;
-        } else {
-            StringBuilder sb = new StringBuilder();
-            sb.append(appContext.getCacheDir().toString()).append('/');
-            sb.append(CacheNameUtil.toFileName(url)).append(url.substring(dot));
-            return sb.toString();
-        }
+        return images.downloadBytes(url);
     }
 
     public void displayImage(CircularImage imageView, String url, int defaultResId) {
@@ -141,7 +121,7 @@ public class AvatarImageLoader {
                     if (bitmap != null) {
                         applyBitmap(imageView, bitmap, false);
                     } else {
-                        String cachePath = buildCachePath(url);
+                        String cachePath = images.buildCachePath(url);
                         if (cachePath != null) {
                             enqueue(new CircularLoadTask(AvatarImageLoader.this, imageView, url, cachePath, defaultResId));
                         }
