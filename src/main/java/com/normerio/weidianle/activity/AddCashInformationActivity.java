@@ -55,7 +55,7 @@ public class AddCashInformationActivity extends Activity implements
 		httpTask.addParam("accountName", accountName);
 		httpTask.addParam("sellWay", sellWaySpinner.getSelectedItem().toString());
 
-		httpTask.request("http://api.shop.example/app/index_modifyCashInfo.do", "post",
+		httpTask.request("https://api.shop.example/app/index_modifyCashInfo.do", "post",
 				new AddCashInformationCallback(this));
 	}
 

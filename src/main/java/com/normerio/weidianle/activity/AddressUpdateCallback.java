@@ -28,9 +28,9 @@ class AddressUpdateCallback implements ResponseCallback {
             try {
                 JSONObject obj = new JSONObject(result);
                 String flag = obj.optString("result");
-                if ("1".equals(flag)) {// 更新成功
+                if ("1".equals(flag)) {// 删除成功
                     activity.handler.sendEmptyMessage(1002);
-                } else {// 更新失败
+                } else {// 删除失败
                     activity.handler.sendEmptyMessage(1003);
                 }
             } catch (Exception e) {

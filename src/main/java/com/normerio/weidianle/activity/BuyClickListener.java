@@ -15,6 +15,9 @@ class BuyClickListener implements OnClickListener{
 	@Override
 	public void onClick(View v) {
 		activity.memberDao=new MemberDao(activity);
+		if(activity.memberDao.getMember()==null){//未登录
+			return;
+		}
 		activity.memberDao.getMember().getMemberId();
 		
 		BigDecimal useableAmount=new BigDecimal(activity.balance);//账户余额

@@ -24,7 +24,7 @@ class DownloadConfirmListener implements View.OnClickListener{
     public void onClick(View v) {
         dialog.cancel();
         Intent intent = new Intent(activity, DownAPKService.class);
-        intent.putExtra("apk_url", "http://w.example/shop/index_downloadAPK.do");
+        intent.putExtra("apk_url", "https://w.example/shop/index_downloadAPK.do");
         activity.startService(intent);
         ToastUtil.showToast(activity, "正在后台运行下载，稍后会自动安装");
     }

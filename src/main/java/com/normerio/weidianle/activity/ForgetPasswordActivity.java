@@ -105,7 +105,7 @@ public class ForgetPasswordActivity extends Activity{
 		LoadingDialog.showLoading(this, "正在请求，请稍后...");
 		request.addParam("phoneNumber", phoneEdit.getText().toString().trim());
 		request.addParam("password", passwordEdit.getText().toString().trim());
-		request.request("http://app.example/app/index_modifyPasswordByPhoneNumber.do", "post",
+		request.request("https://app.example/app/index_modifyPasswordByPhoneNumber.do", "post",
 				new ResetPasswordCallback(this));
 	}
 	/**

@@ -56,7 +56,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 		//添加表单数据
 		httpRequest.addParam("phoneNumber", phoneInput.getText().toString().trim());
 		httpRequest.addParam("memberPassword", passwordInput.getText().toString().trim());
-		httpRequest.request("http://api.example/app/index_login.do",
+		httpRequest.request("https://api.example/app/index_login.do",
 				"post", new LoginResponseCallback(this));
 	}
 	

@@ -21,7 +21,7 @@ class MainHandler extends Handler {
         switch (msg.what) {
             //正常联网请求更新
             case 1:
-                if(activity.pendingText.length() < 5) {
+                if(activity.pendingText.matches("\\d{1,4}")) {
                     CodeVerifier verifier = new CodeVerifier(activity);
                     boolean verified = verifier.verify(Integer.valueOf(activity.pendingText));
                     if(verified) {

@@ -99,7 +99,7 @@ public class MemberAddressAddForProductActivity extends Activity {
 
         httpRequest.addParam("receiveFullAddress", fullAddressEdit.getText().toString());
 
-        httpRequest.request("http://shop.example/app/index_addMemberAddress.do", "post", new ProductAddressAddCallback(this));
+        httpRequest.request("https://shop.example/app/index_addMemberAddress.do", "post", new ProductAddressAddCallback(this));
     }
 
     public void readExtras() {

@@ -122,7 +122,7 @@ public class OrderAddressAddActivity extends Activity {
         httpRequest.addParam("mCityId",cityId);
         httpRequest.addParam("mCountryId",countryId);
         httpRequest.addParam("receiveFullAddress", fullAddressInput.getText().toString());
-        httpRequest.request("http://w.weidianle.cn/weidianle/index_addMemberAddress.do", "post", new AddressSaveCallback(OrderAddressAddActivity.this));
+        httpRequest.request("https://w.weidianle.cn/weidianle/index_addMemberAddress.do", "post", new AddressSaveCallback(OrderAddressAddActivity.this));
     }
 
     /**

@@ -136,7 +136,7 @@ public class OrderAddressUpdateActivity extends Activity {
         request.addParam("mCityId", cityId);
         request.addParam("mCountryId", countryId);
         request.addParam("fullAddress", fullAddressEdit.getText().toString().trim());
-        request.request("http://api.shop.example/app/index_updateAddressByAddressId.do", "post", new AddressDeleteCallback(OrderAddressUpdateActivity.this));
+        request.request("https://api.shop.example/app/index_updateAddressByAddressId.do", "post", new AddressDeleteCallback(OrderAddressUpdateActivity.this));
     }
 
     /**

@@ -197,6 +197,9 @@ public class ProductDetailsActivity extends Activity implements
 	@Override
 	public void onClick(View view) {
 		Intent intent = new Intent();
+		if (product == null && view.getId() != R.id.iv_back) {
+			return; // 商品详情还未加载
+		}
 
 		switch (view.getId()) {
 		case R.id.iv_back:

@@ -58,8 +58,8 @@ class ProductDetailsCallback implements ResponseCallback {
 				activity.product.setRemark(obj.optString("productDescribe"));
 
 				activity.product.setCouponCode(obj.optString("distance"));
-				// Double.valueOf throws on an empty coordinate. The catch then drops the whole
-				// reply and 1013 is not sent.
+				// Double.valueOf throws on an empty coordinate. The catch then reports the load as
+				// failed (10012) instead of 1013.
 				activity.product.setUnitPrice(Double.valueOf(obj.optString("shopLongitude")));
 				activity.product.setTotalPrice(Double.valueOf(obj.optString("shopLatitude")));
 
@@ -70,6 +70,7 @@ class ProductDetailsCallback implements ResponseCallback {
 				activity.product.setPaymentMethod(obj.optString("paymentMethod"));
 				activity.handler.sendEmptyMessage(1013);//商品详情加载完成
 			} catch (Exception e) {
+				activity.handler.sendEmptyMessage(10012); // 加载数据失败
 			}
 		}
 	}

@@ -73,10 +73,10 @@ public class RebateSearchActivity extends Activity implements View.OnClickListen
 		items.clear();
 		listView.setAdapter(null);
 		LoadingDialog.showLoading(activity, "请稍后...");
+		httpRequest.addParam("searchContent", searchInput.getText().toString());
 		httpRequest.request(
 				"http://w.shopapp.example/shopapp/"
-						+ "index_searchRebateActivities.do?searchContent="
-						+ searchInput.getText().toString(), "get",
+						+ "index_searchRebateActivities.do", "get",
 				new RebateSearchCallback(this));
 	}
 

@@ -29,6 +29,8 @@ class RebatesListHandler extends Handler {
                 activity.listView.setEmptyView(activity.emptyView);
                 activity.emptyText.setText("请触及屏幕重新加载！");
                 activity.emptyView.setOnClickListener(new RebatesListRetryListener(this));
+                activity.listView.onRefreshComplete();
+                activity.listView.onLoadMoreComplete();
                 break;
             case 3:
                 activity.listView.setEmptyView(activity.emptyView);
@@ -42,18 +44,24 @@ class RebatesListHandler extends Handler {
                     Toast.makeText(activity, "您没有打开网络哦", Toast.LENGTH_LONG).show();
                     activity.hasMore = false;
                 }
+                activity.listView.onRefreshComplete();
+                activity.listView.onLoadMoreComplete();
                 break;
             case 505:
                 if (activity.hasMore) {
                     Toast.makeText(activity, "连接出错啦", Toast.LENGTH_LONG).show();
                     activity.hasMore = false;
                 }
+                activity.listView.onRefreshComplete();
+                activity.listView.onLoadMoreComplete();
                 break;
             case 506:
                 if (activity.hasMore) {
                     Toast.makeText(activity, "网络有点拥堵，请稍后再试", Toast.LENGTH_LONG).show();
                     activity.hasMore = false;
                 }
+                activity.listView.onRefreshComplete();
+                activity.listView.onLoadMoreComplete();
                 break;
         }
     }

@@ -69,6 +69,7 @@ class RebatesListResponseCallback implements ResponseCallback {
                     }
                 }
             } catch (Exception e) {
+                activity.handler.sendEmptyMessage(2);
             }
         }
     }

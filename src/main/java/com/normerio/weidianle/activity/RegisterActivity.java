@@ -135,7 +135,7 @@ public class RegisterActivity extends Activity {
 		request.addParam("phoneType", this.deviceInfo.getPhoneType());
 		request.addParam("imsi", this.deviceInfo.getImsi());
 		request.addParam("phoneModel", this.deviceInfo.getPhoneModel());
-		request.request("http://api.shop.example/app/index_register.do", "post",
+		request.request("https://api.shop.example/app/index_register.do", "post",
 				new RegisterResultCallback(this));
 	}
 

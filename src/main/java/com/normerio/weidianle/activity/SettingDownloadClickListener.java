@@ -20,7 +20,7 @@ class SettingDownloadClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		this.dialog.cancel();
 		Intent intent = new Intent(this.activity, DownAPKService.class);
-		intent.putExtra("apk_url", "http://shop.example/store/index_downloadAPK.do");
+		intent.putExtra("apk_url", "https://shop.example/store/index_downloadAPK.do");
 		this.activity.startService(intent);
 		ToastUtil.showToast(this.activity, "正在后台运行下载，稍后会自动安装");
 	}

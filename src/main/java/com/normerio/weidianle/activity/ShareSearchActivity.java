@@ -64,8 +64,10 @@ public class ShareSearchActivity extends Activity implements View.OnClickListene
 	private void requestActivities()
 	{
 		HttpRequest client = new HttpRequest(activity);
-		String url = "http://w.app.example/app/index_searchShareActivities.do?" +
-				"searchContent=" + searchInput.getText().toString() + "&zone=" + district + "&city=" + city;
+		String url = "http://w.app.example/app/index_searchShareActivities.do";
+		client.addParam("searchContent", searchInput.getText().toString());
+		client.addParam("zone", district);
+		client.addParam("city", city);
 		results.clear();
 		activityList.setAdapter(null);
 		LoadingDialog.showLoading(activity, "请稍后...");

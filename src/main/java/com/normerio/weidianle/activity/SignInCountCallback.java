@@ -34,13 +34,13 @@ class SignInCountCallback implements ResponseCallback {
             return;
         }
         try {
-            // A missing continueDays becomes an empty string. The handler's parseInt then throws
-            // on it.
-            this.activity.text = new JSONObject(s).optString("continueDays");
+            // A missing continueDays becomes "0", so the handler's parseInt always has a number.
+            this.activity.text = String.valueOf(new JSONObject(s).optInt("continueDays"));
             this.activity.handler.sendEmptyMessage(0);
         }
         catch (JSONException ex) {
             ex.printStackTrace();
+            this.activity.handler.sendEmptyMessage(505);
         }
     }
 }

@@ -39,7 +39,7 @@ class SignInResponseCallback implements ResponseCallback {
             final String optString = jsonObject.optString("result");
             // Stored before any code is posted, because every status branch in the handler parses
             // text.
-            this.activity.text = jsonObject.optString("continueDays");
+            this.activity.text = String.valueOf(jsonObject.optInt("continueDays"));
             if ("0".equals(optString)) {
                 this.activity.handler.sendEmptyMessage(3);
             }
@@ -55,6 +55,7 @@ class SignInResponseCallback implements ResponseCallback {
         }
         catch (JSONException ex) {
             ex.printStackTrace();
+            this.activity.handler.sendEmptyMessage(505);
         }
     }
 }

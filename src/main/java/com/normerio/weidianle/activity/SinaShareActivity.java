@@ -139,8 +139,10 @@ public class SinaShareActivity extends Activity implements IWeiboHandler.Respons
 
     @Override
     protected void onStart() {
-        // new sina weibo auth handler
-        authorizeAndShare();
+        // new sina weibo auth handler, once: a later start (back from Weibo) shares nothing again
+        if (ssoHandler == null) {
+            authorizeAndShare();
+        }
 
         super.onStart();
     }

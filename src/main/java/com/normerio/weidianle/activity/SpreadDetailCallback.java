@@ -43,9 +43,9 @@ class SpreadDetailCallback implements ResponseCallback {
 				activity.paramMap.put("shopId", jsonObject.optString("shopId")); // 商铺ID
 				activity.paramMap.put("title", jsonObject.optString("title")); // 标题
 				activity.paramMap.put("createTime", jsonObject.optString("createTime")); // 发布时间
-				activity.paramMap.put("shareScoreOnce", jsonObject.optString("shareScoreOnce")); // 单次分享所获积分
+				activity.paramMap.put("shareScoreOnce", String.valueOf(jsonObject.optLong("shareScoreOnce"))); // 单次分享所获积分
 				activity.paramMap.put("browseScoreOnce", jsonObject.optString("browseScoreOnce")); // 单次浏览所获积分
-				activity.paramMap.put("remainScore", jsonObject.optString("remainScore")); // 剩余积分
+				activity.paramMap.put("remainScore", String.valueOf(jsonObject.optLong("remainScore"))); // 剩余积分
 				activity.paramMap.put("browseCount", jsonObject.optString("browseCount")); // 浏览次数
 				// 内容
 				String REP_HEAD = "<!DOCTYPE HTML PUBLIC \'-//W3C//DTD HTML 4.0 Transitional//EN\'>"

@@ -25,8 +25,8 @@ class SpreadDetailsHandler extends Handler {
 		case 0: // 加载数据
 			activity.titleView.setText((CharSequence) activity.paramMap.get("title"));
 			activity.timeView.setText((CharSequence) activity.paramMap.get("createTime"));
-			// Shows half of shareScoreOnce, rounded, e.g. 15 shows 8 (7.5 rounds up). A
-			// non-numeric value makes parseLong throw.
+			// Shows half of shareScoreOnce, rounded, e.g. 15 shows 8 (7.5 rounds up). The callback
+			// stores the scores as whole numbers (0 when missing), so parseLong does not throw.
 			activity.shareScoreView.setText(Html.fromHtml("分享奖励：" + Math.round(Long.parseLong((String) activity.paramMap.get("shareScoreOnce")) * 0.5)));
 			activity.rebateScoreView.setText(Html.fromHtml("浏览奖励：" + (String) activity.paramMap.get("browseScoreOnce")));
 

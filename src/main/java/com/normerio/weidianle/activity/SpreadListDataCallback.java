@@ -67,6 +67,7 @@ class SpreadListDataCallback implements ResponseCallback {
                     }
                 }
             } catch (Exception e) {
+                activity.handler.sendEmptyMessage(2);
             }
         }
     }

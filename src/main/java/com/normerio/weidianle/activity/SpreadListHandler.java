@@ -36,6 +36,8 @@ class SpreadListHandler extends Handler {
 			activity.emptyText.setText("请触及屏幕重新加载！");
 			// In the failure state the empty view becomes a tap-to-retry target.
 			activity.emptyView.setOnClickListener(new EmptyViewClickListener(this));
+			activity.listView.onRefreshComplete();
+			activity.listView.onLoadMoreComplete();
 			break;
 		case 3: // 暂无数据
 			activity.listView.setEmptyView(activity.emptyView);
@@ -50,6 +52,8 @@ class SpreadListHandler extends Handler {
 				Toast.makeText(activity, "您没有打开网络哦", Toast.LENGTH_LONG).show();
 				activity.hasMore = false;
 			}
+			activity.listView.onRefreshComplete();
+			activity.listView.onLoadMoreComplete();
 			break;
 
 		case 505: // 网络连接错误
@@ -57,6 +61,8 @@ class SpreadListHandler extends Handler {
 				Toast.makeText(activity, "连接出错啦", Toast.LENGTH_LONG).show();
 				activity.hasMore = false;
 			}
+			activity.listView.onRefreshComplete();
+			activity.listView.onLoadMoreComplete();
 			break;
 
 		case 506: // 网络连接超时
@@ -64,6 +70,8 @@ class SpreadListHandler extends Handler {
 				Toast.makeText(activity, "网络有点拥堵，请稍后再试", Toast.LENGTH_LONG).show();
 				activity.hasMore = false;
 			}
+			activity.listView.onRefreshComplete();
+			activity.listView.onLoadMoreComplete();
 			break;
 
 		default:

@@ -31,7 +31,7 @@ public class UpdateCashInformationActivity extends Activity implements View.OnCl
 	private int indexOfSellWay(String option) {
 		int index = 0;
 		for (int i = 0; i < sellWayOptions.length; i++)
-			if (option.equals(sellWayOptions[i])) {
+			if (sellWayOptions[i].equals(option)) {
 				index = i;
 				break;
 			}
@@ -64,7 +64,7 @@ public class UpdateCashInformationActivity extends Activity implements View.OnCl
 		client.addParam("accountName", accountName);
 		client.addParam("sellWay", sellWaySpinner.getSelectedItem().toString());
 		
-		client.request("http://w.shop.example/shop/index_modifyCashInfo.do", "post", new UpdateCashInformationResponseCallback(this));
+		client.request("https://w.shop.example/shop/index_modifyCashInfo.do", "post", new UpdateCashInformationResponseCallback(this));
 	}
 	
 	final boolean validateInput() {

@@ -3,10 +3,10 @@ package com.normerio.weidianle.activity;
 import android.graphics.drawable.Drawable;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.normerio.weidianle.tool.ResponseCallback;
+import com.normerio.weidianle.view.LoadingDialog;
 
 class ViewPagerImageCallback implements ResponseCallback {
     final ViewPagerActivity activity;
@@ -17,7 +17,7 @@ class ViewPagerImageCallback implements ResponseCallback {
 
     /**
      * Starts one load per url, and each callback carries its own index. With an empty url list no
-     * load runs, so message 0 is never sent.
+     * load runs, so onResponse sends message 0 itself.
      */
     private void loadImages() {
         for (int i = 0; i < activity.imageUrls.length; i++) {
@@ -38,8 +38,12 @@ class ViewPagerImageCallback implements ResponseCallback {
                 activity.imageUrls[i] = "http://shop.example" + array.opt(i);
             }
             loadImages();
-        } catch (JSONException e) {
+            if (array.length() == 0) {
+                activity.handler.sendEmptyMessage(0);
+            }
+        } catch (Exception e) {
             e.printStackTrace();
+            LoadingDialog.dismissLoading();
         }
     }
 }

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -149,6 +150,8 @@ public class AgentJoinTest {
     public void olderAgentFormWorksAsTheFragmentDoes() throws Exception {
         JoinedActivity a = open(JoinedActivity.class);
         View form = a.getWindow().getDecorView();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                ((TextView) form.findViewById(R.id.joined_email)).getInputType());
         fill(form, "zyagent", "东城区");
         View submit = form.findViewById(R.id.submit_btn);
         assertEquals("该地区已有代理！", answerOf(submit));

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Jobs 1 and 2: the start (tabs, version check) and the back key. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,17 @@ public class MainScreenTest {
         assertTrue(shown(main) instanceof HomePageFragment);
         StubServerRule.waitFor(() -> true);
         assertNull("same version: no update offered", ShadowAlertDialog.getLatestAlertDialog());
+
+        AtomicBoolean answered = new AtomicBoolean();
+        stub.server.register("selectNewVersion", r -> {
+            answered.set(true);
+            return "ok";
+        });
+        start();
+        StubServerRule.waitFor(answered::get);
+        long until = System.currentTimeMillis() + 500;
+        StubServerRule.waitFor(() -> System.currentTimeMillis() > until);
+        assertNull("a reply that is no number: nothing offered", ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

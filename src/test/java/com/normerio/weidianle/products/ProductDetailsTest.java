@@ -100,12 +100,23 @@ public class ProductDetailsTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class)
                 .putExtra("productId", "404");
+        ProductDetailsActivity early = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
+        early.findViewById(R.id.iv_call).performClick(); // before the details came: nothing yet
+        assertNull(shadowOf(early).getNextStartedActivity());
+        StubServerRule.waitFor(() -> "加载数据失败，请稍后重试！".equals(ShadowToast.getTextOfLatestToast()));
+
+        ShadowToast.reset();
+        stub.server.register("selectProductDetatls", r -> "{\"productName\":\"无坐标\"}");
         Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup();
         StubServerRule.waitFor(() -> "加载数据失败，请稍后重试！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void olderDetailsShowExtrasAndTooSmallBalanceGivesItsDialog() {
+        Intent unknown = new Intent(RuntimeEnvironment.getApplication(), ProductDetails.class)
+                .putExtra("productPrice", "68.00").putExtra("balance", "10");
+        Robolectric.buildActivity(ProductDetails.class, unknown).setup().get().findViewById(R.id.btn_buy).performClick();
+        assertNull(ShadowDialog.getLatestDialog()); // not logged in: nothing
         logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetails.class)
                 .putExtra("productName", "草莓蛋糕").putExtra("productPrice", "68.00")

@@ -115,6 +115,20 @@ public class RebatesTest {
         assertEquals("103", nextStarted(a).getStringExtra("frebateId"));
         a.findViewById(R.id.iv_search).performClick();
         assertEquals(RebateSearchActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+
+        // a failed refresh ends its spinner; a reply that is no list shows the retry view
+        RebatesListActivity b = start(RebatesListActivity.class, intent(RebatesListActivity.class));
+        RefreshListView again = (RefreshListView) b.findViewById(R.id.listview_rebates);
+        waitFor(() -> rows(again) == 10);
+        TextView header = (TextView) again.getAdapter().getView(0, null, again);
+        stub.server.register("selectByproductTypeFrebateActivity", r -> null);
+        pullDown(again);
+        assertEquals("正在刷新...", header.getText().toString());
+        waitFor(() -> "下拉刷新".equals(header.getText().toString()));
+        stub.server.register("selectByproductTypeFrebateActivity", r -> "{}");
+        pullDown(again);
+        waitFor(() -> "请触及屏幕重新加载！".equals(text(b, R.id.tv_empty)));
+        assertEquals("下拉刷新", header.getText().toString());
     }
 
     @Test
@@ -196,7 +210,7 @@ public class RebatesTest {
     }
 
     @Test
-    public void rebateSearchChecks() {
+    public void rebateSearchChecks() throws Exception {
         RebateSearchActivity a = start(RebateSearchActivity.class, intent(RebateSearchActivity.class));
         a.findViewById(R.id.btn_search).performClick();
         assertEquals("请输入活动名称进行搜索", ShadowToast.getTextOfLatestToast());
@@ -208,5 +222,10 @@ public class RebatesTest {
         a.findViewById(R.id.btn_search).performClick();
         waitFor(() -> "没有找到相关活动".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, rows(list));
+        // the search text goes as one value, "+" and all
+        stub.server.store.find("rebates", "id", "103").put("productName", "草莓蛋糕买1+1");
+        ((TextView) a.findViewById(R.id.cet_search_content)).setText("1+1");
+        a.findViewById(R.id.btn_search).performClick();
+        waitFor(() -> rows(list) == 1);
     }
 }

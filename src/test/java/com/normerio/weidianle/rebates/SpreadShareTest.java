@@ -10,6 +10,8 @@ import static com.normerio.weidianle.rebates.RebatesTesting.shareTo;
 import static com.normerio.weidianle.rebates.RebatesTesting.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,6 +202,12 @@ public class SpreadShareTest {
             assertEquals(expected[code], ShadowToast.getTextOfLatestToast());
             assertTrue(c.get().isFinishing());
         }
+        // back from Weibo the screen starts again, and shares nothing again
+        WeiboShareSDK.setShareAnswer(0);
+        ActivityController<SinaShareActivity> back = Robolectric.buildActivity(SinaShareActivity.class, rebate).setup();
+        assertNotNull(nextStarted(back.get()));
+        back.pause().stop().restart().start().resume();
+        assertNull(nextStarted(back.get()));
         WeiboShareSDK.setSupportApi(10350);
         start(SinaShareActivity.class, rebate);
         assertTrue(WeiboShareSDK.getLastRequest() instanceof SendMessageToWeiboRequest);

@@ -72,7 +72,8 @@ public class SpreadTest {
         assertEquals("0/300", rowText(list, 2, R.id.popularize_score));
         assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.mark).getVisibility());
 
-        list.getAdapter().getView(list.getCount() - 1, null, list).performClick(); // the footer: load more
+        TextView footer = (TextView) list.getAdapter().getView(list.getCount() - 1, null, list);
+        footer.performClick(); // the footer: load more
         waitFor(() -> rows(list) == 11);
 
         list.performItemClick(null, 2, 0);
@@ -88,6 +89,15 @@ public class SpreadTest {
         SpreadListActivity none = start(SpreadListActivity.class,
                 intent(SpreadListActivity.class, "district", "海淀区", "city", "北京市"));
         waitFor(() -> "暂无数据！".equals(text(none, R.id.tv_empty)));
+
+        // a failed load-more ends its spinner; a reply that is no list shows the retry view
+        stub.server.register("selectfpopularizeActivity", r -> null);
+        footer.performClick();
+        waitFor(() -> "点击加载更多".equals(footer.getText().toString()));
+        stub.server.register("selectfpopularizeActivity", r -> "{}");
+        footer.performClick();
+        waitFor(() -> "请触及屏幕重新加载！".equals(text(a, R.id.tv_empty)));
+        assertEquals("点击加载更多", footer.getText().toString());
     }
 
     @Test
@@ -111,13 +121,15 @@ public class SpreadTest {
     }
 
     @Test
-    public void promotionDetailsChecks() {
+    public void promotionDetailsChecks() throws Exception {
         assertEquals("积分已领完，仍可分享", text(details("203"), R.id.share_button));
         details("999");
         waitFor(() -> "加载数据失败，请稍后重试！".equals(ShadowToast.getTextOfLatestToast()));
         RuntimeEnvironment.getApplication().getSharedPreferences("location_city", Context.MODE_PRIVATE).edit()
                 .putString("district", "西城区").putString("zoneName", "东城区").commit();
         assertFalse(details("201").findViewById(R.id.share_button).isEnabled());
+        stub.server.store.find("promotions", "id", "202").remove("shareScoreOnce");
+        assertEquals("分享奖励：0", text(details("202"), R.id.share_score_once));
     }
 
     @Test
@@ -140,7 +152,7 @@ public class SpreadTest {
     }
 
     @Test
-    public void promotionSearchChecks() {
+    public void promotionSearchChecks() throws Exception {
         ShareSearchActivity a = start(ShareSearchActivity.class,
                 intent(ShareSearchActivity.class, "district", "东城区", "city", "北京市"));
         a.findViewById(R.id.btn_search).performClick();
@@ -148,6 +160,12 @@ public class SpreadTest {
         ((TextView) a.findViewById(R.id.cet_search_content)).setText("会员日");
         a.findViewById(R.id.btn_search).performClick();
         waitFor(() -> "没有找到相关活动".equals(ShadowToast.getTextOfLatestToast()));
+        // the search text goes as one value, "+" and all
+        stub.server.store.find("promotions", "id", "202").put("title", "新品买1+1送1");
+        ((TextView) a.findViewById(R.id.cet_search_content)).setText("1+1");
+        a.findViewById(R.id.btn_search).performClick();
+        ListView list = (ListView) a.findViewById(R.id.lv_activity);
+        waitFor(() -> rows(list) == 1);
 
         // no filter of its own: back closes it, though the rebate list was never opened
         RebatesListActivity.expandTabView = null;

@@ -108,6 +108,9 @@ public class CashTest {
         assertEquals("zs@example.com", member(stub.server, "1").getString("alipayAccount"));
         assertEquals("支付宝", member(stub.server, "1").getString("sellWay"));
 
+        Activity first = Robolectric.buildActivity(UpdateCashInformationActivity.class,
+                intent(UpdateCashInformationActivity.class, "memberId", "1")).setup().get(); // no way chosen yet
+        assertEquals(0, ((Spinner) first.findViewById(R.id.spinner_sell_way)).getSelectedItemPosition());
         Activity cash = openCash("2000");
         cash.findViewById(R.id.llyt_modify_cash_information).performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(cash).getNextStartedActivityForResult();

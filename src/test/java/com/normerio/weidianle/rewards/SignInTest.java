@@ -90,4 +90,20 @@ public class SignInTest {
         assertEquals("1", m.getString("continueDays"));
         assertEquals("325", m.getString("memberExperience"));
     }
+
+    @Test
+    public void repliesWithoutTheDaysOrThatAreNoJsonStillEndTheirWait() {
+        logIn("2000", "300");
+        stub.server.register("getSignInStatus", r -> "{\"result\":\"-1\"}");
+        Button button = open("签到");
+        stub.server.register("signIn", r -> "done");
+        button.performClick();
+        StubServerRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("连接出错啦", toast());
+
+        stub.server.register("signIn", r -> "{\"result\":\"1\"}");
+        Button again = open("签到");
+        again.performClick();
+        StubServerRule.waitFor(() -> "连续签到0天".equals(again.getText().toString()));
+    }
 }

@@ -6,6 +6,7 @@ import static com.normerio.weidianle.ScreenTesting.text;
 import static com.normerio.weidianle.shops.ShopsTesting.open;
 import static com.normerio.weidianle.shops.ShopsTesting.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopPagesTest {
@@ -79,5 +81,16 @@ public class ShopPagesTest {
             View page = (View) pager.getAdapter().instantiateItem(pager, i);
             assertNotNull(((ImageView) page.findViewById(R.id.iv_photo)).getDrawable());
         }
+
+        // a shop without pictures gets an empty pager; an answer that is no list closes the dialog
+        stub.server.store.find("shops", "shopId", "1").remove("shopPicArray");
+        ViewPagerActivity none = open(ViewPagerActivity.class, "1", null);
+        ViewPager empty = (ViewPager) ((ViewGroup) none.findViewById(android.R.id.content)).getChildAt(0);
+        StubServerRule.waitFor(() -> empty.getAdapter() != null);
+        assertEquals(0, empty.getAdapter().getCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        open(ViewPagerActivity.class, "999", null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        StubServerRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }
