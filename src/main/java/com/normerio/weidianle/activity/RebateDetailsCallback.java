@@ -44,7 +44,7 @@ class RebateDetailsCallback implements ResponseCallback {
 				activity.productDetails.put("productName", obj.optString("productName")); //产品名称
 				activity.productDetails.put("productPrice", obj.optString("productPrice")); //产品价格
 				activity.productDetails.put("remainScore", obj.optString("remainScore"));
-				activity.productDetails.put("productInventory", obj.optString("productInventory")); //产品库存
+				activity.productDetails.put("productInventory", String.valueOf(obj.optLong("productInventory"))); //产品库存
 				activity.productDetails.put("rebateScoreOnce", obj.optString("rebateScoreOnce"));
 				activity.productDetails.put("productPictureUrl", obj.optString("productPictureUrl")); //商品图片
 				activity.productDetails.put("productAttrName", obj.optString("productAttrName")); //商品属性名称

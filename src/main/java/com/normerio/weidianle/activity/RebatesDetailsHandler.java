@@ -35,8 +35,8 @@ class RebatesDetailsHandler extends Handler {
 			activity.imageLoader.display(activity.productPictureView, "http://w.shopsite.example"+ activity.productDetails.get("productPictureUrl"),R.drawable.icon_default_img);
 			activity.productNameView.setText(activity.productDetails.get("productName"));
 			activity.priceView.setText("￥"+activity.productDetails.get("productPrice"));
-			// parseLong throws on an empty or non-numeric stock, which aborts the rest of this
-			// case.
+			// The callback stores the stock as a whole number (0 when missing), so parseLong does
+			// not throw.
 			if(Long.parseLong(activity.productDetails.get("productInventory"))>0 ){
 				activity.inventoryView.setText(Html.fromHtml("库存 "+ activity.productDetails.get("productInventory")+" 件"));
 			}else if (Long.parseLong(activity.productDetails.get("productInventory"))<=0) {

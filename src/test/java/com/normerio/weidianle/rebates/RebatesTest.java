@@ -180,6 +180,8 @@ public class RebatesTest {
         assertNull(nextStarted(a));
 
         assertEquals("库存不足", text(details("105"), R.id.product_inventory));
+        stub.server.store.find("rebates", "id", "105").remove("productInventory"); // no stock given
+        assertEquals("库存不足", text(details("105"), R.id.product_inventory));
         details("999");
         waitFor(() -> "加载数据失败，请稍后重试！".equals(ShadowToast.getTextOfLatestToast()));
 
