@@ -83,7 +83,7 @@ public class JoinedActivity extends Activity{
 		cardIdInput = (ClearEditText) findViewById(R.id.joined_cardId);
 		addressInput = (ClearEditText) findViewById(R.id.joined_address);
 		emailInput = (ClearEditText) findViewById (R.id.joined_email);
-		emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		submitButton = (Button) findViewById(R.id.submit_btn);
 		provisionText = (TextView) findViewById(R.id.joined_provision);
 		provinceSpinner = (Spinner) findViewById (R.id.province_spinner);

@@ -210,9 +210,14 @@ public class CenterFragment extends Fragment {
 						Toast.makeText(getActivity(), "图片没找到", Toast.LENGTH_SHORT).show();
 						return;
 					}
-					// 光标移动至开头 获取图片路径
-					cursor.moveToFirst();
-					String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+					// 光标移动至开头 获取图片路径；没有记录或没有路径列时关闭光标并返回
+					int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+					if (!cursor.moveToFirst() || column < 0) {
+						cursor.close();
+						Toast.makeText(getActivity(), "图片没找到", Toast.LENGTH_SHORT).show();
+						return;
+					}
+					String path = cursor.getString(column);
 					cursor.close();
 
 					Log.i(TAG, "path=" + path);

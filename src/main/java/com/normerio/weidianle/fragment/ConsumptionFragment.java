@@ -122,9 +122,11 @@ public class ConsumptionFragment extends Fragment {
 		bindViews(view);
 		setClickListeners();
 
-		// Data loads only while list1 is empty, so a recreated view keeps what was already loaded.
+		// Data loads only while list1 is empty; otherwise message 0 shows the loaded list1 in the new view.
 		if (list1.size() <= 0) {
 			loadData("001001");
+		} else {
+			handler.sendEmptyMessage(0);
 		}
 
 		return view;

@@ -35,7 +35,7 @@ class MerchantsHandler extends Handler {
 			fragment.shopAdapter.notifyDataSetChanged();
 			break;
 		case 3:
-			//加载数据为空时的处理
+			//返回数据有误时的处理
 			fragment.shopListView.setEmptyView(fragment.emptyLayout);
 			fragment.emptyText.setText("请触及屏幕重新加载！");
 			fragment.emptyLayout.setOnClickListener( new MerchantsEmptyRetryListener(this) );

@@ -72,6 +72,8 @@ class MerchantsResponseCallback implements ResponseCallback {
 			        fragment.handler.sendEmptyMessage(4);
 		        }
 			} catch(Exception e) { 
+				//返回数据有误，显示重新加载
+				fragment.handler.sendEmptyMessage(3);
 			}
 		}
         

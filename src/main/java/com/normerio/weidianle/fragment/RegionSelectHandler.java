@@ -26,9 +26,15 @@ class RegionSelectHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		// 已离开界面时（getActivity() 为 null）只关闭加载框，不再更新界面
+		if (fragment.getActivity() == null) {
+			LoadingDialog.dismissLoading();
+			return;
+		}
 		switch (msg.what) {
 		case 0:
-			// This case leaves the loading dialog open. Codes 1, 5, 6 and 504 to 506 dismiss it.
+			// Failure dismisses the dialog, as codes 1, 5, 6 and 504 to 506 do.
+			LoadingDialog.dismissLoading();
 			Toast.makeText(fragment.getActivity().getApplicationContext(), "代理加盟失败！", Toast.LENGTH_SHORT).show();
 			break;
 		case 1:

@@ -124,7 +124,7 @@ public class RegisterFragment extends Fragment {
         emailInput = (ClearEditText) view.findViewById(R.id.joined_email);
 
         // 设置邮箱的EditText的键盘格式
-        emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
         // 注册按钮
         submitButton = (Button) view.findViewById(R.id.submit_btn);

@@ -192,6 +192,8 @@ public class ShopJoinFragment extends Fragment {
 						shopPicShowView.setImageBitmap((Bitmap)shopPicBitmaps.get(0));
 					}
                 }
+			} else if(shopPicFiles.size()>0){
+				shopPicFiles.remove(shopPicFiles.size()-1);//取消裁剪,去掉未保存的图片路径
 			}
 			break;
 		case 3:
@@ -228,6 +230,8 @@ public class ShopJoinFragment extends Fragment {
 						idCardShowView.setImageBitmap((Bitmap)idCardBitmaps.get(0));
 					}
                 }
+			} else if(idCardFiles.size()>0){
+				idCardFiles.remove(idCardFiles.size()-1);//取消裁剪,去掉未保存的图片路径
 			}
 			break;
 		case 5:
@@ -395,7 +399,7 @@ public class ShopJoinFragment extends Fragment {
 		phoneInput = (ClearEditText) view.findViewById(R.id.shop_phone);
 		addressInput = (ClearEditText) view.findViewById(R.id.shop_address);
 		emailInput = (ClearEditText) view.findViewById(R.id.shop_email);
-		emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		
 		//提交
 		submitButton = (Button) view.findViewById(R.id.submit_btn);

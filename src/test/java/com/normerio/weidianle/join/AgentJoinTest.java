@@ -9,11 +9,13 @@ import static com.normerio.weidianle.join.JoinTesting.settle;
 import static com.normerio.weidianle.join.JoinTesting.toastOf;
 import static com.normerio.weidianle.join.JoinTesting.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -34,12 +36,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgentJoinTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
+
+    private static final int EMAIL = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
 
     private static <T extends Activity> T open(Class<T> screen) {
         T a = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
@@ -81,6 +90,31 @@ public class AgentJoinTest {
     }
 
     @Test
+    public void refusedJoinClosesTheDialogAndARegionAnswerAfterLeavingIsLetGo() {
+        ActivityController<JoinActivity> screen = Robolectric.buildActivity(JoinActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JoinActivity.class)).setup();
+        settle();
+        View form = page(screen.get(), RegisterFragment.class).getView();
+        fill(form, "zyagent", "朝阳区");
+        stub.server.register("addBaseJoined", r -> "{\"result\":\"0\"}");
+        assertEquals("代理加盟失败！", answerOf(form.findViewById(R.id.submit_btn)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        CountDownLatch leave = new CountDownLatch(1);
+        AtomicBoolean answered = new AtomicBoolean();
+        stub.server.register("findCityList", r -> {
+            leave.await();
+            answered.set(true);
+            return "{\"result\":[]}";
+        });
+        pick(form, R.id.province_spinner, "广东省"); // its cities are asked for, the answer waits
+        screen.pause().stop().destroy();
+        leave.countDown();
+        waitFor(answered::get);
+        settle(); // the answer reaches the handler of the screen that is gone
+    }
+
+    @Test
     public void agentValidateFormGivesEachCheckItsMessage() {
         View form = page(open(JoinActivity.class), RegisterFragment.class).getView();
         View submit = form.findViewById(R.id.submit_btn);
@@ -112,6 +146,7 @@ public class AgentJoinTest {
         type(form, R.id.edt_reg_confirm_passwords, "abc123");
         assertEquals("请输入电子邮箱", toastOf(submit));
         type(form, R.id.joined_email, "zy.example.com");
+        assertEquals(EMAIL, ((TextView) form.findViewById(R.id.joined_email)).getInputType()); // a text keyboard for e-mail
         assertEquals("请输入正确的邮箱", toastOf(submit));
         type(form, R.id.joined_email, "zy@example.com");
         assertEquals("请同意加盟条款", toastOf(submit));
@@ -150,6 +185,7 @@ public class AgentJoinTest {
         JoinedActivity a = open(JoinedActivity.class);
         View form = a.getWindow().getDecorView();
         fill(form, "zyagent", "东城区");
+        assertEquals(EMAIL, ((TextView) form.findViewById(R.id.joined_email)).getInputType());
         View submit = form.findViewById(R.id.submit_btn);
         assertEquals("该地区已有代理！", answerOf(submit));
         pick(form, R.id.country_spinner, "朝阳区");

@@ -14,12 +14,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.normerio.weidianle.R;
 import com.normerio.weidianle.StubServerRule;
@@ -35,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.Color;
@@ -150,6 +155,8 @@ public class ShopJoinTest {
         type(form, R.id.edt_reg_confirm_passwords, "abc123");
         assertEquals("请输入电子邮箱", toastOf(submit));
         type(form, R.id.shop_email, "gj@");
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                ((TextView) form.findViewById(R.id.shop_email)).getInputType()); // a text keyboard for e-mail
         assertEquals("请输入正确的邮箱", toastOf(submit));
         type(form, R.id.shop_email, "gj@example.com");
         assertEquals("请同意加盟条款", toastOf(submit));
@@ -159,5 +166,22 @@ public class ShopJoinTest {
         assertEquals(View.VISIBLE, form.findViewById(R.id.id_add_id_card_pic).getVisibility());
         assertEquals("需要上传一张身份证号或者营业执照图片", toastOf(submit));
         assertEquals(1, stub.server.store.list("shopApplications").length());
+    }
+
+    @Test
+    public void cancelledCropLeavesEachPictureToBePickedAgain() throws Exception {
+        File pic = picture("shop.png", Color.RED);
+        ShadowActivity screen = shadowOf(join);
+        for (int add : new int[]{R.id.id_add_shop_pic, R.id.id_add_id_card_pic}) {
+            form.findViewById(add).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.item_popupwindows_Photo).performClick();
+            Intent gallery = screen.getNextStartedActivityForResult().intent;
+            screen.receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pic)));
+            screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+            givePicture(join, form.findViewById(add), false, pic);
+        }
+        assertEquals(View.VISIBLE, form.findViewById(R.id.id_show_shop_pic).getVisibility());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.id_show_id_card_pic).getVisibility());
     }
 }

@@ -6,6 +6,7 @@ import static com.normerio.weidianle.main.MainTesting.start;
 import static com.normerio.weidianle.main.MainTesting.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,12 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 /** Job 9: the avatar, from the gallery or the camera, cropped, uploaded and kept. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +103,20 @@ public class AvatarTest {
         Bitmap shown = ((BitmapDrawable) portrait.getDrawable()).getBitmap();
         assertEquals(200, shown.getWidth());
         assertEquals(200, shown.getHeight());
+    }
+
+    @Test
+    public void galleryPickWithNoPictureRowStartsNoCrop() {
+        MainActivity main = choose(R.id.gl_choose_img);
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        RoboCursor none = new RoboCursor();
+        none.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+        Uri picked = Uri.parse("content://gallery.example/images/7");
+        shadowOf(main.getContentResolver()).setCursor(picked, none);
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals("图片没找到", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        assertTrue(none.isClosed());
     }
 
     @Test

@@ -29,7 +29,8 @@ public class ConsumptionTest {
     public void tabsLoadTheirGoodsOnceAndSwitch() {
         // nothing in the app hosts the fragment: a bare FragmentActivity holds it here
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ConsumptionFragment()).commitNow();
+        ConsumptionFragment page = new ConsumptionFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         View v = host.getWindow().getDecorView();
         ListView list = (ListView) v.findViewById(R.id.listview_mall);
         StubServerRule.waitFor(() -> list.getAdapter() != null);
@@ -54,5 +55,11 @@ public class ConsumptionTest {
         v.findViewById(R.id.rlyt_bill).performClick();
         StubServerRule.waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("10元话费", text(row(list, 0), R.id.tv_product_name));
+
+        // the view made again (detached, then attached) shows the loaded goods
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        ListView again = (ListView) v.findViewById(R.id.listview_mall);
+        StubServerRule.waitFor(() -> again.getAdapter() != null && again.getAdapter().getCount() == 2);
     }
 }

@@ -106,6 +106,15 @@ public class ShopsTabTest {
     }
 
     @Test
+    public void answerThatIsNotAListShowsTheRetryView() {
+        place("东城区", "39.928", "116.416");
+        stub.server.register("selectListShop", r -> "<html>busy</html>");
+        View root = open();
+        StubServerRule.waitFor(() -> root.findViewById(R.id.ly_empty_view).getVisibility() == View.VISIBLE);
+        assertEquals("请触及屏幕重新加载！", ((TextView) root.findViewById(R.id.tv_empty)).getText().toString());
+    }
+
+    @Test
     public void failedOrEmptyListShowsRetryViewAndTapReloads() throws Exception {
         place("海淀区", "39.959", "116.298");
         stub.server.stop(); // the server cannot be reached: one toast, and the retry view
