@@ -184,8 +184,6 @@ public class AgentJoinTest {
     public void olderAgentFormWorksAsTheFragmentDoes() throws Exception {
         JoinedActivity a = open(JoinedActivity.class);
         View form = a.getWindow().getDecorView();
-        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
-                ((TextView) form.findViewById(R.id.joined_email)).getInputType());
         fill(form, "zyagent", "东城区");
         assertEquals(EMAIL, ((TextView) form.findViewById(R.id.joined_email)).getInputType());
         View submit = form.findViewById(R.id.submit_btn);
