@@ -1,6 +1,7 @@
 package com.normerio.weidianle.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,8 +58,8 @@ public class MallAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		MallViewHolder holder = null;
-		// Only a freshly inflated row finds its views and starts an image load; a recycled row
-		// takes its holder from the tag.
+		// A freshly inflated row finds its views and starts an image load; a recycled row takes its
+		// holder from the tag and loads the image of the item now at position.
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.listitem_mall, null);
 
@@ -73,12 +74,13 @@ public class MallAdapter extends BaseAdapter {
 
 			imageLoader = new AsyncImageLoader();
 			// The callback holds this row's holder, so the drawable lands in that holder's
-			// productImage.
+			// productImage while it is tagged with this URL.
 			imageLoader.loadDrawable(productImage,
 					new MallImageCallback(this, holder));
 
 			holder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.list_item_rlyt);
 			holder.productImage = (ImageView) convertView.findViewById(R.id.iv_product_iamge);
+			holder.productImage.setTag(productImage);
 			holder.productName = (TextView) convertView.findViewById(R.id.tv_product_name);
 			holder.productSales = (TextView) convertView.findViewById(R.id.tv_product_sales);
 			holder.unitPrice = (TextView) convertView.findViewById(R.id.tv_unit_price);
@@ -88,6 +90,15 @@ public class MallAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		} else {
 			holder = (MallViewHolder) convertView.getTag();
+			// The earlier item's image goes at once: a cached image is shown, otherwise the default
+			// one until MallImageCallback sets the image of the URL the row is now tagged with.
+			String productImage = (String) ((Map) data.get(position)).get("productImage");
+			holder.productImage.setTag(productImage);
+			holder.productImage.setImageResource(R.drawable.icon_default_img);
+			Drawable cachedImage = imageLoader.loadDrawable(productImage, new MallImageCallback(this, holder));
+			if (cachedImage != null) {
+				holder.productImage.setImageDrawable(cachedImage);
+			}
 		}
 
 		// Texts are rebound on every call, so recycled rows always show the item at position.

@@ -1,6 +1,7 @@
 package com.normerio.weidianle.adapter;
 
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 
 import com.normerio.weidianle.tool.ImageLoadCallback;
 
@@ -10,7 +11,8 @@ import com.normerio.weidianle.tool.ImageLoadCallback;
 class MallImageCallback implements ImageLoadCallback {
 
 	/**
-	 * Sets the drawable on the holder it was built with; imageUrl is not checked.
+	 * Sets the drawable on the holder it was built with, while its image view is still tagged
+	 * with imageUrl.
 	 */
 	final MallAdapter adapter;
 	private final MallViewHolder holder;
@@ -22,6 +24,8 @@ class MallImageCallback implements ImageLoadCallback {
 
 	@Override
 	public void onImageLoaded(Drawable imageDrawable, String imageUrl) {
-		holder.productImage.setImageDrawable(imageDrawable);
+		if (TextUtils.equals(imageUrl, (String) holder.productImage.getTag())) {
+			holder.productImage.setImageDrawable(imageDrawable);
+		}
 	}
 }

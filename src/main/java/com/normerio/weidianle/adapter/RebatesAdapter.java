@@ -77,8 +77,11 @@ public class RebatesAdapter extends BaseAdapter {
 		// value.
 		rebatesViewHolder.spreadSurplus.setText(Html.fromHtml("好友购买成功,返利<font color=red>" + 
 		 Math.round(Long.parseLong((String)((Map)items.get(position)).get("rebateScoreOnce")) * 0.5) + "</font>积分"));
-		// A non-null return is shown at once; otherwise the callback sets the image on this holder
-		// later. The holder belongs to the view, not to the item.
+		// A non-null return is shown at once; otherwise the row stays blank until the callback sets
+		// the image on this holder. The holder belongs to the view, not to the item, so the image
+		// view is tagged with this item's URL and the callback sets only a picture of that URL.
+		rebatesViewHolder.productImage.setImageDrawable(null);
+		rebatesViewHolder.productImage.setTag(((Map)items.get(position)).get("productPictureUrl"));
 		Drawable drawable = imageLoader.loadDrawable((String) ((Map)items.get(position)).get("productPictureUrl"),
 				new RebatesImageCallback(this, rebatesViewHolder));
 		if(drawable != null){

@@ -1,11 +1,13 @@
 package com.normerio.weidianle.adapter;
 
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 
 import com.normerio.weidianle.tool.ImageLoadCallback;
 
 /**
- * Ignores imageUrl and sets the drawable on the holder captured when it was created.
+ * Sets the drawable on the holder captured when it was created, if its image view is still tagged
+ * with imageUrl; a row rebound to another item meanwhile keeps its own picture.
  */
 class RebatesImageCallback implements ImageLoadCallback {
     private final RebatesViewHolder holder;
@@ -18,6 +20,8 @@ class RebatesImageCallback implements ImageLoadCallback {
 
     @Override
     public void onImageLoaded(Drawable drawable, String imageUrl) {
-        holder.productImage.setImageDrawable(drawable);
+        if (TextUtils.equals(imageUrl, (String) holder.productImage.getTag())) {
+            holder.productImage.setImageDrawable(drawable);
+        }
     }
 }

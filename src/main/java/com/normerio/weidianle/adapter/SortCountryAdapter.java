@@ -67,9 +67,9 @@ public class SortCountryAdapter extends BaseAdapter implements SectionIndexer{
 
 	@Override
 	public int getSectionForPosition(int position) {
-		// Returns the first email character as its char code, e.g. 'B' gives 66; an empty email
-		// throws.
-		return ((ContactInfo) items.get(position)).getEmail().charAt(0);
+		// Returns the upper-cased first email character as its char code, as getPositionForSection
+		// compares it, e.g. 'b' or 'B' gives 66; an empty email throws.
+		return ((ContactInfo) items.get(position)).getEmail().toUpperCase().charAt(0);
 	}
 
 	@Override

@@ -19,8 +19,10 @@ class SpreadImageCallback implements ImageLoadCallback {
 
 	@Override
 	public void onImageLoaded(Drawable drawable, String imageUrl) {
-		// Sets the loaded picture and tags the image view with its URL.
-		holder.image.setImageDrawable(drawable);
-		holder.image.setTag(imageUrl);
+		// Sets the loaded picture only while the image view is still tagged with its URL; a row
+		// rebound to another item meanwhile is left alone.
+		if (imageUrl.equals(holder.image.getTag())) {
+			holder.image.setImageDrawable(drawable);
+		}
 	}
 }

@@ -33,7 +33,9 @@ class CircularDecodeHandler extends Handler {
                         CircularLoadTask task = (CircularLoadTask) message.obj;
                         String url = task.url;
                         if (url == null) {
-                            // no result is posted for a task without url
+                            // a task without url completes at once with no bitmap, so the next task
+                            // is dispatched
+                            loader.resultHandler.sendMessage(loader.resultHandler.obtainMessage(MESSAGE_COMPLETE, null));
                             break;
                         }
                         if (url.toLowerCase().contains("dcim")) {
@@ -57,8 +59,11 @@ class CircularDecodeHandler extends Handler {
                                 bitmap= ThumbnailUtils.extractThumbnail(bitmap,task.reqWidth,task.reqHeight,ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
                                 loader.fadeIn = true;
                             }
-                        } else {
-                            bitmap = loader.diskCache.get(url);
+                        } else if (loader.diskCache != null) {
+                            // Without a disk cache (its folder not writable) the image is downloaded.
+                            // Sized requests are stored on disk under url+width+height, so they are
+                            // looked up by that key, never by the full-size copy's.
+                            bitmap = loader.diskCache.get(task.reqWidth != 0 && task.reqHeight != 0 ? url + task.reqWidth + task.reqHeight : url);
                         }
                         if (bitmap != null) {
                             if (task.reqWidth != 0 && task.reqHeight != 0) {
@@ -96,10 +101,14 @@ class CircularDecodeHandler extends Handler {
                                         if (task.reqWidth != 0 && task.reqHeight != 0) {
                                             // The same key is used on disk and in memory, so a
                                             // later lookup by that key can hit either.
-                                            loader.diskCache.put(url + task.reqWidth + task.reqHeight, bitmap);
+                                            if (loader.diskCache != null) {
+                                                loader.diskCache.put(url + task.reqWidth + task.reqHeight, bitmap);
+                                            }
                                             loader.memoryCache.put(url + task.reqWidth + task.reqHeight, bitmap);
                                         } else {
-                                            loader.diskCache.put(url, bitmap);
+                                            if (loader.diskCache != null) {
+                                                loader.diskCache.put(url, bitmap);
+                                            }
                                             loader.memoryCache.put(url, bitmap);
                                         }
                                         loader.fadeIn = true;

@@ -151,10 +151,16 @@ public class DiskImageCache {
     }
 
     /**
-     * Removes only files whose names start with "cache_".
+     * Removes only files whose names start with "cache_", and forgets their entries and sizes, so
+     * later puts of the same keys write them again.
      */
     public void clear() {
-        deleteCacheFiles(cacheDir);
+        synchronized (entries) {
+            deleteCacheFiles(cacheDir);
+            entries.clear();
+            entryCount = 0;
+            totalSize = 0;
+        }
     }
 
     public void put(String key, Bitmap data) {

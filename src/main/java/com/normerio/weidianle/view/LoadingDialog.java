@@ -12,7 +12,8 @@ import com.normerio.weidianle.R;
 public class LoadingDialog extends Dialog
 {
     /**
-     * One dialog is shared by all callers. create() replaces it and dismissLoading() clears it.
+     * One dialog is shared by all callers. create() replaces it and dismissLoading() clears it;
+     * showLoading() replaces it when called from another context than the one it was made for.
      */
     private static LoadingDialog instance = null;
     
@@ -21,6 +22,7 @@ public class LoadingDialog extends Dialog
     public LoadingDialog(Context context, int theme)
     {
         super(context, theme);
+        this.context = context;
     }
     
     public static LoadingDialog create(Context context)
@@ -43,9 +45,10 @@ public class LoadingDialog extends Dialog
     
     public static void showLoading(Context context, String message)
     {
-        // The message is set only when a new dialog is made. While one exists, later messages are
-        // ignored and it is simply shown again.
-        if (instance == null)
+        // The message is set only when a new dialog is made. While one exists for this context,
+        // later messages are ignored and it is simply shown again; a dialog left by another
+        // activity (which may be gone) is not shown again.
+        if (instance == null || instance.context != context)
         {
             instance = create(context);
             instance.setCancelable(true);

@@ -60,9 +60,9 @@ class NetworkCategoryCallback implements ResponseCallback
                     category.groupNames.add(cat.optString("name"));
                     List<String> list = new LinkedList<String>();
                     JSONArray subCats = cat.optJSONArray("category2");
-                    int sublen = subCats.length();
+                    int sublen = subCats != null ? subCats.length() : 0;
                     
-                    if (subCats.length() > 0)
+                    if (sublen > 0)
                     {
                         for (int j = 0; j < sublen; j++)
                         {
@@ -73,8 +73,8 @@ class NetworkCategoryCallback implements ResponseCallback
                         }
                         
                         // Server group i is stored under key i + 1, after the synthetic entry; two
-                        // groups give keys 0, 1 and 2. A group with an empty category2 gets no
-                        // key.
+                        // groups give keys 0, 1 and 2. A group with an empty or missing category2
+                        // gets no key.
                         category.subCategories.put(i + 1, list);
                     }
                     

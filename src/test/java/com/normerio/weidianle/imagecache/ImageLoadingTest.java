@@ -1,8 +1,10 @@
 package com.normerio.weidianle.imagecache;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -17,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoadingTest {
@@ -41,5 +45,23 @@ public class ImageLoadingTest {
         assertNotNull(second.getDrawable());
         assertEquals(picture, ((BitmapDrawable) second.getDrawable()).getBitmap());
         assertNull(second.getBackground());
+
+        // once the disk cache is cleared, the same key is written to disk again
+        DiskImageCache disk = ImageLoader.getInstance(activity).diskCache;
+        File file = new File(DiskImageCache.getFilePath(DiskImageCache.getDiskCacheDir(activity, "thumbnails"), url));
+        disk.clear();
+        assertFalse(file.exists());
+        disk.put(url, picture);
+        assertTrue(file.exists());
+    }
+
+    @Test
+    public void withoutADiskCacheImagesAreStillDownloaded() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // a file where the thumbnails folder goes: no disk cache can be opened
+        assertTrue(DiskImageCache.getDiskCacheDir(activity, "thumbnails").createNewFile());
+        ImageView view = new ImageView(activity);
+        ImageLoader.getInstance(activity).display(view, "http://w.shopapp.example/upload/no-disk-cache.jpg", 0);
+        StubServerRule.waitFor(() -> view.getBackground() instanceof TransitionDrawable);
     }
 }

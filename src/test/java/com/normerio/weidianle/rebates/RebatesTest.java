@@ -13,14 +13,18 @@ import static com.normerio.weidianle.rebates.RebatesTesting.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -78,6 +82,8 @@ public class RebatesTest {
                     .put("shopName", "东城优品小店").put("productSales", "1").put("productPrice", "99.00")
                     .put("rebateScoreOnce", "2").put("productPictureUrl", "/upload/image_big/r90.jpg"));
         }
+        // a category group without sub-categories
+        stub.server.store.data.getJSONObject("categoryTrees").getJSONArray("001").put(new JSONObject().put("name", "其他"));
         RebatesListActivity a = start(RebatesListActivity.class, intent(RebatesListActivity.class));
         RefreshListView list = (RefreshListView) a.findViewById(R.id.listview_rebates);
         waitFor(() -> rows(list) == 10);
@@ -98,6 +104,7 @@ public class RebatesTest {
         assertEquals("价格最低在前", tabs.getTitle(1));
 
         tabs.getChildAt(0).performClick();
+        assertEquals(5, ((ListView) popup().findViewById(R.id.lv_category_group)).getAdapter().getCount());
         row((ListView) popup().findViewById(R.id.lv_category_group), 1).performClick();
         row((ListView) popup().findViewById(R.id.lv_category_item), 1).performClick();
         waitFor(() -> rows(list) == 1);
@@ -115,6 +122,28 @@ public class RebatesTest {
         assertEquals("103", nextStarted(a).getStringExtra("frebateId"));
         a.findViewById(R.id.iv_search).performClick();
         assertEquals(RebateSearchActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void recycledRowShowsOnlyItsOwnItemsPicture() {
+        RebatesListActivity a = start(RebatesListActivity.class, intent(RebatesListActivity.class));
+        RefreshListView list = (RefreshListView) a.findViewById(R.id.listview_rebates);
+        waitFor(() -> rows(list) == 6);
+        ListAdapter adapter = list.getAdapter();
+        int h = list.getHeaderViewsCount();
+        View other = adapter.getView(h + 2, null, list);
+        View row = adapter.getView(h + 1, null, list); // inflated last: the adapter loads with this row's loader
+        ImageView image = (ImageView) row.findViewById(R.id.product_image);
+        waitFor(() -> image.getDrawable() != null);
+        Drawable own = image.getDrawable();
+        adapter.getView(h, row, list); // rebound to the first item, whose picture is still loading
+        assertNull(image.getDrawable());
+        adapter.getView(h + 1, row, list); // and back: the cached picture at once
+        assertSame(own, image.getDrawable());
+        adapter.getView(h + 3, other, list); // loaded after the first item's picture, so it comes later
+        ImageView otherImage = (ImageView) other.findViewById(R.id.product_image);
+        waitFor(() -> otherImage.getDrawable() != null);
+        assertSame(own, image.getDrawable());
     }
 
     @Test

@@ -3,10 +3,15 @@ package com.normerio.weidianle.rewards;
 import static com.normerio.weidianle.ScreenTesting.text;
 import static com.normerio.weidianle.rewards.RewardsTesting.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,6 +44,15 @@ public class ConsumptionTest {
         assertEquals("35", text(first, R.id.tv_product_sales));
         assertEquals("1000", text(first, R.id.tv_unit_price));
         assertEquals(Color.parseColor("#5EB130"), ((TextView) v.findViewById(R.id.tv_title_bar_bill)).getCurrentTextColor());
+
+        // a row recycled for the next product drops the first one's image and shows its own
+        ImageView image = (ImageView) first.findViewById(R.id.iv_product_iamge);
+        StubServerRule.waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+        Drawable firstImage = image.getDrawable();
+        list.getAdapter().getView(1, first, list);
+        assertFalse(image.getDrawable() instanceof BitmapDrawable);
+        StubServerRule.waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+        assertNotSame(firstImage, image.getDrawable());
 
         v.findViewById(R.id.rlyt_dixian).performClick();
         StubServerRule.waitFor(() -> list.getAdapter().getCount() == 1);

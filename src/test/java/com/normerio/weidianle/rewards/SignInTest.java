@@ -6,10 +6,12 @@ import static com.normerio.weidianle.rewards.RewardsTesting.member;
 import static com.normerio.weidianle.rewards.RewardsTesting.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -45,6 +48,18 @@ public class SignInTest {
     private static int mileage(Button button) {
         ImageView image = (ImageView) ((Activity) button.getContext()).findViewById(R.id.iv_sign_in_mileage);
         return shadowOf(image.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void aScreenLeftWhileLoadingLeavesTheNextOneItsOwnDialog() throws Exception {
+        logIn("2000", "300");
+        // the server knows no member 999: the status never comes, and the screen is left loading
+        ActivityController<SignInActivity> left = Robolectric.buildActivity(SignInActivity.class,
+                intent(SignInActivity.class, "memberId", "999")).setup();
+        left.get().finish();
+        left.pause().stop().destroy();
+        Button button = open("签到");
+        assertSame(button.getContext(), ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 
     @Test
