@@ -19,7 +19,9 @@ class OrderImageCallback implements ImageLoadCallback {
 
 	@Override
 	public void onImageLoaded(Drawable imageDrawable, String imageUrl) {
-		// Sets the drawable on the holder captured at bind time; imageUrl is not checked.
-		viewHolder.imageView.setImageDrawable(imageDrawable);
+		// Sets the drawable on the holder captured at bind time while it still shows imageUrl's order.
+		if (imageUrl.equals(viewHolder.imageView.getTag())) {
+			viewHolder.imageView.setImageDrawable(imageDrawable);
+		}
 	}
 }

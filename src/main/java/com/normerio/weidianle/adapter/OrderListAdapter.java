@@ -321,9 +321,12 @@ public class OrderListAdapter extends BaseAdapter {
 		/**
 		 * 产品图片处理
 		 */
-		imageDownloader.loadDrawable("http://shop.example"
+		// A cached picture shows at once; otherwise none until OrderImageCallback sets the picture of
+		// the URL the row is still tagged with.
+		holder.imageView.setTag("http://shop.example" + (String) ((Map) orders.get(position)).get("productDefaultPicture"));
+		holder.imageView.setImageDrawable(imageDownloader.loadDrawable("http://shop.example"
 				+ (String) ((Map) orders.get(position)).get("productDefaultPicture"), new OrderImageCallback(
-				this, holder));
+				this, holder)));
 
 		//订单详情
 		holder.cancelButton.setOnClickListener(new OrderDetailsClickListener(this, position));

@@ -87,8 +87,10 @@ public class ShopProductAdapter extends BaseAdapter {
 		// Uses the same yen sign and red font markup as the product list.
 		shopProductViewHolder.productPrice.setText(Html.fromHtml("<font color=red>\uffe5" + (String) ((Map)items.get(position)).get("productPrice") + "</font>"));
 		shopProductViewHolder.productSales.setText(Html.fromHtml("已售<font color=red>" + (String) ((Map)items.get(position)).get("productSales") + "</font>件"));
-		// A non-null drawable is shown at once; otherwise the callback fills this row's holder
-		// when loading ends.
+		// A non-null drawable is shown at once; otherwise the row shows none until the callback
+		// fills it, while the row is still tagged with the picture's URL.
+		shopProductViewHolder.productImage.setTag((String) ((Map)items.get(position)).get("productPictureUrl"));
+		shopProductViewHolder.productImage.setImageDrawable(null);
 		Drawable drawable = imageLoader.loadDrawable((String) ((Map)items.get(position)).get("productPictureUrl"),
 				new ShopProductImageCallback(this, shopProductViewHolder));
 		if(drawable != null){

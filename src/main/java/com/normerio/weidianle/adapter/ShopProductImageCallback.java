@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import com.normerio.weidianle.tool.ImageLoadCallback;
 
 /**
- * Puts a loaded drawable on the holder it was created with; the imageUrl argument is not
- * consulted.
+ * Puts a loaded drawable on the holder it was created with, while its image view is still tagged
+ * with imageUrl (a row rebound to another product meanwhile is left alone).
  */
 class ShopProductImageCallback implements ImageLoadCallback {
     private final ShopProductViewHolder holder;
@@ -19,6 +19,8 @@ class ShopProductImageCallback implements ImageLoadCallback {
 
     @Override
     public void onImageLoaded(Drawable drawable, String imageUrl) {
-        holder.productImage.setImageDrawable(drawable);
+        if (imageUrl.equals(holder.productImage.getTag())) {
+            holder.productImage.setImageDrawable(drawable);
+        }
     }
 }

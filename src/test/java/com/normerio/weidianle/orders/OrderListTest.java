@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.normerio.weidianle.R;
@@ -48,7 +49,8 @@ public class OrderListTest {
     }
 
     @Test
-    public void listShowsEachStatusWithItsButtonsAndFilters() {
+    public void listShowsEachStatusWithItsButtonsAndFilters() throws Exception {
+        order(stub.server, "3").put("productDefaultPicture", "/upload/product/2.jpg");
         ListView list = openList();
         // newest first: order 3 已付款, order 2 已发货, order 1 待付款
         View paid = row(list, 0);
@@ -65,6 +67,11 @@ public class OrderListTest {
         assertEquals("待付款", text(unpaid, R.id.order_item_order_status));
         assertEquals(View.VISIBLE, visible(unpaid, R.id.btn_go_pay));
         assertEquals(View.GONE, visible(unpaid, R.id.btn_apply_return_goods));
+        // a row rebound to another order drops the earlier order's picture at once
+        ImageView picture = (ImageView) unpaid.findViewById(R.id.order_item_order_product_default_picture);
+        StubServerRule.waitFor(() -> picture.getDrawable() != null);
+        list.getAdapter().getView(0, unpaid, list);
+        assertNull(picture.getDrawable());
 
         filter(list, 1);
         StubServerRule.waitFor(() -> list.getAdapter().getCount() == 1);

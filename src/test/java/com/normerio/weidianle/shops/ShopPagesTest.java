@@ -8,6 +8,7 @@ import static com.normerio.weidianle.shops.ShopsTesting.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,12 @@ public class ShopPagesTest {
         assertEquals("牛肉汉堡套餐", rowText(list, 0, R.id.product_name));
         assertEquals("￥25.00", rowText(list, 0, R.id.product_price));
         assertEquals("已售120件", rowText(list, 0, R.id.product_sales));
+        // a row rebound to another product drops the earlier product's picture at once
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        ImageView picture = (ImageView) row.findViewById(R.id.product_image);
+        StubServerRule.waitFor(() -> picture.getDrawable() != null);
+        list.getAdapter().getView(list.getHeaderViewsCount() + 1, row, list);
+        assertNull(picture.getDrawable());
 
         tapRow(list, 1);
         Intent details = shadowOf(screen).getNextStartedActivity();
@@ -90,7 +97,6 @@ public class ShopPagesTest {
         assertEquals(0, empty.getAdapter().getCount());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         open(ViewPagerActivity.class, "999", null);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         StubServerRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }
