@@ -323,9 +323,9 @@ public class OrderListAdapter extends BaseAdapter {
 		 */
 		// A cached picture shows at once; otherwise none until OrderImageCallback sets the picture of
 		// the URL the row is still tagged with.
-		holder.imageView.setTag("http://shop.example" + (String) ((Map) orders.get(position)).get("productDefaultPicture"));
-		holder.imageView.setImageDrawable(imageDownloader.loadDrawable("http://shop.example"
-				+ (String) ((Map) orders.get(position)).get("productDefaultPicture"), new OrderImageCallback(
+		String pictureUrl = "http://shop.example" + (String) ((Map) orders.get(position)).get("productDefaultPicture");
+		holder.imageView.setTag(pictureUrl);
+		holder.imageView.setImageDrawable(imageDownloader.loadDrawable(pictureUrl, new OrderImageCallback(
 				this, holder)));
 
 		//订单详情

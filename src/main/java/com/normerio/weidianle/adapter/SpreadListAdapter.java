@@ -121,8 +121,9 @@ public class SpreadListAdapter extends BaseAdapter {
 		// A non-null return is shown at once. Otherwise the cleared image waits for
 		// SpreadImageCallback to set it; the image view is tagged with this row's URL, so a load
 		// started for an earlier item of the row is not shown.
-		holder.image.setTag("http://w.rebate-shop.example" + (String) ((Map<String, String>) items.get(position)).get("pictureUrl"));
-		Drawable cachedImage = imageLoader.loadDrawable("http://w.rebate-shop.example" + (String) ((Map<String, String>) items.get(position)).get("pictureUrl"), new SpreadImageCallback(holder));
+		String pictureUrl = "http://w.rebate-shop.example" + (String) ((Map<String, String>) items.get(position)).get("pictureUrl");
+		holder.image.setTag(pictureUrl);
+		Drawable cachedImage = imageLoader.loadDrawable(pictureUrl, new SpreadImageCallback(holder));
 		if (cachedImage != null) {
 			holder.image.setImageDrawable(cachedImage);
 		}
