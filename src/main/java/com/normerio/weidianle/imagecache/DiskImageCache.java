@@ -97,7 +97,7 @@ public class DiskImageCache {
     private boolean writeBitmap(Bitmap bitmap, String filePath) throws IOException {
         OutputStream os = null;
         try {
-            os = new BufferedOutputStream(new FileOutputStream(filePath), 1024 * 4);
+            os = new BufferedOutputStream(new FileOutputStream(filePath), bufferSize);
             return bitmap.compress(compressFormat, quality, os);
         } finally {
             if (os != null) {

@@ -105,7 +105,7 @@ public class ImageLoader {
             });
             transition.setCrossFadeEnabled(true);
             // setBackground exists from API 16; older versions need setBackgroundDrawable.
-            if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
+            if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
                 view.setBackground(transition);
             } else {
                 view.setBackgroundDrawable(transition);

@@ -2,6 +2,7 @@ package com.normerio.weidianle.view;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -45,7 +46,7 @@ public class DistrictDialog
      */
     final void saveDistrict(String district)
     {
-        SharedPreferences sp = activity.getSharedPreferences("location_city", 0);
+        SharedPreferences sp = activity.getSharedPreferences("location_city", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("district", district);
         editor.commit();
