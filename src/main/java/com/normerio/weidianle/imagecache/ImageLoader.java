@@ -172,8 +172,7 @@ public class ImageLoader {
                     } else {
                         String cachePath = buildCachePath(url);
                         if (cachePath != null) {
-                            LoadTask task = new LoadTask(ImageLoader.this, imageView, url, cachePath, defaultResId);
-                            enqueue(task);
+                            enqueue(new LoadTask(ImageLoader.this, imageView, url, cachePath, defaultResId));
                         }
                     }
                 }

@@ -66,10 +66,8 @@ class NetworkCategoryCallback implements ResponseCallback
                     {
                         for (int j = 0; j < sublen; j++)
                         {
-                            JSONObject obj = new JSONObject();
-                            obj = (JSONObject)subCats.get(j);
-                            String name = obj.optString("name");
-                            list.add(name);
+                            JSONObject subCat = (JSONObject)subCats.get(j);
+                            list.add(subCat.optString("name"));
                         }
                         
                         // Server group i is stored under key i + 1, after the synthetic entry; two
