@@ -14,11 +14,11 @@ class NetworkMessageHandler extends Handler
     /**
      * The owning tab view. Its showNetworkToast flag decides whether any toast is shown here.
      */
-    final CategoryTabView handler;
+    final CategoryTabView categoryTab;
     
-    NetworkMessageHandler(CategoryTabView handler)
+    NetworkMessageHandler(CategoryTabView categoryTab)
     {
-        this.handler = handler;
+        this.categoryTab = categoryTab;
     }
     
     @Override
@@ -31,32 +31,32 @@ class NetworkMessageHandler extends Handler
         {
         //网络未打开
             case 504:
-                if (handler.showNetworkToast)
+                if (categoryTab.showNetworkToast)
                 {
-                    Toast.makeText(handler.context, "您没有打开网络哦", Toast.LENGTH_LONG)
+                    Toast.makeText(categoryTab.context, "您没有打开网络哦", Toast.LENGTH_LONG)
                         .show();
-                    handler.showNetworkToast = false;
+                    categoryTab.showNetworkToast = false;
                 }
                 
                 break;
             
             //网络出错
             case 505:
-                if (handler.showNetworkToast)
+                if (categoryTab.showNetworkToast)
                 {
-                    Toast.makeText(handler.context, "连接出错啦", Toast.LENGTH_LONG)
+                    Toast.makeText(categoryTab.context, "连接出错啦", Toast.LENGTH_LONG)
                         .show();
-                    handler.showNetworkToast = false;
+                    categoryTab.showNetworkToast = false;
                 }
                 break;
             
             //网络超时
             case 506:
-                if (handler.showNetworkToast)
+                if (categoryTab.showNetworkToast)
                 {
-                    Toast.makeText(handler.context, "网络有点拥堵，请稍后再试", Toast.LENGTH_LONG)
+                    Toast.makeText(categoryTab.context, "网络有点拥堵，请稍后再试", Toast.LENGTH_LONG)
                         .show();
-                    handler.showNetworkToast = false;
+                    categoryTab.showNetworkToast = false;
                 }
                 
                 break;
