@@ -24,7 +24,7 @@ class LuckyPanHandler extends Handler {
 
 		switch (msg.what) {
 		case 1:
-			activity.luckyPanView.setmStrs(activity.results);
+			activity.luckyPanView.setPrizeNames(activity.results);
 			activity.startButton.setOnClickListener(new LuckyPanDrawClickListener(this));
 			break;
 		case 2:

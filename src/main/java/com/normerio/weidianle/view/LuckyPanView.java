@@ -22,7 +22,7 @@ public class LuckyPanView extends View {
 	static final float SPIN_SPEED = 20f;
 	private static final float POINTER_ANGLE = 270f;
 
-	private List<String> mStrs = new ArrayList<String>();
+	private List<String> prizeNames = new ArrayList<String>();
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final RectF oval = new RectF();
 
@@ -44,8 +44,8 @@ public class LuckyPanView extends View {
 		super(context, attrs);
 	}
 
-	public void setmStrs(List<String> strs) {
-		mStrs = strs;
+	public void setPrizeNames(List<String> names) {
+		prizeNames = names;
 		invalidate();
 	}
 
@@ -80,7 +80,7 @@ public class LuckyPanView extends View {
 
 	/** 让 targetIndex 扇区的中线正对指针时的 startAngle */
 	float targetAngle() {
-		float sweep = 360f / Math.max(1, mStrs.size());
+		float sweep = 360f / Math.max(1, prizeNames.size());
 		float angle = (POINTER_ANGLE - (targetIndex + 0.5f) * sweep) % 360;
 		return angle < 0 ? angle + 360 : angle;
 	}
@@ -102,7 +102,7 @@ public class LuckyPanView extends View {
 		float cy = getHeight() / 2f;
 		oval.set(cx - radius, cy - radius, cx + radius, cy + radius);
 
-		int count = mStrs.size();
+		int count = prizeNames.size();
 		if (count == 0) {
 			paint.setColor(Color.parseColor("#FFD54F"));
 			canvas.drawCircle(cx, cy, radius, paint);
@@ -117,7 +117,7 @@ public class LuckyPanView extends View {
 
 				double middle = Math.toRadians(angle + sweep / 2);
 				paint.setColor(Color.parseColor("#333333"));
-				canvas.drawText(mStrs.get(i), cx + (float) (radius * 0.6 * Math.cos(middle)),
+				canvas.drawText(prizeNames.get(i), cx + (float) (radius * 0.6 * Math.cos(middle)),
 						cy + (float) (radius * 0.6 * Math.sin(middle)), paint);
 			}
 		}
