@@ -49,7 +49,7 @@ class AreaSelectHandler extends Handler {
                 // Code 1001 opens the district dialog over filteredList, which the zone response
                 // callback refills before sending it.
                 window.cityPickerView = new DistrictDialog(window, window.filteredList);
-                window.cityPickerView.show();
+                window.cityPickerView.build();
                 window.cityPickerView.showDialog();
                 break;
             default:

@@ -55,7 +55,7 @@ public class DistrictDialog
     /** 
      * 创建县列表对话框
      */
-    public void show()
+    public void build()
     {
         
         // Builds the dialog and binds the list but does not display it. showDialog() must follow,
