@@ -25,7 +25,7 @@ class CategoryClickListener implements ChoiceItemClickListener
         // with an empty label.
         if (categoryTab.listener != null)
         {
-            categoryTab.selectedName = (String)categoryTab.items.get(type);
+            categoryTab.selectedName = categoryTab.items.get(type);
             categoryTab.listener.onSelect(categoryTab.selectedName, "");
         }
     }
