@@ -206,18 +206,17 @@ public class OrderListAdapter extends BaseAdapter {
 
 			holder.titleView = (TextView) convertView.findViewById(R.id.order_item_order_no);
 			holder.subtitleView = (TextView) convertView.findViewById(R.id.order_item_order_total_price);
-			holder.priceView = (TextView) convertView.findViewById(R.id.order_item_order_create_time);
+			holder.createTimeView = (TextView) convertView.findViewById(R.id.order_item_order_create_time);
 			holder.statusView = (TextView) convertView.findViewById(R.id.order_item_order_status);
 			holder.imageView = (RoundedImageView) convertView.findViewById(R.id.order_item_order_product_default_picture);
-			holder.salesView = (TextView) convertView.findViewById(R.id.order_item_order_product_name);
+			holder.productNameView = (TextView) convertView.findViewById(R.id.order_item_order_product_name);
 
-			// Field names do not follow the view ids. The listeners set at the end of getView
-			// decide what each button does.
-			holder.payButton = (Button) convertView.findViewById(R.id.btn_confirm_receipt);
-			holder.cancelButton = (Button) convertView.findViewById(R.id.btn_go_pay);
-			holder.deleteButton = (Button) convertView.findViewById(R.id.btn_see_details);
-			holder.confirmButton = (Button) convertView.findViewById(R.id.btn_apply_return_goods);
-			holder.receiveButton = (Button) convertView.findViewById(R.id.btn_delete_order);
+			// The listeners set at the end of getView decide what each button does.
+			holder.confirmReceiptButton = (Button) convertView.findViewById(R.id.btn_confirm_receipt);
+			holder.goPayButton = (Button) convertView.findViewById(R.id.btn_go_pay);
+			holder.returnAddressButton = (Button) convertView.findViewById(R.id.btn_see_details);
+			holder.applyReturnButton = (Button) convertView.findViewById(R.id.btn_apply_return_goods);
+			holder.deleteButton = (Button) convertView.findViewById(R.id.btn_delete_order);
 
 			convertView.setTag(holder);
 		} else {
@@ -238,7 +237,7 @@ public class OrderListAdapter extends BaseAdapter {
 		/**
 		 * 下单时间处理
 		 */
-		holder.priceView.setText("下单时间: " + (String) ((Map) orders.get(position)).get("createTime"));
+		holder.createTimeView.setText("下单时间: " + (String) ((Map) orders.get(position)).get("createTime"));
 
 		/**
 		 * 状态显示处理，并根据订单状态显示按钮
@@ -250,73 +249,73 @@ public class OrderListAdapter extends BaseAdapter {
 		// its earlier status text and buttons.
 		if ("1".equals(status)) {
 			holder.statusView.setText("已下单");
-			holder.payButton.setVisibility(View.GONE);
+			holder.confirmReceiptButton.setVisibility(View.GONE);
+			holder.returnAddressButton.setVisibility(View.GONE);
+			holder.applyReturnButton.setVisibility(View.GONE);
+			holder.goPayButton.setVisibility(View.GONE);
 			holder.deleteButton.setVisibility(View.GONE);
-			holder.confirmButton.setVisibility(View.GONE);
-			holder.cancelButton.setVisibility(View.GONE);
-			holder.receiveButton.setVisibility(View.GONE);
 		} else if ("2".equals(status)) {
 			holder.statusView.setText("待付款");
-			holder.payButton.setVisibility(View.GONE);
-			holder.deleteButton.setVisibility(View.GONE);
-			holder.confirmButton.setVisibility(View.GONE);
-			holder.cancelButton.setVisibility(View.VISIBLE);
-			holder.receiveButton.setVisibility(View.VISIBLE);
+			holder.confirmReceiptButton.setVisibility(View.GONE);
+			holder.returnAddressButton.setVisibility(View.GONE);
+			holder.applyReturnButton.setVisibility(View.GONE);
+			holder.goPayButton.setVisibility(View.VISIBLE);
+			holder.deleteButton.setVisibility(View.VISIBLE);
 		} else if ("6".equals(status)) {
 			holder.statusView.setText("已返积分");
-			holder.payButton.setVisibility(View.GONE);
-			holder.confirmButton.setVisibility(View.GONE);
-			holder.cancelButton.setVisibility(View.GONE);
-			holder.deleteButton.setVisibility(View.GONE);
-			holder.receiveButton.setVisibility(View.VISIBLE);
+			holder.confirmReceiptButton.setVisibility(View.GONE);
+			holder.applyReturnButton.setVisibility(View.GONE);
+			holder.goPayButton.setVisibility(View.GONE);
+			holder.returnAddressButton.setVisibility(View.GONE);
+			holder.deleteButton.setVisibility(View.VISIBLE);
 		} else if ("7".equals(status)) {
 			holder.statusView.setText("已付款");
-			holder.payButton.setVisibility(View.GONE);
-			holder.deleteButton.setVisibility(View.GONE);
-			holder.confirmButton.setVisibility(View.VISIBLE);
-			holder.receiveButton.setVisibility(View.VISIBLE);
-			holder.cancelButton.setVisibility(View.GONE);
+			holder.confirmReceiptButton.setVisibility(View.GONE);
+			holder.returnAddressButton.setVisibility(View.GONE);
+			holder.applyReturnButton.setVisibility(View.VISIBLE);
+			holder.deleteButton.setVisibility(View.VISIBLE);
+			holder.goPayButton.setVisibility(View.GONE);
 		} else if ("8".equals(status)) {
 			holder.statusView.setText("申请退货中");
-			holder.payButton.setVisibility(View.GONE);
-			holder.confirmButton.setVisibility(View.GONE);
-			holder.receiveButton.setVisibility(View.GONE);
-			holder.cancelButton.setVisibility(View.GONE);
+			holder.confirmReceiptButton.setVisibility(View.GONE);
+			holder.applyReturnButton.setVisibility(View.GONE);
 			holder.deleteButton.setVisibility(View.GONE);
+			holder.goPayButton.setVisibility(View.GONE);
+			holder.returnAddressButton.setVisibility(View.GONE);
 		} else if ("9".equals(status)) {
 			holder.statusView.setText("退货中");
-			holder.payButton.setVisibility(View.GONE);
-			holder.cancelButton.setVisibility(View.GONE);
-			holder.confirmButton.setVisibility(View.GONE);
-			holder.receiveButton.setVisibility(View.GONE);
-			holder.deleteButton.setVisibility(View.VISIBLE);
+			holder.confirmReceiptButton.setVisibility(View.GONE);
+			holder.goPayButton.setVisibility(View.GONE);
+			holder.applyReturnButton.setVisibility(View.GONE);
+			holder.deleteButton.setVisibility(View.GONE);
+			holder.returnAddressButton.setVisibility(View.VISIBLE);
 		} else if ("10".equals(status)) {
 			holder.statusView.setText("订单关闭");
-			holder.payButton.setVisibility(View.GONE);
-			holder.confirmButton.setVisibility(View.GONE);
-			holder.receiveButton.setVisibility(View.VISIBLE);
-			holder.cancelButton.setVisibility(View.GONE);
-			holder.deleteButton.setVisibility(View.GONE);
+			holder.confirmReceiptButton.setVisibility(View.GONE);
+			holder.applyReturnButton.setVisibility(View.GONE);
+			holder.deleteButton.setVisibility(View.VISIBLE);
+			holder.goPayButton.setVisibility(View.GONE);
+			holder.returnAddressButton.setVisibility(View.GONE);
 		} else if ("11".equals(status)) {
 			holder.statusView.setText("订单完成");
-			holder.payButton.setVisibility(View.GONE);
-			holder.confirmButton.setVisibility(View.GONE);
-			holder.receiveButton.setVisibility(View.VISIBLE);
-			holder.cancelButton.setVisibility(View.GONE);
-			holder.deleteButton.setVisibility(View.GONE);
+			holder.confirmReceiptButton.setVisibility(View.GONE);
+			holder.applyReturnButton.setVisibility(View.GONE);
+			holder.deleteButton.setVisibility(View.VISIBLE);
+			holder.goPayButton.setVisibility(View.GONE);
+			holder.returnAddressButton.setVisibility(View.GONE);
 		} else if ("3".equals(status)) {
 			holder.statusView.setText("已发货");
-			holder.payButton.setVisibility(View.VISIBLE);
-			holder.confirmButton.setVisibility(View.VISIBLE);
-			holder.receiveButton.setVisibility(View.GONE);
-			holder.cancelButton.setVisibility(View.GONE);
+			holder.confirmReceiptButton.setVisibility(View.VISIBLE);
+			holder.applyReturnButton.setVisibility(View.VISIBLE);
 			holder.deleteButton.setVisibility(View.GONE);
+			holder.goPayButton.setVisibility(View.GONE);
+			holder.returnAddressButton.setVisibility(View.GONE);
 		}
 
 		/**
 		 * 产品名称处理
 		 */
-		holder.salesView.setText((String) ((Map) orders.get(position)).get("productName"));
+		holder.productNameView.setText((String) ((Map) orders.get(position)).get("productName"));
 
 		/**
 		 * 产品图片处理
@@ -329,16 +328,16 @@ public class OrderListAdapter extends BaseAdapter {
 				this, holder)));
 
 		//订单详情
-		holder.cancelButton.setOnClickListener(new OrderDetailsClickListener(this, position));
+		holder.goPayButton.setOnClickListener(new OrderDetailsClickListener(this, position));
 		//申请退货
-		holder.confirmButton.setOnClickListener(new ApplyReturnClickListener(this, position));
+		holder.applyReturnButton.setOnClickListener(new ApplyReturnClickListener(this, position));
 		// Listeners are rebuilt on each bind with the current position, so a recycled button acts
-		// on the order it now shows. deleteButton opens the address display.
-		holder.deleteButton.setOnClickListener(new DisplayAddressClickListener(this, position));
+		// on the order it now shows. returnAddressButton opens the address display.
+		holder.returnAddressButton.setOnClickListener(new DisplayAddressClickListener(this, position));
 		// 删除订单
-		holder.receiveButton.setOnClickListener(new DeleteOrderClickListener(this, position));
+		holder.deleteButton.setOnClickListener(new DeleteOrderClickListener(this, position));
 		// 确认收货
-		holder.payButton.setOnClickListener(new ConfirmReceiptClickListener(this, position));
+		holder.confirmReceiptButton.setOnClickListener(new ConfirmReceiptClickListener(this, position));
 
 		return convertView;
 	}

@@ -10,17 +10,17 @@ import com.normerio.weidianle.view.RoundedImageView;
  * to the adapter.
  */
 final class OrderViewHolder {
-    public Button cancelButton;
-    public Button payButton;
-    public Button deleteButton;
-    public Button confirmButton;
+    public Button goPayButton;
+    public Button confirmReceiptButton;
+    public Button returnAddressButton;
+    public Button applyReturnButton;
     public RoundedImageView imageView;
-    public TextView priceView;
-    public TextView salesView;
+    public TextView createTimeView;
+    public TextView productNameView;
     public TextView statusView;
     public TextView subtitleView;
     public TextView titleView;
-    public Button receiveButton;
+    public Button deleteButton;
     final OrderListAdapter owner;
 
     OrderViewHolder(OrderListAdapter adapter) {
