@@ -1,5 +1,6 @@
 package com.normerio.weidianle.adapter;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.normerio.weidianle.R;
@@ -22,7 +23,7 @@ class ConfirmReceiptClickListener implements View.OnClickListener {
         owner.pendingPosition = position;
         owner.pendingOrderId = (String) ((Map) owner.orders.get(position)).get("orderId");
         // Width follows the same type / 6 * 5 rule as the delete prompt.
-        owner.showConfirmDialog("是否确定该订单已收货?", 17, null, null, owner.type / 6 * 5, 
+        owner.showConfirmDialog("是否确定该订单已收货?", Gravity.CENTER, null, null, owner.type / 6 * 5, 
         		R.layout.dialog_tips_mid, R.id.tvId, 0);
     }
 

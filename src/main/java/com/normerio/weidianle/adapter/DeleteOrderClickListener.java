@@ -1,5 +1,6 @@
 package com.normerio.weidianle.adapter;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.normerio.weidianle.R;
@@ -22,6 +23,6 @@ class DeleteOrderClickListener implements View.OnClickListener {
         owner.pendingPosition = position;
         owner.pendingOrderId = (String) ((Map) owner.orders.get(position)).get("orderId");
         // Dialog width is type / 6 * 5 in integer division, so type 720 gives 600.
-        owner.showDeleteDialog("确定要删除此订单吗?", 17, null, null, owner.type / 6 * 5, R.layout.dialog_tips_mid, R.id.tvId, 0);
+        owner.showDeleteDialog("确定要删除此订单吗?", Gravity.CENTER, null, null, owner.type / 6 * 5, R.layout.dialog_tips_mid, R.id.tvId, 0);
     }
 }

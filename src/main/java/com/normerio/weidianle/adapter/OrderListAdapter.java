@@ -123,12 +123,12 @@ public class OrderListAdapter extends BaseAdapter {
 	/**
 	 * 删除订单的对话框
 	 */
-	final void showDeleteDialog(String message, int animId, Button btnConfirm, Button btnCancle, int width,
-			int height, int messageId, int theme) {
+	final void showDeleteDialog(String message, int gravity, Button btnConfirm, Button btnCancle, int width,
+			int layoutRes, int messageId, int animStyle) {
 		// The dialog field is replaced each time; the cancel and confirm listeners dismiss
 		// whatever dialog it holds when clicked. The dialog layout must contain btnConfirm,
 		// btnCancle and the view named by messageId.
-		dialog = CustomDialog.create(context, width, height, animId, theme);
+		dialog = CustomDialog.create(context, width, layoutRes, gravity, animStyle);
 
 		/**
 		 * 设置对话框显示内容
@@ -151,11 +151,11 @@ public class OrderListAdapter extends BaseAdapter {
 	/**
 	 * 确认收货的对话框
 	 */
-	final void showConfirmDialog(String message, int animId, Button btnConfirm, Button btnCancle, int width,
-			int height, int messageId, int theme) {
+	final void showConfirmDialog(String message, int gravity, Button btnConfirm, Button btnCancle, int width,
+			int layoutRes, int messageId, int animStyle) {
 		// This shares the dialog field with the delete dialog, so only the most recent dialog can
 		// be dismissed through it.
-		dialog = CustomDialog.create(context, width, height, animId, theme);
+		dialog = CustomDialog.create(context, width, layoutRes, gravity, animStyle);
 
 		/**
 		 * 设置对话框显示内容
