@@ -22,8 +22,8 @@ class ConfirmReceiptClickListener implements View.OnClickListener {
         // flow uses.
         owner.pendingPosition = position;
         owner.pendingOrderId = (String) ((Map) owner.orders.get(position)).get("orderId");
-        // Width follows the same type / 6 * 5 rule as the delete prompt.
-        owner.showConfirmDialog("是否确定该订单已收货?", Gravity.CENTER, null, null, owner.type / 6 * 5, 
+        // Width follows the same screenWidth / 6 * 5 rule as the delete prompt.
+        owner.showConfirmDialog("是否确定该订单已收货?", Gravity.CENTER, null, null, owner.screenWidth / 6 * 5, 
         		R.layout.dialog_tips_mid, R.id.tvId, 0);
     }
 

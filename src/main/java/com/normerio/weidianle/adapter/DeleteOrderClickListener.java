@@ -22,7 +22,7 @@ class DeleteOrderClickListener implements View.OnClickListener {
         // on them.
         owner.pendingPosition = position;
         owner.pendingOrderId = (String) ((Map) owner.orders.get(position)).get("orderId");
-        // Dialog width is type / 6 * 5 in integer division, so type 720 gives 600.
-        owner.showDeleteDialog("确定要删除此订单吗?", Gravity.CENTER, null, null, owner.type / 6 * 5, R.layout.dialog_tips_mid, R.id.tvId, 0);
+        // Dialog width is screenWidth / 6 * 5 in integer division, so 720 gives 600.
+        owner.showDeleteDialog("确定要删除此订单吗?", Gravity.CENTER, null, null, owner.screenWidth / 6 * 5, R.layout.dialog_tips_mid, R.id.tvId, 0);
     }
 }

@@ -45,13 +45,13 @@ public class OrderListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private AsyncImageLoader imageDownloader;
 
-	public OrderListAdapter(OrderListActivity activity, Context context, List orders, int type) {
+	public OrderListAdapter(OrderListActivity activity, Context context, List orders, int screenWidth) {
 		super();
 		this.inflater = LayoutInflater.from(context);
 		this.activity = activity;
 		this.context = context;
 		this.orders = orders;
-		this.type = type;
+		this.screenWidth = screenWidth;
 	}
 
 	/**
@@ -191,7 +191,7 @@ public class OrderListAdapter extends BaseAdapter {
 		return position;
 	}
 
-	int type;
+	int screenWidth;
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
