@@ -84,30 +84,30 @@ public class SortCountryAdapter extends BaseAdapter implements SectionIndexer{
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ContactInfo mContactInfo = (ContactInfo) items.get(position);
-		SectionViewHolder viewHolder1;
+		ContactInfo contactInfo = (ContactInfo) items.get(position);
+		SectionViewHolder viewHolder;
 		if(convertView == null){
-			viewHolder1 = new SectionViewHolder();
+			viewHolder = new SectionViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_sort_country, null);
-			viewHolder1.titleView = (TextView) convertView.findViewById(R.id.title);
-			viewHolder1.catalogView = (TextView) convertView.findViewById(R.id.catalog);
-			convertView.setTag(viewHolder1);
+			viewHolder.titleView = (TextView) convertView.findViewById(R.id.title);
+			viewHolder.catalogView = (TextView) convertView.findViewById(R.id.catalog);
+			convertView.setTag(viewHolder);
 		}else{
-			viewHolder1 = (SectionViewHolder) convertView.getTag();
+			viewHolder = (SectionViewHolder) convertView.getTag();
 		}
 		
 		int section = getSectionForPosition(position);
 		// A row shows the header only when it is the row getPositionForSection returns for its
 		// section; other rows use GONE, so the header takes no space.
 		if (position == getPositionForSection(section)){
-			viewHolder1.catalogView.setVisibility(View.VISIBLE);
+			viewHolder.catalogView.setVisibility(View.VISIBLE);
 			// The header text is the full email, not just its first character.
-			viewHolder1.catalogView.setText(mContactInfo.getEmail());
+			viewHolder.catalogView.setText(contactInfo.getEmail());
 		}else{
-			viewHolder1.catalogView.setVisibility(View.GONE);
+			viewHolder.catalogView.setVisibility(View.GONE);
 		}
 		
-		viewHolder1.titleView.setText(((ContactInfo) items.get(position)).getPhone());
+		viewHolder.titleView.setText(((ContactInfo) items.get(position)).getPhone());
 		
 		return convertView;
 	}
