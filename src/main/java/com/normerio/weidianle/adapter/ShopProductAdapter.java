@@ -78,8 +78,8 @@ public class ShopProductAdapter extends BaseAdapter {
 		// The ImageView is built on every call, tagged with productImage and sized 100 dp square
 		// through DensityUtil.
 		img.setTag(productImage);
-		img.setLayoutParams(new ViewGroup.LayoutParams(DensityUtil.dip2px(context, 100.0F),
-				DensityUtil.dip2px(context, 100.0F)));
+		img.setLayoutParams(new ViewGroup.LayoutParams(DensityUtil.dip2px(context, imageWidth),
+				DensityUtil.dip2px(context, imageHeight)));
 		// A new AsyncImageLoader is made on every getView call.
 		imageLoader = new AsyncImageLoader();
 		
