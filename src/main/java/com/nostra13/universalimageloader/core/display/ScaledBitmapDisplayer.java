@@ -21,8 +21,7 @@ public class ScaledBitmapDisplayer implements BitmapDisplayer {
 		float scaleHeight = ((float) h / height);
 		matrix.postScale(scaleWidth, scaleHeight);
 		// scale the whole source bitmap to the target size
-		Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-		return newbmp;
+		return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 	}
 	
 	
