@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -51,8 +50,8 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 			cropped = Bitmap.createScaledBitmap(cropped, PORTRAIT_SIZE, PORTRAIT_SIZE, true);
 		}
 		((ImageView) findViewById(R.id.iv_crop_image)).setImageBitmap(cropped);
-		((Button) findViewById(R.id.btn_crop_ok)).setOnClickListener(this);
-		((Button) findViewById(R.id.btn_crop_cancel)).setOnClickListener(this);
+		findViewById(R.id.btn_crop_ok).setOnClickListener(this);
+		findViewById(R.id.btn_crop_cancel).setOnClickListener(this);
 	}
 
 	@Override
