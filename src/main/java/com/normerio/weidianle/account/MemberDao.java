@@ -29,17 +29,17 @@ public class MemberDao {
     	database = dbHelper.getWritableDatabase();          
         // This string is passed as a single projection entry. SQLiteDatabase splices it into the
         // SELECT list, so all fourteen columns come back.
-        String sql = "id,phoneNumber,portraitUrl,realName,alipayAccount,zoneId,memberScore,memberExperience,registerTime,inviteCode,upInviteCode,continueDays,lastSignInTime,isLogin";
+        String columns = "id,phoneNumber,portraitUrl,realName,alipayAccount,zoneId,memberScore,memberExperience,registerTime,inviteCode,upInviteCode,continueDays,lastSignInTime,isLogin";
         String[] selectionArgs = new String[] {"1"};
         String whereClause = "isLogin = ?";
-        Cursor cursor = database.query("f_base_member_info", new String[] { sql }, whereClause, selectionArgs, null, null, null);
+        Cursor cursor = database.query("f_base_member_info", new String[] { columns }, whereClause, selectionArgs, null, null, null);
         
-        FormFields order = null;
+        FormFields member = null;
         
         while (cursor.moveToNext()) {      
         	// Only the first matching row is used, because the method returns from inside the
         	// loop.
-        	order = new FormFields(
+        	member = new FormFields(
         											cursor.getString(cursor.getColumnIndex("id")),
         											cursor.getString(cursor.getColumnIndex("phoneNumber")),
         											cursor.getString(cursor.getColumnIndex("portraitUrl")),
@@ -58,7 +58,7 @@ public class MemberDao {
         	
             cursor.close();
             database.close();
-            return order;
+            return member;
         }        
         cursor.close();
         database.close();
@@ -66,29 +66,29 @@ public class MemberDao {
     }
     
     /** 持久化会员信息
-     * @param order
+     * @param member
      */
-    public void saveMember(FormFields order) {  
+    public void saveMember(FormFields member) {  
         // Columns are filled from FormFields getters whose names do not match them: getAppId is
         // id, getPartnerId is phoneNumber, getPrepayId is portraitUrl, and so on down to
         // getTotalFee as isLogin. The update methods and CenterFragment read the fields through
         // the same mapping.
         database = dbHelper.getWritableDatabase(); 
         ContentValues cv = new ContentValues();
-        cv.put("id", order.getAppId());
-        cv.put("phoneNumber", order.getPartnerId());
-        cv.put("portraitUrl", order.getPrepayId());
-        cv.put("realName", order.getNonceStr());
-        cv.put("alipayAccount", order.getTimeStamp());
-        cv.put("zoneId", order.getPackageValue());
-        cv.put("memberScore", order.getSign());
-        cv.put("memberExperience", order.getSignType());
-        cv.put("registerTime", order.getTraceId());
-        cv.put("inviteCode", order.getOrderId());
-        cv.put("upInviteCode", order.getSubject());
-        cv.put("continueDays", order.getBody());
-        cv.put("lastSignInTime", order.getNotifyUrl());
-        cv.put("isLogin", order.getTotalFee());
+        cv.put("id", member.getAppId());
+        cv.put("phoneNumber", member.getPartnerId());
+        cv.put("portraitUrl", member.getPrepayId());
+        cv.put("realName", member.getNonceStr());
+        cv.put("alipayAccount", member.getTimeStamp());
+        cv.put("zoneId", member.getPackageValue());
+        cv.put("memberScore", member.getSign());
+        cv.put("memberExperience", member.getSignType());
+        cv.put("registerTime", member.getTraceId());
+        cv.put("inviteCode", member.getOrderId());
+        cv.put("upInviteCode", member.getSubject());
+        cv.put("continueDays", member.getBody());
+        cv.put("lastSignInTime", member.getNotifyUrl());
+        cv.put("isLogin", member.getTotalFee());
 
         // id is the primary key, so inserting an id that already exists fails. insert then returns
         // -1 and the old row stays unchanged.
