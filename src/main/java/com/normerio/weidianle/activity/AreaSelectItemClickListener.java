@@ -16,8 +16,8 @@ class AreaSelectItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The city's phone value is saved as the middle location argument, with empty strings for
         // the other two.
-        window.saveLocation("", ((ContactInfo) window.cityAdapter.getItem(position)).getPhone(), "");
+        window.saveLocation("", ((ContactInfo) window.cityAdapter.getItem(position)).getCityName(), "");
         // Counties are then requested by the city's name.
-        window.loadCounties(((ContactInfo) window.cityAdapter.getItem(position)).getName());
+        window.loadCounties(((ContactInfo) window.cityAdapter.getItem(position)).getZoneId());
     }
 }

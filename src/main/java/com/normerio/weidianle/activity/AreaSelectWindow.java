@@ -75,17 +75,17 @@ public class AreaSelectWindow extends Activity implements OnClickListener{
 			JSONObject cityData = (JSONObject) cityArray.opt(i);
 
 			// 城市代码
-			contactData.setName(cityData.optString("zoneId"));
+			contactData.setZoneId(cityData.optString("zoneId"));
 			// 城市名称
-			contactData.setPhone(cityData.optString("zoneName"));
+			contactData.setCityName(cityData.optString("zoneName"));
 
 			//解析拼音首字母
 			String firstLetter = pinyinHelper.toPinyin(cityData.optString("zoneName")).
 					substring(0, 1).toUpperCase();
 			if(firstLetter.matches("[A-Z]")){
-				contactData.setEmail(firstLetter.toUpperCase());
+				contactData.setSortLetter(firstLetter.toUpperCase());
 			}else{
-				contactData.setEmail("#");
+				contactData.setSortLetter("#");
 			}
 			cityList.add(contactData);
 		}
@@ -163,7 +163,7 @@ public class AreaSelectWindow extends Activity implements OnClickListener{
 		else{
 			resultList.clear();
 			for (ContactInfo cityData : (List<ContactInfo>) cityList){
-				String cityName = cityData.getPhone();
+				String cityName = cityData.getCityName();
 				if (cityName.indexOf(filterString.toString()) != -1
 						||pinyinHelper.toPinyin(cityName).
 								startsWith(filterString.toString())){

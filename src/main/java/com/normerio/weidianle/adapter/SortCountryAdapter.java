@@ -14,7 +14,7 @@ import com.normerio.weidianle.model.ContactInfo;
 import java.util.List;
 
 /**
- * Sectioned list of ContactInfo items; a section is the first character of getEmail, and a header
+ * Sectioned list of ContactInfo items; a section is the first character of getSortLetter, and a header
  * shows on the first row of each section.
  */
 public class SortCountryAdapter extends BaseAdapter implements SectionIndexer{
@@ -56,7 +56,7 @@ public class SortCountryAdapter extends BaseAdapter implements SectionIndexer{
 		// Scans from the top and returns the first row whose upper-cased first email character
 		// equals section, or -1 if none matches; the cost grows with list size.
 		for(int i = 0; i < getCount(); ++i){
-			String sortStr = ((ContactInfo) items.get(i)).getEmail().toUpperCase();
+			String sortStr = ((ContactInfo) items.get(i)).getSortLetter().toUpperCase();
 			char firstChar = sortStr.charAt(0);
 			if(firstChar == section){
 				return i;
@@ -69,7 +69,7 @@ public class SortCountryAdapter extends BaseAdapter implements SectionIndexer{
 	public int getSectionForPosition(int position) {
 		// Returns the upper-cased first email character as its char code, as getPositionForSection
 		// compares it, e.g. 'b' or 'B' gives 66; an empty email throws.
-		return ((ContactInfo) items.get(position)).getEmail().toUpperCase().charAt(0);
+		return ((ContactInfo) items.get(position)).getSortLetter().toUpperCase().charAt(0);
 	}
 
 	@Override
@@ -102,12 +102,12 @@ public class SortCountryAdapter extends BaseAdapter implements SectionIndexer{
 		if (position == getPositionForSection(section)){
 			viewHolder1.catalogView.setVisibility(View.VISIBLE);
 			// The header text is the full email, not just its first character.
-			viewHolder1.catalogView.setText(mContactInfo.getEmail());
+			viewHolder1.catalogView.setText(mContactInfo.getSortLetter());
 		}else{
 			viewHolder1.catalogView.setVisibility(View.GONE);
 		}
 		
-		viewHolder1.titleView.setText(((ContactInfo) items.get(position)).getPhone());
+		viewHolder1.titleView.setText(((ContactInfo) items.get(position)).getCityName());
 		
 		return convertView;
 	}

@@ -1,35 +1,35 @@
 package com.normerio.weidianle.model;
 
 /**
- * 城市列表的一项：name 是城市代码（zoneId），phone 是城市名称，email 是拼音首字母（或 "#"）。
+ * 城市列表的一项：城市代码（zoneId）、城市名称和拼音首字母（或 "#"）。
  */
 public class ContactInfo {
 
-	private String name;
-	private String phone;
-	private String email;
+	private String zoneId;
+	private String cityName;
+	private String sortLetter;
 
-	public String getName() {
-		return name;
+	public String getZoneId() {
+		return zoneId;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setZoneId(String zoneId) {
+		this.zoneId = zoneId;
 	}
 
-	public String getPhone() {
-		return phone;
+	public String getCityName() {
+		return cityName;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setCityName(String cityName) {
+		this.cityName = cityName;
 	}
 
-	public String getEmail() {
-		return email;
+	public String getSortLetter() {
+		return sortLetter;
 	}
 
-	public void setEmail(String email) {
-		this.email = email;
+	public void setSortLetter(String sortLetter) {
+		this.sortLetter = sortLetter;
 	}
 }

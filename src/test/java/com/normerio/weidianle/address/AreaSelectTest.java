@@ -40,7 +40,7 @@ public class AreaSelectTest {
     private static List<String> cities(ListView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            names.add(((ContactInfo) list.getAdapter().getItem(i)).getPhone());
+            names.add(((ContactInfo) list.getAdapter().getItem(i)).getCityName());
         }
         return names;
     }

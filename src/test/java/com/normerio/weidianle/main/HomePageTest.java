@@ -182,7 +182,7 @@ public class HomePageTest {
                 && ((ListView) window.findViewById(R.id.country_lvcountry)).getAdapter().getCount() > 0);
         ListView cities = (ListView) window.findViewById(R.id.country_lvcountry);
         for (int i = 0; i < cities.getAdapter().getCount(); i++) {
-            if ("上海市".equals(((ContactInfo) cities.getAdapter().getItem(i)).getPhone())) {
+            if ("上海市".equals(((ContactInfo) cities.getAdapter().getItem(i)).getCityName())) {
                 tap(cities, i);
             }
         }
