@@ -77,7 +77,7 @@ public class LuckyPanActivity extends Activity {
 		
 		HttpRequest httpRequest = new HttpRequest(this);
 
-		httpRequest.addParam("baseRaffleActivityId", activity.getAccountName());
+		httpRequest.addParam("baseRaffleActivityId", activity.getActivityId());
 		httpRequest.addParam("memberId", currentUser.getMemberId());
 		httpRequest.addParam("isWinner", isWinner);
 		httpRequest.addParam("prizeId", prizeId);

@@ -47,11 +47,11 @@ class LuckyPanHandler extends Handler {
 			break;
 		case 3:
 			if (activity.luckyPanView.isSpinning() == false) {
-				if(Long.parseLong(activity.prize)>=activity.activity.getScore())
+				if(Long.parseLong(activity.prize)>=activity.activity.getMaxTimesPerDay())
 				{
 					Toast.makeText(activity.getApplicationContext(), "次数已达上限，明天再来哦！~", 0).show();
 				}
-				else if(Long.parseLong(activity.currentUser.getSign())<activity.activity.getAccountId())
+				else if(Long.parseLong(activity.currentUser.getSign())<activity.activity.getUsedScore())
 				{
 					Toast.makeText(activity.getApplicationContext(), "积分不足！", 0).show();
 				}
@@ -79,7 +79,7 @@ class LuckyPanHandler extends Handler {
 						activity.luckyPanView.startSpin(activity.raffleCount);
 						
 						//记录每次抽奖历史
-						activity.addRaffleHistory("1",activity.prizes.get(activity.raffleCount).getName());
+						activity.addRaffleHistory("1",activity.prizes.get(activity.raffleCount).getPrizeId());
 					}
 				}
 				

@@ -21,7 +21,7 @@ public class LuckyPanRuleActivity extends Activity{
 	{
 		backButton = (ImageView)this.findViewById(R.id.back_btn);
 		ruleInfoView = (TextView)this.findViewById(R.id.id_rule_info);
-		ruleInfoView.setText(raffleInfo.getNickname());
+		ruleInfoView.setText(raffleInfo.getRuleDescription());
 	}
 	
 	private void bindListeners(){

@@ -29,10 +29,10 @@ class RaffleActivityCallback implements ResponseCallback {
 				JSONObject json = new JSONObject(result);
 				
 				activity.activity = new AccountInfo();
-				activity.activity.setAccountName(json.optString("id"));
-				activity.activity.setAccountId(Long.parseLong(json.optString("usedScore")));
-				activity.activity.setNickname(json.optString("ruleDescription"));
-				activity.activity.setScore(Long.parseLong(json.optString("maxTimeEveryday")));
+				activity.activity.setActivityId(json.optString("id"));
+				activity.activity.setUsedScore(Long.parseLong(json.optString("usedScore")));
+				activity.activity.setRuleDescription(json.optString("ruleDescription"));
+				activity.activity.setMaxTimesPerDay(Long.parseLong(json.optString("maxTimeEveryday")));
 				
 			    activity.loadPrizes();	
 				

@@ -35,10 +35,10 @@ class RafflePrizeCallback implements ResponseCallback {
 						Product item = new Product();
 						JSONObject dataNode = (JSONObject) arrayData.opt(i);
 
-						item.setName(dataNode.optString("prizeId"));
-						item.setCode(dataNode.optString("prizeName"));
+						item.setPrizeId(dataNode.optString("prizeId"));
+						item.setPrizeName(dataNode.optString("prizeName"));
 						item.setQuantity(Integer.parseInt(dataNode.optString("prizeNum")));
-						item.setPrice(Double.parseDouble(dataNode.optString("winningRate")));
+						item.setWinningRate(Double.parseDouble(dataNode.optString("winningRate")));
 						
 						activity.prizes.add(item);
 						activity.results.add(dataNode.optString("prizeName"));

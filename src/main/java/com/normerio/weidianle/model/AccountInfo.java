@@ -3,47 +3,46 @@ package com.normerio.weidianle.model;
 import java.io.Serializable;
 
 /**
- * 抽奖活动的记录（随 Intent 传到规则页）：accountName 是活动 id，accountId 是每次消耗的积分，
- * nickname 是规则说明，score 是每天的最多次数。
+ * 抽奖活动的记录（随 Intent 传到规则页）：活动 id、每次消耗的积分、规则说明和每天的最多次数。
  */
 public class AccountInfo implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private String accountName;
-	private long accountId;
-	private String nickname;
-	private long score;
+	private String activityId;
+	private long usedScore;
+	private String ruleDescription;
+	private long maxTimesPerDay;
 
-	public String getAccountName() {
-		return accountName;
+	public String getActivityId() {
+		return activityId;
 	}
 
-	public void setAccountName(String accountName) {
-		this.accountName = accountName;
+	public void setActivityId(String activityId) {
+		this.activityId = activityId;
 	}
 
-	public long getAccountId() {
-		return accountId;
+	public long getUsedScore() {
+		return usedScore;
 	}
 
-	public void setAccountId(long accountId) {
-		this.accountId = accountId;
+	public void setUsedScore(long usedScore) {
+		this.usedScore = usedScore;
 	}
 
-	public String getNickname() {
-		return nickname;
+	public String getRuleDescription() {
+		return ruleDescription;
 	}
 
-	public void setNickname(String nickname) {
-		this.nickname = nickname;
+	public void setRuleDescription(String ruleDescription) {
+		this.ruleDescription = ruleDescription;
 	}
 
-	public long getScore() {
-		return score;
+	public long getMaxTimesPerDay() {
+		return maxTimesPerDay;
 	}
 
-	public void setScore(long score) {
-		this.score = score;
+	public void setMaxTimesPerDay(long maxTimesPerDay) {
+		this.maxTimesPerDay = maxTimesPerDay;
 	}
 }

@@ -1,25 +1,25 @@
 package com.normerio.weidianle.model;
 
 /**
- * 抽奖的奖品：name 是奖品 id，code 是奖品名称，quantity 是奖品数量，price 是中奖率。
+ * 抽奖的奖品：奖品 id、奖品名称、奖品数量和中奖率。
  */
 public class Product {
 
-	private String name;
-	private String code;
+	private String prizeId;
+	private String prizeName;
 	private int quantity;
-	private double price;
+	private double winningRate;
 
-	public String getName() {
-		return name;
+	public String getPrizeId() {
+		return prizeId;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setPrizeId(String prizeId) {
+		this.prizeId = prizeId;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
+	public void setPrizeName(String prizeName) {
+		this.prizeName = prizeName;
 	}
 
 	public int getQuantity() {
@@ -30,11 +30,11 @@ public class Product {
 		this.quantity = quantity;
 	}
 
-	public double getPrice() {
-		return price;
+	public double getWinningRate() {
+		return winningRate;
 	}
 
-	public void setPrice(double price) {
-		this.price = price;
+	public void setWinningRate(double winningRate) {
+		this.winningRate = winningRate;
 	}
 }

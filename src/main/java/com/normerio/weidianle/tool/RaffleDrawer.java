@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * 大转盘抽奖：按各奖品的中奖率（Product.getPrice()，0 到 1 之间的小数）抽一次，
+ * 大转盘抽奖：按各奖品的中奖率（Product.getWinningRate()，0 到 1 之间的小数）抽一次，
  * 已经发完的奖品（getQuantity() 不大于 0）不参与。返回抽中奖品在列表中的下标，没抽中返回 -1。
  */
 public class RaffleDrawer {
@@ -21,7 +21,7 @@ public class RaffleDrawer {
 			if (prize.getQuantity() <= 0) {
 				continue;
 			}
-			sum += prize.getPrice();
+			sum += prize.getWinningRate();
 			if (r < sum) {
 				return i;
 			}
