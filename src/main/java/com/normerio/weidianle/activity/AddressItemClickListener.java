@@ -33,19 +33,19 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
 		// Each value goes through the setter listed, not the one its name suggests. The update
 		// screen must read it back through the paired getter.
 		OrderRecord address = new OrderRecord();
-		address.setOrderId(activity.memberIdText);
-		address.setProvince(activity.pendingText);
-		address.setTradeNo((String) item.get("memberId"));
-		address.setBuyerName((String) item.get("receiveName"));
-		address.setBuyerPhone((String) item.get("fullAddress"));
-		address.setBuyerAddress((String) item.get("mobile"));
-		address.setZipCode((String) item.get("phone"));
-		address.setCity((String) item.get("province"));
-		address.setDistrict((String) item.get("city"));
-		address.setRemark((String) item.get("country"));
-		address.setStatus((String) item.get("provinceName"));
-		address.setCreateTime((String) item.get("cityName"));
-		address.setPayTime((String) item.get("countryName"));
+		address.setAddressId(activity.memberIdText);
+		address.setIsDefault(activity.pendingText);
+		address.setMemberId((String) item.get("memberId"));
+		address.setReceiveName((String) item.get("receiveName"));
+		address.setFullAddress((String) item.get("fullAddress"));
+		address.setMobile((String) item.get("mobile"));
+		address.setPhone((String) item.get("phone"));
+		address.setProvinceId((String) item.get("province"));
+		address.setCityId((String) item.get("city"));
+		address.setCountryId((String) item.get("country"));
+		address.setProvinceName((String) item.get("provinceName"));
+		address.setCityName((String) item.get("cityName"));
+		address.setDistrictName((String) item.get("countryName"));
 		activity.extras.putSerializable("addressModel", address);
 
 		intent.putExtras(activity.extras);

@@ -35,22 +35,19 @@ class AddressItemClickListener2 implements AdapterView.OnItemClickListener {
 
 		// Wrap the selected address in a Serializable model
 		OrderRecord model = new OrderRecord();
-		// The setters do not match the map keys, so the editor has to read the same pairing back.
-		// For example, provinceName comes back through getStatus(), cityName through
-		// getCreateTime() and countryName through getPayTime().
-		model.setOrderId(activity.memberIdText);
-		model.setProvince(data.get("isDefault"));
-		model.setTradeNo(data.get("memberId"));
-		model.setBuyerName(data.get("receiveName"));
-		model.setBuyerPhone(data.get("fullAddress"));
-		model.setBuyerAddress(data.get("mobile"));
-		model.setZipCode(data.get("phone"));
-		model.setCity(data.get("province"));
-		model.setDistrict(data.get("city"));
-		model.setRemark(data.get("country"));
-		model.setStatus(data.get("provinceName"));
-		model.setCreateTime(data.get("cityName"));
-		model.setPayTime(data.get("countryName"));
+		model.setAddressId(activity.memberIdText);
+		model.setIsDefault(data.get("isDefault"));
+		model.setMemberId(data.get("memberId"));
+		model.setReceiveName(data.get("receiveName"));
+		model.setFullAddress(data.get("fullAddress"));
+		model.setMobile(data.get("mobile"));
+		model.setPhone(data.get("phone"));
+		model.setProvinceId(data.get("province"));
+		model.setCityId(data.get("city"));
+		model.setCountryId(data.get("country"));
+		model.setProvinceName(data.get("provinceName"));
+		model.setCityName(data.get("cityName"));
+		model.setDistrictName(data.get("countryName"));
 		// set Serializable object parameters
 		activity.extras.putSerializable("addressModel", model);
 		intent.putExtras(activity.extras);

@@ -31,23 +31,20 @@ class AddressItemClickListener3 implements AdapterView.OnItemClickListener {
         activity.tempText = (String) item.get("addressId");
         activity.tempValue = (String) item.get("isDefault");
         Intent toUpdateIntent = new Intent(activity, OrderAddressUpdateActivity.class);
-        // Address fields travel in OrderRecord setters by position, for example fullAddress in
-        // buyerPhone and mobile in buyerAddress. The update screen must read them back through the
-        // same pairing.
         OrderRecord orderRecord = new OrderRecord();
-        orderRecord.setOrderId(activity.tempText);
-        orderRecord.setProvince(activity.tempValue);
-        orderRecord.setTradeNo((String) item.get("memberId"));
-        orderRecord.setBuyerName((String) item.get("receiveName"));
-        orderRecord.setBuyerPhone((String) item.get("fullAddress"));
-        orderRecord.setBuyerAddress((String) item.get("mobile"));
-        orderRecord.setZipCode((String) item.get("phone"));
-        orderRecord.setCity((String) item.get("province"));
-        orderRecord.setDistrict((String) item.get("city"));
-        orderRecord.setRemark((String) item.get("country"));
-        orderRecord.setStatus((String) item.get("provinceName"));
-        orderRecord.setCreateTime((String) item.get("cityName"));
-        orderRecord.setPayTime((String) item.get("countryName"));
+        orderRecord.setAddressId(activity.tempText);
+        orderRecord.setIsDefault(activity.tempValue);
+        orderRecord.setMemberId((String) item.get("memberId"));
+        orderRecord.setReceiveName((String) item.get("receiveName"));
+        orderRecord.setFullAddress((String) item.get("fullAddress"));
+        orderRecord.setMobile((String) item.get("mobile"));
+        orderRecord.setPhone((String) item.get("phone"));
+        orderRecord.setProvinceId((String) item.get("province"));
+        orderRecord.setCityId((String) item.get("city"));
+        orderRecord.setCountryId((String) item.get("country"));
+        orderRecord.setProvinceName((String) item.get("provinceName"));
+        orderRecord.setCityName((String) item.get("cityName"));
+        orderRecord.setDistrictName((String) item.get("countryName"));
         // The shared extras bundle is reused, so putting "addressModel" again replaces the record
         // from the previous click.
         activity.extras.putSerializable("addressModel", orderRecord);

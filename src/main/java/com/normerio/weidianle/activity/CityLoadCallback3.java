@@ -50,9 +50,9 @@ class CityLoadCallback3 implements ResponseCallback {
 					map.put("zoneId", data.optString("zoneId"));
 					map.put("zoneName", data.optString("zoneName"));
 					activity.cities.add(map);
-					// getCreateTime() holds the saved city name. If several entries match, the
+					// getCityName() holds the saved city name. If several entries match, the
 					// last index wins, and if none match, offsetY is left unchanged.
-					if (activity.addressModel.getCreateTime().equals(
+					if (activity.addressModel.getCityName().equals(
 							data.optString("zoneName"))) {
 						activity.offsetY = i;
 					}

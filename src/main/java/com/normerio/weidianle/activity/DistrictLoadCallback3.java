@@ -42,9 +42,9 @@ class DistrictLoadCallback3 implements ResponseCallback {
 					map.put("zoneId", data.optString("zoneId"));
 					map.put("zoneName", data.optString("zoneName"));
 					activity.countries.add(map);
-					// getPayTime() holds the saved district name. If several entries match, the
+					// getDistrictName() holds the saved district name. If several entries match, the
 					// last index wins, and if none match, lastSelection is left unchanged.
-					if (activity.addressModel.getPayTime().equals(
+					if (activity.addressModel.getDistrictName().equals(
 							data.optString("zoneName"))) {
 						activity.lastSelection = i;
 					}

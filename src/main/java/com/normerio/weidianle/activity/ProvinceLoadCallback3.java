@@ -50,10 +50,10 @@ class ProvinceLoadCallback3 implements ResponseCallback {
 					map.put("zoneId", data.optString("zoneId"));
 					map.put("zoneName", data.optString("zoneName"));
 					activity.provinces.add(map);
-					// addressModel must be set first, since getStatus() holds the saved province
+					// addressModel must be set first, since getProvinceName() holds the saved province
 					// name. If several entries match, the last index wins, and if none match,
 					// offsetX is left unchanged.
-					if (activity.addressModel.getStatus().equals(
+					if (activity.addressModel.getProvinceName().equals(
 							data.optString("zoneName"))) {
 						activity.offsetX = i;
 					}

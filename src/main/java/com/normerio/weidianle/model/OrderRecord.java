@@ -3,140 +3,127 @@ package com.normerio.weidianle.model;
 import java.io.Serializable;
 
 /**
- * 一条收货地址，从地址列表经 Intent（"addressModel"）带到修改地址页。字段沿用订单的名字，
- * 装的是地址的值；修改页用地址的名字读回，下面每个字段后注明它装的值。
+ * 一条收货地址，从地址列表经 Intent（"addressModel"）带到修改地址页。
  */
 public class OrderRecord implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private String orderId;	// addressId
-	private String province;	// isDefault
-	private String tradeNo;	// memberId
-	private String buyerName;	// receiveName
-	private String buyerPhone;	// fullAddress
-	private String buyerAddress;	// mobile
-	private String zipCode;	// phone
-	private String city;	// province (id)
-	private String district;	// city (id)
-	private String remark;	// country (id)
-	private String status;	// provinceName
-	private String createTime;	// cityName
-	private String payTime;	// countryName
+	private String addressId;
+	private String isDefault;
+	private String memberId;
+	private String receiveName;
+	private String fullAddress;
+	private String mobile;
+	private String phone;
+	private String provinceId;
+	private String cityId;
+	private String countryId;
+	private String provinceName;
+	private String cityName;
+	private String districtName;
 
-	public void setOrderId(String orderId) {
-		this.orderId = orderId;
+	public void setAddressId(String addressId) {
+		this.addressId = addressId;
 	}
 
 	public String getAddressId() {
-		return orderId;
+		return addressId;
 	}
 
-	public void setProvince(String province) {
-		this.province = province;
+	public void setIsDefault(String isDefault) {
+		this.isDefault = isDefault;
 	}
 
 	public String getIsDefault() {
-		return province;
+		return isDefault;
 	}
 
-	public void setTradeNo(String tradeNo) {
-		this.tradeNo = tradeNo;
+	public void setMemberId(String memberId) {
+		this.memberId = memberId;
 	}
 
 	public String getMemberId() {
-		return tradeNo;
+		return memberId;
 	}
 
-	public void setBuyerName(String buyerName) {
-		this.buyerName = buyerName;
+	public void setReceiveName(String receiveName) {
+		this.receiveName = receiveName;
 	}
 
 	public String getReceiveName() {
-		return buyerName;
+		return receiveName;
 	}
 
-	public void setBuyerPhone(String buyerPhone) {
-		this.buyerPhone = buyerPhone;
+	public void setFullAddress(String fullAddress) {
+		this.fullAddress = fullAddress;
 	}
 
 	public String getFullAddress() {
-		return buyerPhone;
+		return fullAddress;
 	}
 
-	public void setBuyerAddress(String buyerAddress) {
-		this.buyerAddress = buyerAddress;
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
 	}
 
 	public String getMobile() {
-		return buyerAddress;
+		return mobile;
 	}
 
-	public void setZipCode(String zipCode) {
-		this.zipCode = zipCode;
+	public void setPhone(String phone) {
+		this.phone = phone;
 	}
 
 	public String getPhone() {
-		return zipCode;
+		return phone;
 	}
 
-	public void setCity(String city) {
-		this.city = city;
+	public void setProvinceId(String provinceId) {
+		this.provinceId = provinceId;
 	}
 
 	public String getProvinceId() {
-		return city;
+		return provinceId;
 	}
 
-	public void setDistrict(String district) {
-		this.district = district;
+	public void setCityId(String cityId) {
+		this.cityId = cityId;
 	}
 
 	public String getCityId() {
-		return district;
+		return cityId;
 	}
 
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setCountryId(String countryId) {
+		this.countryId = countryId;
 	}
 
 	public String getCountryId() {
-		return remark;
+		return countryId;
 	}
 
-	public void setStatus(String status) {
-		this.status = status;
-	}
-
-	public String getStatus() {
-		return status;
+	public void setProvinceName(String provinceName) {
+		this.provinceName = provinceName;
 	}
 
 	public String getProvinceName() {
-		return status;
+		return provinceName;
 	}
 
-	public void setCreateTime(String createTime) {
-		this.createTime = createTime;
-	}
-
-	public String getCreateTime() {
-		return createTime;
+	public void setCityName(String cityName) {
+		this.cityName = cityName;
 	}
 
 	public String getCityName() {
-		return createTime;
+		return cityName;
 	}
 
-	public void setPayTime(String payTime) {
-		this.payTime = payTime;
-	}
-
-	public String getPayTime() {
-		return payTime;
+	public void setDistrictName(String districtName) {
+		this.districtName = districtName;
 	}
 
 	public String getDistrictName() {
-		return payTime;
+		return districtName;
 	}
 }
