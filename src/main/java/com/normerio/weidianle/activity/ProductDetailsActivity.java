@@ -109,16 +109,16 @@ public class ProductDetailsActivity extends Activity implements
 	 * 填充购买对话框属性
 	 */
 	private void fillBuyDialog(String quantity) {
-		buyDialog.getNameView().setText(product.getGoodsName());
+		buyDialog.getNameView().setText(product.getName());
 		buyDialog.getPriceView().setText(
-				Html.fromHtml("￥" + product.getGoodsId()));
+				Html.fromHtml("￥" + product.getPrice()));
 
 		imageLoader.display(buyDialog.getPictureView(), "http://w.shopapp.example"
-				+ product.getGoodsUnit(), R.drawable.icon_default_img);
-		if (Long.parseLong(product.getGoodsImage()) > 0) {
+				+ product.getPictureUrl(), R.drawable.icon_default_img);
+		if (Long.parseLong(product.getProductInventory()) > 0) {
 			buyDialog.getInventoryView().setText(
-					Html.fromHtml("库存" + product.getGoodsImage() + "件"));
-		} else if (Long.parseLong(product.getGoodsImage()) <= 0) {
+					Html.fromHtml("库存" + product.getProductInventory() + "件"));
+		} else if (Long.parseLong(product.getProductInventory()) <= 0) {
 			buyDialog.getInventoryView().setText(Html.fromHtml("库存不足"));
 		}
 
@@ -131,10 +131,10 @@ public class ProductDetailsActivity extends Activity implements
 		LinearLayout attrLayout = (LinearLayout) inflater.inflate(
 				R.layout.attribute, null);
 
-		if (product.getGoodsNote() != null
-				&& !"".equals(product.getGoodsNote())) {
-			String[] attributeNames = product.getGoodsNote().split(",");
-			String[] attributeValues = product.getLogisticsCompany().split(
+		if (product.getAttributes() != null
+				&& !"".equals(product.getAttributes())) {
+			String[] attributeNames = product.getAttributes().split(",");
+			String[] attributeValues = product.getAttributeValues().split(
 					";");
 			attributeCount = attributeNames.length;
 
@@ -208,10 +208,10 @@ public class ProductDetailsActivity extends Activity implements
 					R.anim.shrink_fade_out);
 			break;
 		case R.id.iv_call:
-			if (!"".equals(product.getTrackingNo())) {
+			if (!"".equals(product.getShopPhone())) {
 				Intent telIntent = new Intent(
 						Intent.ACTION_DIAL,
-						Uri.parse("tel:" + product.getTrackingNo()));
+						Uri.parse("tel:" + product.getShopPhone()));
 				telIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(telIntent);
 			} else {
@@ -244,7 +244,7 @@ public class ProductDetailsActivity extends Activity implements
 		case R.id.text_img_llay:
 			intent.setClass(this.getApplicationContext(),
 					ProductDescribeActivity.class);
-			extras.putString("productId", product.getShopName());
+			extras.putString("productId", product.getProductId());
 			intent.putExtras(extras);
 			startActivity(intent);
 			this.overridePendingTransition(R.anim.magnify_fade_in,
@@ -254,7 +254,7 @@ public class ProductDetailsActivity extends Activity implements
 			intent.setClass(this.getApplicationContext(),
 					ShopProductActivity.class);
 			extras.putString("shopId", product.getShopId());
-			extras.putString("shopName", product.getReceiverName());
+			extras.putString("shopName", product.getSellerName());
 			intent.putExtras(extras);
 			startActivity(intent);
 			this.overridePendingTransition(R.anim.magnify_fade_in,
@@ -275,9 +275,9 @@ public class ProductDetailsActivity extends Activity implements
 			intent.setClass(this.getApplicationContext(),
 					RoutePlanningActivity.class);
 			extras.putString("city", city);
-			extras.putString("shopAddress", product.getReceiverPhone());
-			extras.putDouble("shopLongitude", product.getUnitPrice());
-			extras.putDouble("shopLatitude", product.getTotalPrice());
+			extras.putString("shopAddress", product.getShopAddress());
+			extras.putDouble("shopLongitude", product.getShopLongitude());
+			extras.putDouble("shopLatitude", product.getShopLatitude());
 			extras.putDouble("userLongitude", userLongitude);
 			extras.putDouble("userLatitude", userLatitude);
 			intent.putExtras(extras);

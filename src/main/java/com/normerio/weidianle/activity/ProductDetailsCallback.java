@@ -36,36 +36,34 @@ class ProductDetailsCallback implements ResponseCallback {
 		} else {
 			try {
 				JSONObject obj = new JSONObject(json);
-				// Setter names do not match the data: goodsId gets the price, goodsSpec the sales,
-				// goodsImage the stock and receiverName the shop name.
 				activity.product= new ShopOrder();
-				activity.product.setShopName(obj.optString("id"));
+				activity.product.setProductId(obj.optString("id"));
 				activity.product.setShopId(obj.optString("shopId"));
-				activity.product.setGoodsName(obj.optString("productName"));
-				activity.product.setGoodsId(obj.optString("productPrice"));// 商品价格
-				activity.product.setGoodsSpec(obj.optString("productSales"));//商品的销量
-				activity.product.setGoodsImage(obj.optString("productInventory"));//商品的库存
-				activity.product.setReceiverName(obj.optString("shopName"));// 店铺名称
+				activity.product.setProductName(obj.optString("productName"));
+				activity.product.setProductPrice(obj.optString("productPrice"));// 商品价格
+				activity.product.setProductSales(obj.optString("productSales"));//商品的销量
+				activity.product.setProductInventory(obj.optString("productInventory"));//商品的库存
+				activity.product.setShopName(obj.optString("shopName"));// 店铺名称
 
-				activity.product.setReceiverPhone(obj.optString("shopAddr"));
+				activity.product.setShopAddress(obj.optString("shopAddr"));
 				// optString gives an empty string for a missing key, so trim never meets null
 				// here.
-				activity.product.setTrackingNo(obj.optString("shopPhone").trim());
-				activity.product.setGoodsNote(obj.optString("productAttrName"));
+				activity.product.setShopPhone(obj.optString("shopPhone").trim());
+				activity.product.setAttributeNames(obj.optString("productAttrName"));
 
-				activity.product.setLogisticsCompany(obj.optString("productAttrValue"));
-				activity.product.setGoodsUnit(obj.optString("productPictureUrl"));
-				activity.product.setRemark(obj.optString("productDescribe"));
+				activity.product.setAttributeValues(obj.optString("productAttrValue"));
+				activity.product.setPictureUrl(obj.optString("productPictureUrl"));
+				activity.product.setDescription(obj.optString("productDescribe"));
 
-				activity.product.setCouponCode(obj.optString("distance"));
+				activity.product.setDistance(obj.optString("distance"));
 				// Double.valueOf throws on an empty coordinate. The catch then reports the load as
 				// failed (10012) instead of 1013.
-				activity.product.setUnitPrice(Double.valueOf(obj.optString("shopLongitude")));
-				activity.product.setTotalPrice(Double.valueOf(obj.optString("shopLatitude")));
+				activity.product.setShopLongitude(Double.valueOf(obj.optString("shopLongitude")));
+				activity.product.setShopLatitude(Double.valueOf(obj.optString("shopLatitude")));
 
-				activity.product.setPayChannel(obj.optString("provinceName"));
-				activity.product.setPayStatus(obj.optString("cityName"));
-				activity.product.setRefundStatus(obj.optString("zoneName"));
+				activity.product.setProvinceName(obj.optString("provinceName"));
+				activity.product.setCityName(obj.optString("cityName"));
+				activity.product.setZoneName(obj.optString("zoneName"));
 
 				activity.product.setPaymentMethod(obj.optString("paymentMethod"));
 				activity.handler.sendEmptyMessage(1013);//商品详情加载完成

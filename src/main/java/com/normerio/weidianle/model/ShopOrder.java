@@ -1,42 +1,37 @@
 package com.normerio.weidianle.model;
 
 /**
- * 商品详情（index 商品详情接口的回复）。字段沿用订单的名字，装的是商品和店铺的值，每个字段后注明；
- * 详情页的一部分代码用商品的名字读（getName、getPrice 等），读的是同一个字段。
+ * 商品详情（index 商品详情接口的回复）：商品和它所在店铺的值。
  */
 public class ShopOrder {
 
-	private String shopName;	// id (商品 id)
-	private String shopId;	// shopId
-	private String goodsName;	// productName
-	private String goodsId;	// productPrice
-	private String goodsSpec;	// productSales
-	private String goodsImage;	// productInventory
-	private String receiverName;	// shopName
-	private String receiverPhone;	// shopAddr
-	private String trackingNo;	// shopPhone
-	private String goodsNote;	// productAttrName
-	private String logisticsCompany;	// productAttrValue
-	private String goodsUnit;	// productPictureUrl
-	private String remark;	// productDescribe
-	private String couponCode;	// distance
-	private double unitPrice;	// shopLongitude
-	private double totalPrice;	// shopLatitude
-	private String payChannel;	// provinceName
-	private String payStatus;	// cityName
-	private String refundStatus;	// zoneName
-	private String paymentMethod;	// paymentMethod
+	private String productId;
+	private String shopId;
+	private String productName;
+	private String productPrice;
+	private String productSales;
+	private String productInventory;
+	private String shopName;
+	private String shopAddress;
+	private String shopPhone;
+	private String attributeNames;
+	private String attributeValues;
+	private String pictureUrl;
+	private String description;
+	private String distance;
+	private double shopLongitude;
+	private double shopLatitude;
+	private String provinceName;
+	private String cityName;
+	private String zoneName;
+	private String paymentMethod;
 
-	public void setShopName(String shopName) {
-		this.shopName = shopName;
-	}
-
-	public String getShopName() {
-		return shopName;
+	public void setProductId(String productId) {
+		this.productId = productId;
 	}
 
 	public String getProductId() {
-		return shopName;
+		return productId;
 	}
 
 	public void setShopId(String shopId) {
@@ -47,148 +42,124 @@ public class ShopOrder {
 		return shopId;
 	}
 
-	public void setGoodsName(String goodsName) {
-		this.goodsName = goodsName;
-	}
-
-	public String getGoodsName() {
-		return goodsName;
+	public void setProductName(String productName) {
+		this.productName = productName;
 	}
 
 	public String getName() {
-		return goodsName;
+		return productName;
 	}
 
-	public void setGoodsId(String goodsId) {
-		this.goodsId = goodsId;
-	}
-
-	public String getGoodsId() {
-		return goodsId;
+	public void setProductPrice(String productPrice) {
+		this.productPrice = productPrice;
 	}
 
 	public String getPrice() {
-		return goodsId;
+		return productPrice;
 	}
 
-	public void setGoodsSpec(String goodsSpec) {
-		this.goodsSpec = goodsSpec;
+	public void setProductSales(String productSales) {
+		this.productSales = productSales;
 	}
 
 	public String getSoldCount() {
-		return goodsSpec;
+		return productSales;
 	}
 
-	public void setGoodsImage(String goodsImage) {
-		this.goodsImage = goodsImage;
+	public void setProductInventory(String productInventory) {
+		this.productInventory = productInventory;
 	}
 
-	public String getGoodsImage() {
-		return goodsImage;
+	public String getProductInventory() {
+		return productInventory;
 	}
 
-	public void setReceiverName(String receiverName) {
-		this.receiverName = receiverName;
-	}
-
-	public String getReceiverName() {
-		return receiverName;
+	public void setShopName(String shopName) {
+		this.shopName = shopName;
 	}
 
 	public String getSellerName() {
-		return receiverName;
+		return shopName;
 	}
 
-	public void setReceiverPhone(String receiverPhone) {
-		this.receiverPhone = receiverPhone;
-	}
-
-	public String getReceiverPhone() {
-		return receiverPhone;
+	public void setShopAddress(String shopAddress) {
+		this.shopAddress = shopAddress;
 	}
 
 	public String getShopAddress() {
-		return receiverPhone;
+		return shopAddress;
 	}
 
-	public void setTrackingNo(String trackingNo) {
-		this.trackingNo = trackingNo;
+	public void setShopPhone(String shopPhone) {
+		this.shopPhone = shopPhone;
 	}
 
-	public String getTrackingNo() {
-		return trackingNo;
+	public String getShopPhone() {
+		return shopPhone;
 	}
 
-	public void setGoodsNote(String goodsNote) {
-		this.goodsNote = goodsNote;
-	}
-
-	public String getGoodsNote() {
-		return goodsNote;
+	public void setAttributeNames(String attributeNames) {
+		this.attributeNames = attributeNames;
 	}
 
 	public String getAttributes() {
-		return goodsNote;
+		return attributeNames;
 	}
 
-	public void setLogisticsCompany(String logisticsCompany) {
-		this.logisticsCompany = logisticsCompany;
+	public void setAttributeValues(String attributeValues) {
+		this.attributeValues = attributeValues;
 	}
 
-	public String getLogisticsCompany() {
-		return logisticsCompany;
+	public String getAttributeValues() {
+		return attributeValues;
 	}
 
-	public void setGoodsUnit(String goodsUnit) {
-		this.goodsUnit = goodsUnit;
-	}
-
-	public String getGoodsUnit() {
-		return goodsUnit;
+	public void setPictureUrl(String pictureUrl) {
+		this.pictureUrl = pictureUrl;
 	}
 
 	public String getPictureUrl() {
-		return goodsUnit;
+		return pictureUrl;
 	}
 
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
-	public void setCouponCode(String couponCode) {
-		this.couponCode = couponCode;
+	public void setDistance(String distance) {
+		this.distance = distance;
 	}
 
 	public String getDistance() {
-		return couponCode;
+		return distance;
 	}
 
-	public void setUnitPrice(double unitPrice) {
-		this.unitPrice = unitPrice;
+	public void setShopLongitude(double shopLongitude) {
+		this.shopLongitude = shopLongitude;
 	}
 
-	public double getUnitPrice() {
-		return unitPrice;
+	public double getShopLongitude() {
+		return shopLongitude;
 	}
 
-	public void setTotalPrice(double totalPrice) {
-		this.totalPrice = totalPrice;
+	public void setShopLatitude(double shopLatitude) {
+		this.shopLatitude = shopLatitude;
 	}
 
-	public double getTotalPrice() {
-		return totalPrice;
+	public double getShopLatitude() {
+		return shopLatitude;
 	}
 
-	public void setPayChannel(String payChannel) {
-		this.payChannel = payChannel;
+	public void setProvinceName(String provinceName) {
+		this.provinceName = provinceName;
 	}
 
-	public void setPayStatus(String payStatus) {
-		this.payStatus = payStatus;
+	public void setCityName(String cityName) {
+		this.cityName = cityName;
 	}
 
-	public void setRefundStatus(String refundStatus) {
-		this.refundStatus = refundStatus;
+	public void setZoneName(String zoneName) {
+		this.zoneName = zoneName;
 	}
 
 	public void setPaymentMethod(String paymentMethod) {
