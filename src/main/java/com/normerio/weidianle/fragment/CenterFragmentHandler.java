@@ -23,20 +23,19 @@ class CenterFragmentHandler extends Handler {
 				break;
 			case 504 :
 				if (fragment.isFirstLoad) {
-					// A duration of 1 is Toast.LENGTH_LONG.
-					Toast.makeText(fragment.getActivity(), "您没有打开网络哦", 1).show();
+					Toast.makeText(fragment.getActivity(), "您没有打开网络哦", Toast.LENGTH_LONG).show();
 					fragment.isFirstLoad = false;
 				}
 				break;
 			case 505 :
 				if (fragment.isFirstLoad) {
-					Toast.makeText(fragment.getActivity(), "连接出错啦", 1).show();
+					Toast.makeText(fragment.getActivity(), "连接出错啦", Toast.LENGTH_LONG).show();
 					fragment.isFirstLoad = false;
 				}
 				break;
 			case 506 :
 				if (fragment.isFirstLoad) {
-					Toast.makeText(fragment.getActivity(), "网络有点拥堵，请稍后再试", 1).show();
+					Toast.makeText(fragment.getActivity(), "网络有点拥堵，请稍后再试", Toast.LENGTH_LONG).show();
 					fragment.isFirstLoad = false;
 				}
 				break;

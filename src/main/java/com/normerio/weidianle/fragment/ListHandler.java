@@ -45,7 +45,7 @@ class ListHandler extends Handler
 			// Only the first failure while loadingEnabled is set shows a toast; it is then cleared
 			// so repeated failures stay silent.
 			if (this.fragment.loadingEnabled) {
-				Toast.makeText(this.fragment.getActivity(), "您没有打开网络哦", 1).show();
+				Toast.makeText(this.fragment.getActivity(), "您没有打开网络哦", Toast.LENGTH_LONG).show();
 
 				this.fragment.loadingEnabled = false;
 			}
@@ -57,7 +57,7 @@ class ListHandler extends Handler
 			break;
 		case 505:
 			if (this.fragment.loadingEnabled) {
-				Toast.makeText(this.fragment.getActivity(), "连接出错啦", 1).show();
+				Toast.makeText(this.fragment.getActivity(), "连接出错啦", Toast.LENGTH_LONG).show();
 
 				this.fragment.loadingEnabled = false;
 			}
@@ -69,7 +69,7 @@ class ListHandler extends Handler
 			break;
 		case 506:
 			if (this.fragment.loadingEnabled) {
-				Toast.makeText(this.fragment.getActivity(), "网络有点拥堵，请稍后再试", 1).show();
+				Toast.makeText(this.fragment.getActivity(), "网络有点拥堵，请稍后再试", Toast.LENGTH_LONG).show();
 
 				this.fragment.loadingEnabled = false;
 			}
