@@ -16,7 +16,7 @@ class NoNetworkReloadListener
 	public void onClick(View v)
 	{
 		// Hides the empty view (INVISIBLE) before retrying the current page.
-		this.handler.fragment.emptyLayout.setVisibility(4);
+		this.handler.fragment.emptyLayout.setVisibility(View.INVISIBLE);
 
 		this.handler.fragment.loadProducts();
 	}

@@ -1,5 +1,6 @@
 package com.normerio.weidianle.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -275,9 +276,9 @@ public class ProductFragment extends Fragment {
 	
 	//加载代理范围
 	private void loadZoneName() {
-		// Mode 0 is MODE_PRIVATE. A missing "district" gives an empty zoneName.
-		SharedPreferences preferen = getActivity().getSharedPreferences("location_city", 0);
-		zoneName = preferen.getString("district", "");
+		// A missing "district" gives an empty zoneName.
+		SharedPreferences preferences = getActivity().getSharedPreferences("location_city", Context.MODE_PRIVATE);
+		zoneName = preferences.getString("district", "");
 	}
 	
 	/**
