@@ -1,6 +1,7 @@
 package com.normerio.weidianle.fragment;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
 import com.normerio.weidianle.R;
@@ -16,7 +17,7 @@ class AvatarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (centerFragment.memberId != null && centerFragment.memberId.length() > 0) {
-            centerFragment.showChoosePhotoDialog(80, null, null, null,
+            centerFragment.showChoosePhotoDialog(Gravity.BOTTOM, null, null, null,
                     centerFragment.screenWidth, R.layout.dialog_modify_image,
                     R.style.tipsAnimation);
         } else {

@@ -100,10 +100,10 @@ public class CenterFragment extends Fragment {
 	 * Each call builds a new dialog, and chooseDialog always holds the latest one. Confirm goes to
 	 * LogoutConfirmClickListener and cancel to CloseDialogClickListener.
 	 */
-	final void showConfirmDialog(String content,int layoutId, Button button1, Button button2, int width, int height, int textId,int click) {
+	final void showConfirmDialog(String content,int gravity, Button button1, Button button2, int width, int layoutId, int textId,int animStyle) {
 		
 		chooseDialog = CustomDialog.create(getActivity(),
-				width, height, layoutId, click);
+				width, layoutId, gravity, animStyle);
 		
 		TextView title = (TextView) chooseDialog.findViewById(textId);
 		title.setText(content);
@@ -117,19 +117,19 @@ public class CenterFragment extends Fragment {
 	}
 
 	/** 从图库选择照片或拍摄照片。
-	 * @param layoutId
+	 * @param gravity
 	 * @param button1
 	 * @param button2
 	 * @param button3
 	 * @param width
-	 * @param height
-	 * @param cdStyle
+	 * @param layoutId
+	 * @param animStyle
 	 */
-	final void showChoosePhotoDialog(int layoutId, Button button1, Button button2, Button button3, int width, int height,
-			int cdStyle) {
+	final void showChoosePhotoDialog(int gravity, Button button1, Button button2, Button button3, int width, int layoutId,
+			int animStyle) {
 		
 		chooseDialog = CustomDialog.create(getActivity(),
-				width, height, layoutId, cdStyle);
+				width, layoutId, gravity, animStyle);
 		
 		Button chooseImageButton = (Button) chooseDialog.findViewById(R.id.gl_choose_img);
 		Button shootPhotoButton = (Button) chooseDialog.findViewById(R.id.gl_choose_phone);		

@@ -1,6 +1,7 @@
 package com.normerio.weidianle.fragment;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
 import com.normerio.weidianle.R;
@@ -29,7 +30,7 @@ class LoginOrLogoutClickListener implements View.OnClickListener
 		else
 		{
 			// The width is computed in integer math, e.g. 1080 / 6 * 5 = 900.
-			fragment.showConfirmDialog("确定要退出登录？", 17, null, null, (fragment.screenWidth / 6) * 5, R.layout.dialog_tips_mid, R.id.tvId, 0);
+			fragment.showConfirmDialog("确定要退出登录？", Gravity.CENTER, null, null, (fragment.screenWidth / 6) * 5, R.layout.dialog_tips_mid, R.id.tvId, 0);
 		}
 	}
 }
