@@ -110,11 +110,11 @@ public class ProductFragment extends Fragment {
 	
 	private void bindListeners() {
 		//放大镜图标监听器
-		searchButton.setOnClickListener(new SearchClickListener2(ProductFragment.this));
+		searchButton.setOnClickListener(new ProductSearchClickListener(ProductFragment.this));
 		//刷新监听器
-		listView.setOnRefreshListener(new RefreshListener(ProductFragment.this));
+		listView.setOnRefreshListener(new ProductRefreshListener(ProductFragment.this));
 		//加载监听器
-		listView.setOnLoadListener(new LoadMoreListener(ProductFragment.this));
+		listView.setOnLoadListener(new ProductLoadMoreListener(ProductFragment.this));
 		//执行数据项监听器
 		listView.setOnItemClickListener(new ProductItemClickListener(ProductFragment.this));
 	}
@@ -170,7 +170,7 @@ public class ProductFragment extends Fragment {
 	//设置筛选栏点击监听器
 	private void setupTabListeners() {
 		classifyView.setOnSelectListener(new ProductSelectListener(ProductFragment.this));
-		sortView.setOnSelectListener(new MiddleSelectListener(ProductFragment.this));
+		sortView.setOnSelectListener(new ProductSortSelectListener(ProductFragment.this));
 	}
 	
 	//筛选栏1: 选项卡点击事件

@@ -1,11 +1,11 @@
 package com.normerio.weidianle.fragment;
 
-class RefreshListener
+class ProductRefreshListener
 	implements com.normerio.weidianle.view.OnRefreshListener
 {
 	final ProductFragment fragment;
 
-	RefreshListener(ProductFragment fragment)
+	ProductRefreshListener(ProductFragment fragment)
 	{
 		this.fragment = fragment;
 	}

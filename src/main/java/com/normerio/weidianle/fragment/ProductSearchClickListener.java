@@ -6,12 +6,12 @@ import android.view.View;
 import com.normerio.weidianle.R;
 import com.normerio.weidianle.activity.SearchActivity;
 
-class SearchClickListener2
+class ProductSearchClickListener
 	implements View.OnClickListener
 {
 	final ProductFragment fragment;
 
-	SearchClickListener2(ProductFragment fragment)
+	ProductSearchClickListener(ProductFragment fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -1,11 +1,11 @@
 package com.normerio.weidianle.fragment;
 
-class LoadMoreListener
+class ProductLoadMoreListener
 	implements com.normerio.weidianle.view.LoadMoreListener
 {
 	final ProductFragment fragment;
 
-	LoadMoreListener(ProductFragment fragment)
+	ProductLoadMoreListener(ProductFragment fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -2,12 +2,12 @@ package com.normerio.weidianle.fragment;
 
 import android.util.Log;
 
-class MiddleSelectListener
+class ProductSortSelectListener
 	implements com.normerio.weidianle.view.OnSortSelectListener
 {
 	final ProductFragment fragment;
 
-	MiddleSelectListener(ProductFragment fragment)
+	ProductSortSelectListener(ProductFragment fragment)
 	{
 		this.fragment = fragment;
 	}
