@@ -110,13 +110,13 @@ public class ProductFragment extends Fragment {
 	
 	private void bindListeners() {
 		//放大镜图标监听器
-		searchButton.setOnClickListener(new ProductSearchClickListener(ProductFragment.this));
+		searchButton.setOnClickListener(new ProductSearchClickListener(this));
 		//刷新监听器
-		listView.setOnRefreshListener(new ProductRefreshListener(ProductFragment.this));
+		listView.setOnRefreshListener(new ProductRefreshListener(this));
 		//加载监听器
-		listView.setOnLoadListener(new ProductLoadMoreListener(ProductFragment.this));
+		listView.setOnLoadListener(new ProductLoadMoreListener(this));
 		//执行数据项监听器
-		listView.setOnItemClickListener(new ProductItemClickListener(ProductFragment.this));
+		listView.setOnItemClickListener(new ProductItemClickListener(this));
 	}
 
 	/**
@@ -169,8 +169,8 @@ public class ProductFragment extends Fragment {
 	
 	//设置筛选栏点击监听器
 	private void setupTabListeners() {
-		classifyView.setOnSelectListener(new ProductSelectListener(ProductFragment.this));
-		sortView.setOnSelectListener(new ProductSortSelectListener(ProductFragment.this));
+		classifyView.setOnSelectListener(new ProductSelectListener(this));
+		sortView.setOnSelectListener(new ProductSortSelectListener(this));
 	}
 	
 	//筛选栏1: 选项卡点击事件
@@ -235,7 +235,7 @@ public class ProductFragment extends Fragment {
 		String url = "http://w.shopapp.example/shopapp/index_selectCategoryByUpId.do";	 		
 				
 		//请求网络连接
-		httpRequest.request(url, "post", new CategoryResponseCallback(ProductFragment.this));
+		httpRequest.request(url, "post", new CategoryResponseCallback(this));
 	}
 	
 	/**
@@ -270,7 +270,7 @@ public class ProductFragment extends Fragment {
 		String url = "http://w.shopapp.example/shopapp/index_selectListProduct.do";	 		
 				
 		//请求网络连接
-		httpRequest.request(url, "post", new ProductListResponseCallback(ProductFragment.this));
+		httpRequest.request(url, "post", new ProductListResponseCallback(this));
 		
 	}
 	
