@@ -188,9 +188,9 @@ public class MerchantsFragment extends Fragment {
      */
     private void bindFilterListeners() {
         // 绑定门店类型筛选器的选中事件监听器
-        typeFilter.setOnSelectListener(new ViewLeftSelectListener(this));
+        typeFilter.setOnSelectListener(new MerchantsTypeSelectListener(this));
         // 绑定距离筛选器的选中事件监听器
-        distanceFilter.setOnSelectListener(new ViewMiddleSelectListener(this));
+        distanceFilter.setOnSelectListener(new MerchantsDistanceSelectListener(this));
     }
 
     /**

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.normerio.weidianle.view.OnAreaSelectListener;
 
-class ViewLeftSelectListener implements OnAreaSelectListener {
+class MerchantsTypeSelectListener implements OnAreaSelectListener {
     final MerchantsFragment fragment;
 
-	ViewLeftSelectListener(MerchantsFragment merchantsfragment) {
+	MerchantsTypeSelectListener(MerchantsFragment merchantsfragment) {
 		fragment = merchantsfragment;
 	}
 

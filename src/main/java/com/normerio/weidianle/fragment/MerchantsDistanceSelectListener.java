@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.normerio.weidianle.view.OnDistanceSelectListener;
 
-class ViewMiddleSelectListener implements OnDistanceSelectListener {
+class MerchantsDistanceSelectListener implements OnDistanceSelectListener {
     final MerchantsFragment fragment;
 
-	ViewMiddleSelectListener(MerchantsFragment merchantsfragment) {
+	MerchantsDistanceSelectListener(MerchantsFragment merchantsfragment) {
 		fragment = merchantsfragment;
 	}
 
