@@ -84,7 +84,7 @@ public class RegisterFragment extends Fragment {
     /**
      * 省份选择事件监听器
      */
-    AdapterView.OnItemSelectedListener provinceSelectListener = new ZoneSelectListener(this);
+    AdapterView.OnItemSelectedListener provinceSelectListener = new AgentProvinceSpinnerListener(this);
 
     /**
      * 城市选择事件监听器

@@ -11,30 +11,30 @@ import com.normerio.weidianle.R;
  * 区域选框
  * 
  */
-class ZoneSelectListener implements AdapterView.OnItemSelectedListener {
-	final RegisterFragment zoneFragment;
+class AgentProvinceSpinnerListener implements AdapterView.OnItemSelectedListener {
+	final RegisterFragment fragment;
 
-	ZoneSelectListener(RegisterFragment registerActivity) {
-		zoneFragment = registerActivity;
+	AgentProvinceSpinnerListener(RegisterFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onItemSelected(AdapterView arg0, View arg1, int arg2,
-                               long arg3) {
-		LinearLayout zoneLinearLayout = (LinearLayout) arg1;
+	public void onItemSelected(AdapterView parent, View view, int position,
+                               long id) {
+		LinearLayout zoneLinearLayout = (LinearLayout) view;
 		//获取选择区域的信息
 		TextView zoneId = (TextView) zoneLinearLayout.findViewById(R.id.spinner_zone_id);
 		TextView zoneName = (TextView) zoneLinearLayout.findViewById(R.id.spinner_zone_name);
 		String code = (String) zoneId.getText();
 		String name = (String) zoneName.getText();
-		zoneFragment.provinceCode = code;
+		fragment.provinceCode = code;
 		//加载相应的市级信息
-		zoneFragment.loadCities(code);
+		fragment.loadCities(code);
 
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView arg0) {
+	public void onNothingSelected(AdapterView parent) {
 
 	}
 }
