@@ -19,21 +19,21 @@ class RegionCityCallback implements ResponseCallback
 	}
 
 	/**
-	 * The memberId parameter holds the raw response body. The network markers map to 504 to 506,
+	 * The response is the raw body. The network markers map to 504 to 506,
 	 * and all other text is parsed as JSON.
 	 */
 	@Override
-	public void onResponse(String memberId)
+	public void onResponse(String response)
 	{
-		if (memberId.equals("networkNone"))
+		if (response.equals("networkNone"))
 		{
 			fragment.handler.sendEmptyMessage(504);
 		}
-		else if (memberId.equals("networkError"))
+		else if (response.equals("networkError"))
 		{
 			fragment.handler.sendEmptyMessage(505);
 		}
-		else if (memberId.equals("networkTimeout"))
+		else if (response.equals("networkTimeout"))
 		{
 			fragment.handler.sendEmptyMessage(506);
 		}
@@ -41,7 +41,7 @@ class RegionCityCallback implements ResponseCallback
 		{
 			try
 			{
-				JSONArray jsonArray = new JSONObject(memberId).getJSONArray("result");
+				JSONArray jsonArray = new JSONObject(response).getJSONArray("result");
 				
 				// The "default" prompt entry is added ahead of the real cities, so real cities
 				// start at index 1 of cities.

@@ -19,21 +19,21 @@ class RegionProvinceCallback implements ResponseCallback
 	}
 
 	/**
-	 * The memberId parameter holds the raw response body. Three marker strings become handler
+	 * The response is the raw body. Three marker strings become handler
 	 * codes 504, 505 and 506, and anything else is parsed as JSON.
 	 */
 	@Override
-	public void onResponse(String memberId)
+	public void onResponse(String response)
 	{
-		if (memberId.equals("networkNone"))
+		if (response.equals("networkNone"))
 		{
 			fragment.handler.sendEmptyMessage(504);
 		}
-		else if (memberId.equals("networkError"))
+		else if (response.equals("networkError"))
 		{
 			fragment.handler.sendEmptyMessage(505);
 		}
-		else if (memberId.equals("networkTimeout"))
+		else if (response.equals("networkTimeout"))
 		{
 			fragment.handler.sendEmptyMessage(506);
 		}
@@ -41,7 +41,7 @@ class RegionProvinceCallback implements ResponseCallback
 		{
 			try
 			{
-				JSONArray jsonArray = new JSONObject(memberId).getJSONArray("result");
+				JSONArray jsonArray = new JSONObject(response).getJSONArray("result");
 				
 				// A prompt entry with zoneId "default" always goes first, so index 0 of provinces
 				// is the prompt and real provinces start at 1.
