@@ -24,16 +24,16 @@ class MainCategorySpinnerListener implements AdapterView.OnItemSelectedListener 
 
         // The id is read from the row's text, not the backing list. The row must be a LinearLayout
         // holding spinner_zone_id and spinner_zone_name.
-        LinearLayout ll = (LinearLayout) view;
+        LinearLayout row = (LinearLayout) view;
 
-        TextView tv1 = (TextView) ll.findViewById(R.id.spinner_zone_id);
+        TextView idText = (TextView) row.findViewById(R.id.spinner_zone_id);
 
-        TextView tv2 = (TextView) ll.findViewById(R.id.spinner_zone_name);
+        TextView nameText = (TextView) row.findViewById(R.id.spinner_zone_name);
         
         // This cast holds only while the row text was set from a String.
-        String zoneId = (String) tv1.getText();
+        String zoneId = (String) idText.getText();
 
-        String zoneName = (String) tv2.getText();
+        String zoneName = (String) nameText.getText();
 
         fragment.shopTypeOneCode = zoneId;
 

@@ -24,15 +24,15 @@ class SubCategorySpinnerListener implements AdapterView.OnItemSelectedListener {
 
         // The row must be a LinearLayout holding spinner_zone_id and spinner_zone_name TextViews
         // whose text was set from a String.
-        LinearLayout ll = (LinearLayout) view;
+        LinearLayout row = (LinearLayout) view;
 
-        TextView tv1 = (TextView) ll.findViewById(R.id.spinner_zone_id);
+        TextView idText = (TextView) row.findViewById(R.id.spinner_zone_id);
 
-        TextView tv2 = (TextView) ll.findViewById(R.id.spinner_zone_name);
+        TextView nameText = (TextView) row.findViewById(R.id.spinner_zone_name);
 
-        String zoneId = (String) tv1.getText();
+        String zoneId = (String) idText.getText();
 
-        String zoneName = (String) tv2.getText();
+        String zoneName = (String) nameText.getText();
 
         // shopCategory is sent as shopType on submit. The placeholder row leaves it as "default".
         fragment.shopCategory = zoneId;
