@@ -70,7 +70,7 @@ public class CenterFragment extends Fragment {
 	String portraitUrl;
 	int screenWidth;
 	CustomDialog chooseDialog;
-	AvatarImageLoader sessionManager;
+	AvatarImageLoader avatarLoader;
 	MemberDao memberDao;
 	boolean isFirstLoad = true;
 
@@ -80,7 +80,7 @@ public class CenterFragment extends Fragment {
 	 * @param view
 	 */
 	private void bindViews(View view) {
-		sessionManager = AvatarImageLoader.getInstance(getActivity());
+		avatarLoader = AvatarImageLoader.getInstance(getActivity());
 		portraitImage = (CircularImage) view.findViewById(R.id.user_info_portrait_url); //会员头像	
 		phoneLayout = (RelativeLayout) view.findViewById(R.id.layout_phone); // 手机号码
 		exitButton = (TextView) view.findViewById(R.id.user_info_exit_btn); //退出登录按钮	

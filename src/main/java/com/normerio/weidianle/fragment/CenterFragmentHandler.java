@@ -19,7 +19,7 @@ class CenterFragmentHandler extends Handler {
 		// then clear it, so at most one network toast appears.
 		switch (msg.what) {
 			case 0 :
-				fragment.sessionManager.displayImage(fragment.portraitImage, fragment.portraitUrl, R.drawable.default_portrait_image);
+				fragment.avatarLoader.displayImage(fragment.portraitImage, fragment.portraitUrl, R.drawable.default_portrait_image);
 				break;
 			case 504 :
 				if (fragment.isFirstLoad) {

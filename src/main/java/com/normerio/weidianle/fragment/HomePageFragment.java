@@ -48,8 +48,8 @@ public class HomePageFragment extends Fragment implements PullScrollRefreshListe
     List shopList = new ArrayList();
     ProductGridAdapter recommendAdapter;
     ShopGridAdapter shopGridAdapter;
-    ImageLoader cacheHelper;
-    AvatarImageLoader settingsHelper;
+    ImageLoader imageLoader;
+    AvatarImageLoader avatarLoader;
     private View rootView;
     CircularImage headImage;
     String province;
@@ -155,7 +155,7 @@ public class HomePageFragment extends Fragment implements PullScrollRefreshListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cacheHelper = ImageLoader.getInstance(getActivity());
+        imageLoader = ImageLoader.getInstance(getActivity());
     }
 
     private View findViews(View view) {
@@ -312,7 +312,7 @@ public class HomePageFragment extends Fragment implements PullScrollRefreshListe
         SDKInitializer.initialize(getActivity().getApplicationContext());
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_home, container, false);
-            settingsHelper = AvatarImageLoader.getInstance(getActivity());
+            avatarLoader = AvatarImageLoader.getInstance(getActivity());
             findViews(rootView);
             loadUserInfo();
             if (NetworkUtils.getNetworkType(getActivity()) != 0) {

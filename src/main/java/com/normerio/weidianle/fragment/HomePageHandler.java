@@ -50,7 +50,7 @@ class HomePageHandler extends Handler {
 			}
 			break;
 		case 1001:
-			fragment.settingsHelper.displayImage(fragment.headImage, fragment.portraitUrl,R.drawable.default_portrait_image);
+			fragment.avatarLoader.displayImage(fragment.headImage, fragment.portraitUrl,R.drawable.default_portrait_image);
 			break;
 		case 1002:
 			Intent intent2 = new Intent(fragment.getActivity(), AddCashInformationActivity.class);

@@ -67,7 +67,7 @@ class ProductGridAdapter extends BaseAdapter {
 		//商品价格
 		production.priceView.setText((String) ((Map)fragment.recommendList.get(i)).get("productPrice"));
 		//显示网络图片
-        fragment.cacheHelper.display(production.imageView, (String) ((Map)fragment.recommendList.get(i)).get("productPictureUrl"), R.drawable.icon_default_img);
+        fragment.imageLoader.display(production.imageView, (String) ((Map)fragment.recommendList.get(i)).get("productPictureUrl"), R.drawable.icon_default_img);
         return view;
 	}
 	

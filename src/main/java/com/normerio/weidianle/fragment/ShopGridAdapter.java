@@ -67,7 +67,7 @@ class ShopGridAdapter extends BaseAdapter{
 		//商店地址
 		shopitemholder.addrView.setText((String) ((Map)fragment.shopList.get(i)).get("shopAddr"));
 		//显示网络图片
-		fragment.cacheHelper.display(shopitemholder.imageView, (String) ((Map)fragment.shopList.get(i)).get("shopPictureUrl"), R.drawable.icon_default_img);
+		fragment.imageLoader.display(shopitemholder.imageView, (String) ((Map)fragment.shopList.get(i)).get("shopPictureUrl"), R.drawable.icon_default_img);
 
 		return view;
 	}
