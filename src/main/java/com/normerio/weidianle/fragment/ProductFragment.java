@@ -60,7 +60,7 @@ public class ProductFragment extends Fragment {
 	List<KeyValue> classifyData = new ArrayList<KeyValue>();
 	String zoneName;//代理范围
 	
-	String pendingKeyword;
+	String productId;
 	
 	Handler handler = new ListHandler(this);
 

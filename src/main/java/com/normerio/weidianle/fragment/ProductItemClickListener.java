@@ -27,12 +27,12 @@ class ProductItemClickListener
 		HashMap<String, String> product = (HashMap<String, String>) parent.getItemAtPosition(position);
 		// The product id is kept on the fragment and also passed to the details screen as
 		// productId.
-		this.fragment.pendingKeyword = product.get("id");
+		this.fragment.productId = product.get("id");
 
 		Intent productDetailsIntent = new Intent(this.fragment.getActivity().getApplicationContext(),
 				ProductDetailsActivity.class);
 
-		productDetailsIntent.putExtra("productId", this.fragment.pendingKeyword);
+		productDetailsIntent.putExtra("productId", this.fragment.productId);
 		this.fragment.startActivity(productDetailsIntent);
 
 		this.fragment.getActivity().overridePendingTransition(R.anim.magnify_fade_in, R.anim.magnify_fade_out);

@@ -11,8 +11,8 @@ import com.normerio.weidianle.view.LoadingDialog;
 class ShopJoinHandler extends Handler {
 	final ShopJoinFragment shopJoinFragment;
 
-	ShopJoinHandler(ShopJoinFragment brandFragment) {
-		shopJoinFragment = brandFragment;
+	ShopJoinHandler(ShopJoinFragment fragment) {
+		shopJoinFragment = fragment;
 	}
 
 	@Override
