@@ -9,7 +9,7 @@ import com.normerio.weidianle.activity.MerchantsDetailsActivity;
 
 import java.util.HashMap;
 
-//4.MerchantItemClickListener列表项点击监听器
+//列表项点击监听器
 class MerchantItemClickListener implements AdapterView.OnItemClickListener {
 	final MerchantsFragment fragment;
 

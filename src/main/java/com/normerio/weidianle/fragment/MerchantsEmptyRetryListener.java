@@ -2,8 +2,7 @@ package com.normerio.weidianle.fragment;
 
 import android.view.View;
 
-//MerchantsHandler响应监听器
-//1.MerchantsEmptyRetryListener空加载重试监听器
+//空加载重试监听器
 class MerchantsEmptyRetryListener implements View.OnClickListener {
 	final MerchantsHandler handler;
 

@@ -2,7 +2,7 @@ package com.normerio.weidianle.fragment;
 
 import com.normerio.weidianle.view.LoadMoreListener;
 
-//3.LoadListener加载更多监听器
+//加载更多监听器
 class MerchantsLoadMoreListener implements LoadMoreListener {
 	final MerchantsFragment fragment;
 

@@ -5,7 +5,7 @@ import com.normerio.weidianle.view.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.Map;
 
-//2.RefreshListener刷新监听器
+//刷新监听器
 class MerchantsRefreshListener implements OnRefreshListener {
 	final MerchantsFragment fragment;
 

@@ -2,7 +2,7 @@ package com.normerio.weidianle.fragment;
 
 import android.view.View;
 
-//2.MerchantsReloadListener重新加载监听器
+//重新加载监听器
 class MerchantsReloadListener implements View.OnClickListener {
 	final MerchantsHandler handler;
 

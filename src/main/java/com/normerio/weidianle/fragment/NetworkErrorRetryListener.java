@@ -2,7 +2,7 @@ package com.normerio.weidianle.fragment;
 
 import android.view.View;
 
-//3.NetworkErrorRetryListener网络连接发生错误重试加载监听器
+//网络连接发生错误重试加载监听器
 class NetworkErrorRetryListener implements View.OnClickListener {
 	final MerchantsHandler handler;
 

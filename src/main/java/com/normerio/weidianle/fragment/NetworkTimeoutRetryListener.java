@@ -2,7 +2,7 @@ package com.normerio.weidianle.fragment;
 
 import android.view.View;
 
-//5.NetworkTimeoutRetryListener网络连接发生超时重试加载监听器
+//网络连接发生超时重试加载监听器
 class NetworkTimeoutRetryListener implements View.OnClickListener {
 	final MerchantsHandler handler;
 

@@ -2,7 +2,7 @@ package com.normerio.weidianle.fragment;
 
 import android.view.View;
 
-//4.NoNetworkRetryListener当前手机没有打开网络时重试加载监听器
+//当前手机没有打开网络时重试加载监听器
 class NoNetworkRetryListener implements View.OnClickListener {
 	final MerchantsHandler handler;
 

@@ -6,8 +6,7 @@ import android.view.View;
 import com.normerio.weidianle.R;
 import com.normerio.weidianle.activity.SearchActivity;
 
-//MerchantsFragment响应监听器
-//1.SearchClickListener放大镜图标响应监听器
+//放大镜图标响应监听器
 class SearchClickListener implements View.OnClickListener {
 	final MerchantsFragment fragment;
 
