@@ -31,10 +31,10 @@ class HomeMemberScoreCallback implements ResponseCallback {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
 				if ("1".equals(jsonObject.optString("result"))) {
-					fragment.integral = String.valueOf(jsonObject
-							.optString("memberScore"));
-					fragment.experience = String.valueOf(jsonObject
-							.optString("memberExperience"));
+					fragment.integral = jsonObject
+							.optString("memberScore");
+					fragment.experience = jsonObject
+							.optString("memberExperience");
 
 					fragment.handler.sendEmptyMessage(1006);
 				}

@@ -154,8 +154,7 @@ public class ShopJoinFragment extends Fragment {
 				return;//判断是否已上传过商企图片
 			}
 			if(resultCode==Activity.RESULT_OK){
-				Uri uri = tempImageUri;
-				cropShopPicture(uri);
+				cropShopPicture(tempImageUri);
 			}
 			break;
 		case 1:
@@ -189,7 +188,7 @@ public class ShopJoinFragment extends Fragment {
 					shopPicShowView.setVisibility(View.VISIBLE);
 					shopPicDeleteButton.setVisibility(View.VISIBLE);
 					if(shopPicBitmaps.size()>0){
-						shopPicShowView.setImageBitmap((Bitmap)shopPicBitmaps.get(0));
+						shopPicShowView.setImageBitmap(shopPicBitmaps.get(0));
 					}
                 }
 			} else if(shopPicFiles.size()>0){
@@ -227,7 +226,7 @@ public class ShopJoinFragment extends Fragment {
 					idCardShowView.setVisibility(View.VISIBLE);
 					idCardDeleteButton.setVisibility(View.VISIBLE);
 					if(idCardBitmaps.size()>0){
-						idCardShowView.setImageBitmap((Bitmap)idCardBitmaps.get(0));
+						idCardShowView.setImageBitmap(idCardBitmaps.get(0));
 					}
                 }
 			} else if(idCardFiles.size()>0){
@@ -240,8 +239,7 @@ public class ShopJoinFragment extends Fragment {
 				return;//判断是否已上传过证件图片
 			}
 			if(resultCode==Activity.RESULT_OK){
-				Uri uri = tempImageUri;
-				cropIdCardPicture(uri);
+				cropIdCardPicture(tempImageUri);
 			}
 			break;
 			
@@ -256,13 +254,13 @@ public class ShopJoinFragment extends Fragment {
 		ImageFileStore.deleteDir(ImageFileStore.imageDir);
 		ImageFileStore.deleteDir(ImageFileStore.tempDir);
 		for(int i=0; i<shopPicBitmaps.size(); ++i){
-			((Bitmap)shopPicBitmaps.get(i)).recycle();
+			shopPicBitmaps.get(i).recycle();
 		}
 		for(int i=0; i<idCardBitmaps.size(); ++i){
-			((Bitmap)idCardBitmaps.get(i)).recycle();
+			idCardBitmaps.get(i).recycle();
 		}
 		for(int i=0; i<BitmapCache.bitmaps.size(); ++i){
-			((Bitmap)BitmapCache.bitmaps.get(i)).recycle();
+			BitmapCache.bitmaps.get(i).recycle();
 		}
 		BitmapCache.bitmaps.clear();
 		shopPicBitmaps.clear();
@@ -324,7 +322,7 @@ public class ShopJoinFragment extends Fragment {
 		shopPicFiles.add(ImageFileStore.imageDir+photoName+".png");
     	//裁剪后图片的输出路径
 		Uri imageUri =Uri.parse("file:/sdcard/formats/"+photoName+".png");  
-        android.content.Intent intent = new android.content.Intent("com.android.camera.action.CROP");  
+        Intent intent = new Intent("com.android.camera.action.CROP");  
         intent.setDataAndType(uri, "image/*");  
         intent.putExtra("crop", "true");  
         intent.putExtra("aspectX", 1);// 设置裁剪框比例
@@ -353,7 +351,7 @@ public class ShopJoinFragment extends Fragment {
 		idCardFiles.add(ImageFileStore.imageDir+photoName+".png");
     	//裁剪后图片的输出路径
 		Uri imageUri =Uri.parse("file:/sdcard/formats/"+photoName+".png");  
-        android.content.Intent intent = new android.content.Intent("com.android.camera.action.CROP");  
+        Intent intent = new Intent("com.android.camera.action.CROP");  
         intent.setDataAndType(uri, "image/*");  
         intent.putExtra("crop", "true");  
         intent.putExtra("aspectX", 1);// 设置裁剪框比例
