@@ -13,8 +13,7 @@ class HomeAreaSelectClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		Intent intent;
-		intent = new Intent(fragment.getActivity(), AreaSelectWindow.class);
+		Intent intent = new Intent(fragment.getActivity(), AreaSelectWindow.class);
 		// The selected area comes back to the fragment's result handling under request code 1.
 		fragment.startActivityForResult(intent,1);
 	}

@@ -25,8 +25,7 @@ class HomeMerchantItemClickListener implements AdapterView.OnItemClickListener {
 		// extra.
 		HashMap<String, String> item = (HashMap<String, String>)parent.getItemAtPosition(position);
 		fragment.shopId = item.get("shopId");
-		Intent intent;
-		intent = new Intent(fragment.getActivity(), MerchantsDetailsActivity.class);
+		Intent intent = new Intent(fragment.getActivity(), MerchantsDetailsActivity.class);
 		intent.putExtra("shopId", fragment.shopId);
 		fragment.startActivity(intent);
 		fragment.getActivity().overridePendingTransition(R.anim.magnify_fade_in, R.anim.magnify_fade_out);

@@ -25,8 +25,7 @@ class HomeProductItemClickListener implements AdapterView.OnItemClickListener{
 		// an extra.
 		HashMap<String, String> item = (HashMap<String, String>)parent.getItemAtPosition(position);
 		fragment.productId = item.get("productId");
-		Intent intent;
-		intent = new Intent(fragment.getActivity(), ProductDetailsActivity.class);
+		Intent intent = new Intent(fragment.getActivity(), ProductDetailsActivity.class);
 		intent.putExtra("productId", fragment.productId);
 		fragment.startActivity(intent);
 		fragment.getActivity().overridePendingTransition(R.anim.magnify_fade_in, R.anim.magnify_fade_out);

@@ -18,8 +18,7 @@ class HomeSearchClickListener implements View.OnClickListener{
 	}
 
 	public void onClick(View view) {
-		Intent intent;
-		intent = new Intent(fragment.getActivity(), SearchForHomePageActivity.class);
+		Intent intent = new Intent(fragment.getActivity(), SearchForHomePageActivity.class);
 		fragment.startActivity(intent);
 		// overridePendingTransition must follow startActivity to apply to this switch.
 		fragment.getActivity().overridePendingTransition(R.anim.magnify_fade_in, R.anim.magnify_fade_out);
