@@ -10,11 +10,11 @@ class ConsumptionCallTabClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * When list1 is empty, this loads category "001001" instead of switching tabs. Otherwise it
+	 * When billList is empty, this loads category "001001" instead of switching tabs. Otherwise it
 	 * asks the handler to show tab 0.
 	 */
-	public void onClick(View arg0) {
-		if(fragment.list1.size()<=0){
+	public void onClick(View v) {
+		if(fragment.billList.size()<=0){
 			fragment.showLoading();
 			fragment.loadData("001001");
 			fragment.hideLoading();

@@ -10,11 +10,11 @@ class ConsumptionCashTabClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * When list2 is empty, this loads category "001002" instead of switching tabs. Otherwise it
+	 * When dixianList is empty, this loads category "001002" instead of switching tabs. Otherwise it
 	 * asks the handler to show tab 1.
 	 */
-	public void onClick(View arg0) {
-		if(fragment.list2.size()<=0){
+	public void onClick(View v) {
+		if(fragment.dixianList.size()<=0){
 			fragment.showLoading();
 			fragment.loadData("001002");
 			fragment.hideLoading();

@@ -24,9 +24,9 @@ public class ConsumptionFragment extends Fragment {
 	// 布局组件
 	ListView mallListView = null;
 	MallAdapter mallAdapter = null;
-	List list1 = new ArrayList();
-	List list2 = new ArrayList();
-	List list3 = new ArrayList();
+	List billList = new ArrayList();
+	List dixianList = new ArrayList();
+	List withdrawalsList = new ArrayList();
 	private RelativeLayout billLayout;
 	private RelativeLayout dixianLayout;
 	private RelativeLayout withdrawalsLayout;
@@ -74,13 +74,13 @@ public class ConsumptionFragment extends Fragment {
 	 */
 	void loadData(String whichMenu) {
 
-		List list = list1;
+		List list = billList;
 		int tab = 0;
 		if ("001002".equals(whichMenu)) {
-			list = list2;
+			list = dixianList;
 			tab = 1;
 		} else if ("001003".equals(whichMenu)) {
-			list = list3;
+			list = withdrawalsList;
 			tab = 2;
 		}
 		HttpRequest httpRequest = new HttpRequest(getActivity());
@@ -122,8 +122,8 @@ public class ConsumptionFragment extends Fragment {
 		bindViews(view);
 		setClickListeners();
 
-		// Data loads only while list1 is empty; otherwise message 0 shows the loaded list1 in the new view.
-		if (list1.size() <= 0) {
+		// Data loads only while billList is empty; otherwise message 0 shows the loaded billList in the new view.
+		if (billList.size() <= 0) {
 			loadData("001001");
 		} else {
 			handler.sendEmptyMessage(0);

@@ -10,11 +10,11 @@ class ConsumptionMoneyTabClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * When list3 is empty, this loads category "001003" instead of switching tabs. Otherwise it
+	 * When withdrawalsList is empty, this loads category "001003" instead of switching tabs. Otherwise it
 	 * asks the handler to show tab 2.
 	 */
-	public void onClick(View arg0) {
-		if(fragment.list3.size()<=0){
+	public void onClick(View v) {
+		if(fragment.withdrawalsList.size()<=0){
 			fragment.showLoading();
 			fragment.loadData("001003");
 			fragment.hideLoading();

@@ -8,8 +8,8 @@ import com.normerio.weidianle.R;
 import com.normerio.weidianle.adapter.MallAdapter;
 
 /**
- * Switches the consumption screen between its three tabs. Message 0 selects billTitle with list1,
- * 1 selects dixianTitle with list2, and 2 selects withdrawalsTitle with list3.
+ * Switches the consumption screen between its three tabs. Message 0 selects billTitle with billList,
+ * 1 selects dixianTitle with dixianList, and 2 selects withdrawalsTitle with withdrawalsList.
  */
 class ConsumptionTabHandler extends Handler {
 	final ConsumptionFragment fragment;
@@ -38,7 +38,7 @@ class ConsumptionTabHandler extends Handler {
 
 			// A new adapter is built on every switch so the list view shows the selected list.
 			// getActivity() must be non-null when the message runs.
-			fragment.mallAdapter = new MallAdapter(fragment.getActivity().getApplicationContext(), fragment.list1);
+			fragment.mallAdapter = new MallAdapter(fragment.getActivity().getApplicationContext(), fragment.billList);
 			fragment.mallListView.setAdapter(fragment.mallAdapter);
 			fragment.mallAdapter.notifyDataSetChanged();
 
@@ -54,7 +54,7 @@ class ConsumptionTabHandler extends Handler {
 			fragment.withdrawalsTitle.setCompoundDrawables(null, fragment.drawable, null, null);
 			fragment.withdrawalsTitle.setTextColor(Color.parseColor("#BDBEBD"));
 
-			fragment.mallAdapter = new MallAdapter(fragment.getActivity().getApplicationContext(), fragment.list2);
+			fragment.mallAdapter = new MallAdapter(fragment.getActivity().getApplicationContext(), fragment.dixianList);
 			fragment.mallListView.setAdapter(fragment.mallAdapter);
 			fragment.mallAdapter.notifyDataSetChanged();
 			break;
@@ -69,7 +69,7 @@ class ConsumptionTabHandler extends Handler {
 			fragment.billTitle.setCompoundDrawables(null, fragment.drawable, null, null);
 			fragment.billTitle.setTextColor(Color.parseColor("#BDBEBD"));
 
-			fragment.mallAdapter = new MallAdapter(fragment.getActivity().getApplicationContext(), fragment.list3);
+			fragment.mallAdapter = new MallAdapter(fragment.getActivity().getApplicationContext(), fragment.withdrawalsList);
 			fragment.mallListView.setAdapter(fragment.mallAdapter);
 			fragment.mallAdapter.notifyDataSetChanged();
 			break;
