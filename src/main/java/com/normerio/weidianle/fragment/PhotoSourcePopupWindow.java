@@ -49,17 +49,17 @@ public class PhotoSourcePopupWindow extends PopupWindow {
         this.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         this.update();
 
-        Button bt1 = (Button) view
+        Button cameraButton = (Button) view
                 .findViewById(R.id.item_popupwindows_camera);
-        Button bt2 = (Button) view
+        Button galleryButton = (Button) view
                 .findViewById(R.id.item_popupwindows_Photo);
-        Button bt3 = (Button) view
+        Button cancelButton = (Button) view
                 .findViewById(R.id.item_popupwindows_cancel);
         // photoType is passed on unchanged. In GalleryOptionClickListener, "0" and "1" select the
         // request codes.
-        bt1.setOnClickListener(new CameraOptionClickListener(this, photoType));
-        bt2.setOnClickListener(new GalleryOptionClickListener(this, photoType));
-        bt3.setOnClickListener(new PopupCancelClickListener(this));
+        cameraButton.setOnClickListener(new CameraOptionClickListener(this, photoType));
+        galleryButton.setOnClickListener(new GalleryOptionClickListener(this, photoType));
+        cancelButton.setOnClickListener(new PopupCancelClickListener(this));
 
     }
 

@@ -11,8 +11,8 @@ class PopupCancelClickListener implements View.OnClickListener {
 
     final PhotoSourcePopupWindow dialog;
 
-    PopupCancelClickListener(PhotoSourcePopupWindow dialog_) {
-        this.dialog = dialog_;
+    PopupCancelClickListener(PhotoSourcePopupWindow dialog) {
+        this.dialog = dialog;
     }
 
     @Override
