@@ -43,31 +43,31 @@ class ProductGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup vieggroup) {
-		ProductItemHolder production;
+	public View getView(int i, View view, ViewGroup parent) {
+		ProductItemHolder holder;
 		// Only newly inflated cells build a holder and tag it. Recycled cells read it back, and
 		// every call rebinds text and image because a reused cell still shows its previous row.
 		if (view == null) {
-			production = new ProductItemHolder(fragment);
+			holder = new ProductItemHolder(fragment);
 			view = inflater.inflate(R.layout.recommend_grid_view_item, null);
-			production.imageView = (RoundedImageView) view.findViewById(R.id.item_recommend_image);
-			production.contentView = (TextView) view.findViewById(R.id.item_recommend_content);
-			production.priceView = (TextView) view.findViewById(R.id.item_recommend_price);
-			view.setTag(production);
+			holder.imageView = (RoundedImageView) view.findViewById(R.id.item_recommend_image);
+			holder.contentView = (TextView) view.findViewById(R.id.item_recommend_content);
+			holder.priceView = (TextView) view.findViewById(R.id.item_recommend_price);
+			view.setTag(holder);
 			// setPadding takes raw pixels, so 8 gives a different visual size on each screen
 			// density.
 			view.setPadding(8, 8, 8, 8);
 			view.setBackgroundResource(R.drawable.layout_background_color);// 设置背景色
 		} else {
-			production = (ProductItemHolder) view.getTag();
+			holder = (ProductItemHolder) view.getTag();
 		}
 
 		//商品名称
-		production.contentView.setText((String) ((Map)fragment.recommendList.get(i)).get("productName"));
+		holder.contentView.setText((String) ((Map)fragment.recommendList.get(i)).get("productName"));
 		//商品价格
-		production.priceView.setText((String) ((Map)fragment.recommendList.get(i)).get("productPrice"));
+		holder.priceView.setText((String) ((Map)fragment.recommendList.get(i)).get("productPrice"));
 		//显示网络图片
-        fragment.imageLoader.display(production.imageView, (String) ((Map)fragment.recommendList.get(i)).get("productPictureUrl"), R.drawable.icon_default_img);
+        fragment.imageLoader.display(holder.imageView, (String) ((Map)fragment.recommendList.get(i)).get("productPictureUrl"), R.drawable.icon_default_img);
         return view;
 	}
 	

@@ -43,31 +43,31 @@ class ShopGridAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup vieggroup) {
-		ShopItemHolder shopitemholder;
+	public View getView(int i, View view, ViewGroup parent) {
+		ShopItemHolder holder;
 		// Only newly inflated cells build a holder and tag it. Recycled cells read it back, and
 		// every call rebinds name, address and image because a reused cell still shows its
 		// previous row.
 		if (view == null) {
-			shopitemholder = new ShopItemHolder(fragment);
+			holder = new ShopItemHolder(fragment);
 			view = inflater.inflate(R.layout.grid_view_shop_item, null);
-			shopitemholder.imageView = (RoundedImageView) view.findViewById(R.id.item_shop_image);
-			shopitemholder.nameView = (TextView) view.findViewById(R.id.item_shop_name);
-			shopitemholder.addrView = (TextView) view.findViewById(R.id.item_shop_addAr);
-			view.setTag(shopitemholder);
+			holder.imageView = (RoundedImageView) view.findViewById(R.id.item_shop_image);
+			holder.nameView = (TextView) view.findViewById(R.id.item_shop_name);
+			holder.addrView = (TextView) view.findViewById(R.id.item_shop_addAr);
+			view.setTag(holder);
 			// setPadding takes raw pixels, so 8 varies in size by screen density.
 			view.setPadding(8, 8, 8, 8);
 			view.setBackgroundResource(R.drawable.layout_background_color);// 设置背景色
 		} else {
-			shopitemholder = (ShopItemHolder) view.getTag();
+			holder = (ShopItemHolder) view.getTag();
 		}
 
 		//商店名称
-		shopitemholder.nameView.setText((String) ((Map)fragment.shopList.get(i)).get("shopName"));
+		holder.nameView.setText((String) ((Map)fragment.shopList.get(i)).get("shopName"));
 		//商店地址
-		shopitemholder.addrView.setText((String) ((Map)fragment.shopList.get(i)).get("shopAddr"));
+		holder.addrView.setText((String) ((Map)fragment.shopList.get(i)).get("shopAddr"));
 		//显示网络图片
-		fragment.imageLoader.display(shopitemholder.imageView, (String) ((Map)fragment.shopList.get(i)).get("shopPictureUrl"), R.drawable.icon_default_img);
+		fragment.imageLoader.display(holder.imageView, (String) ((Map)fragment.shopList.get(i)).get("shopPictureUrl"), R.drawable.icon_default_img);
 
 		return view;
 	}
