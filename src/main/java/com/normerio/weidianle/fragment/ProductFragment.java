@@ -1,5 +1,6 @@
 package com.normerio.weidianle.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -59,7 +60,7 @@ public class ProductFragment extends Fragment {
 	List<KeyValue> classifyData = new ArrayList<KeyValue>();
 	String zoneName;//代理范围
 	
-	String pendingKeyword;
+	String productId;
 	
 	Handler handler = new ListHandler(this);
 
@@ -109,13 +110,13 @@ public class ProductFragment extends Fragment {
 	
 	private void bindListeners() {
 		//放大镜图标监听器
-		searchButton.setOnClickListener(new SearchClickListener2(ProductFragment.this));
+		searchButton.setOnClickListener(new ProductSearchClickListener(this));
 		//刷新监听器
-		listView.setOnRefreshListener(new RefreshListener(ProductFragment.this));
+		listView.setOnRefreshListener(new ProductRefreshListener(this));
 		//加载监听器
-		listView.setOnLoadListener(new LoadMoreListener(ProductFragment.this));
+		listView.setOnLoadListener(new ProductLoadMoreListener(this));
 		//执行数据项监听器
-		listView.setOnItemClickListener(new ProductItemClickListener(ProductFragment.this));
+		listView.setOnItemClickListener(new ProductItemClickListener(this));
 	}
 
 	/**
@@ -168,8 +169,8 @@ public class ProductFragment extends Fragment {
 	
 	//设置筛选栏点击监听器
 	private void setupTabListeners() {
-		classifyView.setOnSelectListener(new ProductSelectListener(ProductFragment.this));
-		sortView.setOnSelectListener(new MiddleSelectListener(ProductFragment.this));
+		classifyView.setOnSelectListener(new ProductSelectListener(this));
+		sortView.setOnSelectListener(new ProductSortSelectListener(this));
 	}
 	
 	//筛选栏1: 选项卡点击事件
@@ -234,7 +235,7 @@ public class ProductFragment extends Fragment {
 		String url = "http://w.shopapp.example/shopapp/index_selectCategoryByUpId.do";	 		
 				
 		//请求网络连接
-		httpRequest.request(url, "post", new CategoryResponseCallback(ProductFragment.this));
+		httpRequest.request(url, "post", new CategoryResponseCallback(this));
 	}
 	
 	/**
@@ -269,15 +270,15 @@ public class ProductFragment extends Fragment {
 		String url = "http://w.shopapp.example/shopapp/index_selectListProduct.do";	 		
 				
 		//请求网络连接
-		httpRequest.request(url, "post", new ProductListResponseCallback(ProductFragment.this));
+		httpRequest.request(url, "post", new ProductListResponseCallback(this));
 		
 	}
 	
 	//加载代理范围
 	private void loadZoneName() {
-		// Mode 0 is MODE_PRIVATE. A missing "district" gives an empty zoneName.
-		SharedPreferences preferen = getActivity().getSharedPreferences("location_city", 0);
-		zoneName = preferen.getString("district", "");
+		// A missing "district" gives an empty zoneName.
+		SharedPreferences preferences = getActivity().getSharedPreferences("location_city", Context.MODE_PRIVATE);
+		zoneName = preferences.getString("district", "");
 	}
 	
 	/**
