@@ -22,6 +22,6 @@ class HomeSearchButtonClickListener implements View.OnClickListener {
 			this.activity.search(this.activity.searchInput.getText().toString().trim());
 			return;
 		}
-		Toast.makeText(this.activity.getApplicationContext(), "请输入商品名称", 0).show();
+		Toast.makeText(this.activity.getApplicationContext(), "请输入商品名称", Toast.LENGTH_SHORT).show();
 	}
 }

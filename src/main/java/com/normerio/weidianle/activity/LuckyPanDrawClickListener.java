@@ -24,7 +24,7 @@ class LuckyPanDrawClickListener implements OnClickListener {
 			handler.activity.loadRaffleTimes(handler.activity.currentUser.getAppId());
 
 		} else {
-			Toast.makeText(handler.activity.getApplicationContext(), "请先登陆！", 0).show();
+			Toast.makeText(handler.activity.getApplicationContext(), "请先登陆！", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

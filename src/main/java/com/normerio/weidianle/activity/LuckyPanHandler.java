@@ -30,7 +30,7 @@ class LuckyPanHandler extends Handler {
 		case 2:
 			if(activity.raffleCount==-1){
 				Toast.makeText(activity.getApplicationContext(),
-						activity.results.get(activity.results.size()-1), 0).show();
+						activity.results.get(activity.results.size()-1), Toast.LENGTH_SHORT).show();
 			}
 			else
 			{
@@ -49,11 +49,11 @@ class LuckyPanHandler extends Handler {
 			if (activity.luckyPanView.isSpinning() == false) {
 				if(Long.parseLong(activity.prize)>=activity.activity.getScore())
 				{
-					Toast.makeText(activity.getApplicationContext(), "次数已达上限，明天再来哦！~", 0).show();
+					Toast.makeText(activity.getApplicationContext(), "次数已达上限，明天再来哦！~", Toast.LENGTH_SHORT).show();
 				}
 				else if(Long.parseLong(activity.currentUser.getSign())<activity.activity.getAccountId())
 				{
-					Toast.makeText(activity.getApplicationContext(), "积分不足！", 0).show();
+					Toast.makeText(activity.getApplicationContext(), "积分不足！", Toast.LENGTH_SHORT).show();
 				}
 				else
 				{

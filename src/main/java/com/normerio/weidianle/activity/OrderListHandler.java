@@ -43,21 +43,21 @@ import com.normerio.weidianle.adapter.OrderListAdapter;
 			case 504:
 				if (this.activity.autoRefresh)
 				{
-					Toast.makeText(this.activity,"您没有打开网络哦",1).show();
+					Toast.makeText(this.activity,"您没有打开网络哦",Toast.LENGTH_LONG).show();
 					this.activity.autoRefresh = false;
 				}
 				break;
 			case 505:
 				if (this.activity.autoRefresh)
 				{
-					Toast.makeText(this.activity,"连接出错啦",1).show();
+					Toast.makeText(this.activity,"连接出错啦",Toast.LENGTH_LONG).show();
 					this.activity.autoRefresh = false;
 				}
 				break;
 			case 506:
 				if (this.activity.autoRefresh)
 				{
-					Toast.makeText(this.activity,"网络有点拥堵，请稍后再试",1).show();
+					Toast.makeText(this.activity,"网络有点拥堵，请稍后再试",Toast.LENGTH_LONG).show();
 					this.activity.autoRefresh = false;
 				}
 				break;

@@ -37,7 +37,7 @@ class OrderSubmitButtonListener implements View.OnClickListener
 		case R.id.order_submit_btn:
 			if (this.activity.receiveName == null || "".equals(this.activity.receiveName))
 			{
-				Toast.makeText(this.activity,"收货人地址不能为空",0).show();
+				Toast.makeText(this.activity,"收货人地址不能为空",Toast.LENGTH_SHORT).show();
 			}
 			else
 			{

@@ -57,49 +57,49 @@ import com.normerio.weidianle.wxpay.WxPayOrder;
 			new AccessTokenTask(Objects.requireNonNull(this.activity.memberAddress)).execute();
 			break;
 		case 1009:
-			Toast.makeText(this.activity,"提交成功",0).show();
+			Toast.makeText(this.activity,"提交成功",Toast.LENGTH_SHORT).show();
 			break;
 		case 1414:
-			Toast.makeText(this.activity,"微信版本不支持微信支付",0).show();
+			Toast.makeText(this.activity,"微信版本不支持微信支付",Toast.LENGTH_SHORT).show();
 			break;
 		case 3:
 			PayResult payResult = new PayResult((String) msg.obj);
 			String resultStatus = payResult.resultStatus;
 			if (TextUtils.equals(resultStatus,"9000"))
 			{
-				Toast.makeText(this.activity,"支付成功",0).show();
+				Toast.makeText(this.activity,"支付成功",Toast.LENGTH_SHORT).show();
 				this.activity.updateOrderStatus();
 			}
 			else if (TextUtils.equals(resultStatus,"8000"))
 			{
-				Toast.makeText(this.activity,"支付结果确认中",0).show();
+				Toast.makeText(this.activity,"支付结果确认中",Toast.LENGTH_SHORT).show();
 			}
 			else
 			{
-				Toast.makeText(this.activity,"支付失败",0).show();
+				Toast.makeText(this.activity,"支付失败",Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 4:
-			Toast.makeText(this.activity,"检查结果为：" + msg.obj,0).show();
+			Toast.makeText(this.activity,"检查结果为：" + msg.obj,Toast.LENGTH_SHORT).show();
 			break;
 		case 504:
 			if (this.activity.loaded)
 			{
-				Toast.makeText(this.activity,"您没有打开网络哦",1).show();
+				Toast.makeText(this.activity,"您没有打开网络哦",Toast.LENGTH_LONG).show();
 				this.activity.loaded = false;
 			}
 			break;
 		case 505:
 			if (this.activity.loaded)
 			{
-				Toast.makeText(this.activity,"连接出错啦",1).show();
+				Toast.makeText(this.activity,"连接出错啦",Toast.LENGTH_LONG).show();
 				this.activity.loaded = false;
 			}
 			break;
 		case 506:
 			if (this.activity.loaded)
 			{
-				Toast.makeText(this.activity,"网络有点拥堵，请稍后再试",1).show();
+				Toast.makeText(this.activity,"网络有点拥堵，请稍后再试",Toast.LENGTH_LONG).show();
 				this.activity.loaded = false;
 			}
 			break;
