@@ -1,6 +1,7 @@
 package com.normerio.weidianle.activity;
 
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
@@ -22,7 +23,7 @@ class OrderSubmitButtonListener2 implements OnClickListener{
 			}else{
 				DisplayMetrics dm=new DisplayMetrics();
 				activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-				activity.showDialog("确定提交订单吗?", 17, null, null, dm.widthPixels/6*5, R.layout.dialog_tips_mid, R.id.tvId, 0);
+				activity.showDialog("确定提交订单吗?", Gravity.CENTER, null, null, dm.widthPixels/6*5, R.layout.dialog_tips_mid, R.id.tvId, 0);
 			}
 			break;
 		}

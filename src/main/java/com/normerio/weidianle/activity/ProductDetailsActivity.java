@@ -172,7 +172,7 @@ public class ProductDetailsActivity extends Activity implements
 	 */
 	private void loadLocation() {
 		SharedPreferences loction = getApplicationContext()
-				.getSharedPreferences("location_city", 0);
+				.getSharedPreferences("location_city", MODE_PRIVATE);
 		city = loction.getString("city", "");
 		userLatitude = Double
 				.parseDouble(loction.getString("latitude", "0.0"));
