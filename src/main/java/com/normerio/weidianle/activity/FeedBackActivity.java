@@ -86,8 +86,7 @@ public class FeedBackActivity extends Activity {
 		getWindowManager().getDefaultDisplay().getMetrics(dm);  
         Rect frame = new Rect();    
         getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);     
-        int width = dm.widthPixels;  
-        screenWidth = width;
+        screenWidth = dm.widthPixels;
         //相关组件初始化
         initViews();
         //取会员Id

@@ -24,8 +24,8 @@ public class JoinActivity extends FragmentActivity implements View.OnClickListen
     	viewPager = (ViewPager)findViewById(R.id.viewpager);
     	agentButton = (Button) findViewById(R.id.joined_agent);
 	    shopButton = (Button) findViewById(R.id.joined_shop);
-	    lineOne = (View) findViewById(R.id.view_line_1);
-	    lineTwo = (View) findViewById(R.id.view_line_2);
+	    lineOne = findViewById(R.id.view_line_1);
+	    lineTwo = findViewById(R.id.view_line_2);
 	    agentButton.setOnClickListener(this);
 	    shopButton.setOnClickListener(this);
 	    findViewById(R.id.back_btn).setOnClickListener(this);

@@ -31,8 +31,7 @@ public class NoviceActivity extends Activity {
         opt.inPurgeable = true;                   //Tell to gc that whether it needs free memory, the Bitmap can be cleared
         opt.inInputShareable = true;              //Which kind of reference will be used to recover the Bitmap data after being clear, when it will be used in the future
         InputStream is = context.getResources().openRawResource(rawId);
-        Bitmap bit = BitmapFactory.decodeStream(is, null, opt);
-        return bit;
+        return BitmapFactory.decodeStream(is, null, opt);
     }
 
     /**

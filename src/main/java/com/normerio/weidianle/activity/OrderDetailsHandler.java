@@ -85,11 +85,11 @@ class OrderDetailsHandler extends Handler {
                 activity.addressText.setText((CharSequence) activity.orderData.get("fullAddress"));
                 // 商品详情
                 activity.productNameText.setText((CharSequence) activity.orderData.get("productName"));
-                activity.productPriceText.setText(Html.fromHtml("单价:￥" + (String) activity.orderData.get("price")));
-                activity.productNumText.setText(Html.fromHtml("数量:" + (String) activity.orderData.get("productNum")));
-                activity.paymentText.setText(Html.fromHtml("￥" + (String) activity.orderData.get("totalPrice")));
+                activity.productPriceText.setText(Html.fromHtml("单价:￥" + activity.orderData.get("price")));
+                activity.productNumText.setText(Html.fromHtml("数量:" + activity.orderData.get("productNum")));
+                activity.paymentText.setText(Html.fromHtml("￥" + activity.orderData.get("totalPrice")));
                 Drawable drawable = activity.orderHelper
-                        .loadDrawable("http://w.shop.example" + (String) activity.orderData.get("productPictureUrl"), new ProductImageCallback(this));// 加载商品图片
+                        .loadDrawable("http://w.shop.example" + activity.orderData.get("productPictureUrl"), new ProductImageCallback(this));// 加载商品图片
                 if (drawable != null) {
                     activity.productImage.setImageDrawable(drawable);
                 }

@@ -3,7 +3,6 @@ package com.normerio.weidianle.activity;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.Toast;
 
 import com.normerio.weidianle.R;
@@ -32,7 +31,7 @@ class OrderSubmitButtonListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		switch (((Button)v).getId())
+		switch (v.getId())
 		{
 		case R.id.order_submit_btn:
 			if (this.activity.receiveName == null || "".equals(this.activity.receiveName))

@@ -4,7 +4,6 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.Button;
 import android.widget.Toast;
 
 import com.normerio.weidianle.R;
@@ -16,7 +15,7 @@ class OrderSubmitButtonListener2 implements OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		switch(((Button)v).getId()){
+		switch(v.getId()){
 		case R.id.order_submit_btn:
 			if(activity.receiveName==null || "".equals(activity.receiveName)){
 				Toast.makeText(activity, "收货人地址不能为空", Toast.LENGTH_SHORT).show();

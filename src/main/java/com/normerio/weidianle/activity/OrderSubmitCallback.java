@@ -15,7 +15,6 @@ class OrderSubmitCallback implements ResponseCallback{
 	@Override
 	public void onResponse(String result) {
 		LoadingDialog.dismissLoading();
-		String jsonString=result;
 		if(result==null){
 			activity.mainHandler.sendEmptyMessage(505);
 		}else if(result.equals("networkNone")){
@@ -26,7 +25,7 @@ class OrderSubmitCallback implements ResponseCallback{
 			activity.mainHandler.sendEmptyMessage(506);
 		}else{
 			try {
-				JSONObject json=new JSONObject(jsonString);
+				JSONObject json=new JSONObject(result);
 				activity.orderId=json.getString("orderId");
 				activity.tradeNo=json.getString("orderNumber");
 				activity.remark=json.getString("sellWay");

@@ -15,7 +15,6 @@ class ProductDescribeCallback implements ResponseCallback{
 	@Override
 	public void onResponse(String result) {
 		LoadingDialog.dismissLoading();
-		String jsonString=result;
 		if(result==null){
 			activity.handler.sendEmptyMessage(505);
 		}else if(result.equals("networkNone")){
@@ -27,7 +26,7 @@ class ProductDescribeCallback implements ResponseCallback{
 		}else{
 			String productDescribe="<!DOCTYPE HTML PUBLIC '-//W3C//DTD HTML 4.0 Transitional//EN'><html>\n<head>\n<meta http-equiv='Content-Type' content='text/html; charset=utf-8' />\n<meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no' >\n<style type='text/css'>\nimg{display:block;width:100%;}\nspan img{display:block;width:100%;}\nspan{font-size:15px !important;background-color:transparent !important;}\nstrong{font-weight:normal;}\nb{font-weight:bold;}\nbody{color:#484848;}\n</style>\n</head>\n<body>\n";
 			try {
-				productDescribe+=new JSONObject(jsonString).optString("productDescribe");
+				productDescribe+=new JSONObject(result).optString("productDescribe");
 				productDescribe+="\n</body>\n</html>";
 				activity.dataMap=new HashMap<String,String>();
 				activity.dataMap.put("productDescribe", productDescribe);
