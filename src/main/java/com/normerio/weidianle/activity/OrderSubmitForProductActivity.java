@@ -20,7 +20,7 @@ import com.normerio.weidianle.view.LoadingDialog;
  * 提交订单页面(商品详情购买进入)
  */
 public class OrderSubmitForProductActivity extends Activity {
-	Handler mainHandler = new OrderSubmitHandler2(this);
+	Handler mainHandler = new OrderSubmitForProductHandler(this);
 	Bundle intentExtras;
 	boolean loaded = true;
 
@@ -70,7 +70,7 @@ public class OrderSubmitForProductActivity extends Activity {
 
 		findViewById(R.id.back_btn).setOnClickListener(new FinishClickListener(this));
 		findViewById(R.id.rlyt_address).setOnClickListener(new AddressListClickListener2(this));
-		findViewById(R.id.order_submit_btn).setOnClickListener(new OrderSubmitButtonListener2(this));
+		findViewById(R.id.order_submit_btn).setOnClickListener(new OrderSubmitForProductButtonListener(this));
 
 		new HttpRequest(this).request("http://shop.example/app/index_findMemberDefaultAddress.do?memberId="
 				+ intentExtras.getString("memberId"), "get", new ReceiveAddressCallback(this));
@@ -83,8 +83,8 @@ public class OrderSubmitForProductActivity extends Activity {
 			int animStyle) {
 		dialog = CustomDialog.create(this, width, layoutRes, gravity, animStyle);
 		((TextView) dialog.findViewById(textId)).setText(message);
-		dialog.findViewById(R.id.btnConfirm).setOnClickListener(new OrderSubmitConfirmListener2(this));
-		dialog.findViewById(R.id.btnCancle).setOnClickListener(new OrderSubmitCancelListener2(this));
+		dialog.findViewById(R.id.btnConfirm).setOnClickListener(new OrderSubmitForProductConfirmListener(this));
+		dialog.findViewById(R.id.btnCancle).setOnClickListener(new OrderSubmitForProductCancelListener(this));
 		dialog.show();
 	}
 

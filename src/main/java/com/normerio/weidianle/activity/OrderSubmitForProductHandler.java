@@ -8,9 +8,9 @@ import android.widget.Toast;
 
 import com.normerio.weidianle.tool.PayResult;
 
-class OrderSubmitHandler2 extends Handler{
+class OrderSubmitForProductHandler extends Handler{
 	final OrderSubmitForProductActivity activity;
-	OrderSubmitHandler2(OrderSubmitForProductActivity activity){
+	OrderSubmitForProductHandler(OrderSubmitForProductActivity activity){
 		this.activity=activity;
 	}
 	@Override

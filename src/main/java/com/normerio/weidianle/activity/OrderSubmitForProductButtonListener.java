@@ -8,9 +8,9 @@ import android.widget.Toast;
 
 import com.normerio.weidianle.R;
 
-class OrderSubmitButtonListener2 implements OnClickListener{
+class OrderSubmitForProductButtonListener implements OnClickListener{
 	final OrderSubmitForProductActivity activity;
-	OrderSubmitButtonListener2(OrderSubmitForProductActivity activity){
+	OrderSubmitForProductButtonListener(OrderSubmitForProductActivity activity){
 		this.activity=activity;
 	}
 	@Override
