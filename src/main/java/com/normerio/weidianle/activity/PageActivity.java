@@ -29,7 +29,7 @@ public class PageActivity extends Activity {
         Button retry = (Button) dialog.findViewById(R.id.btn_page_retry);
         Button exit = (Button) dialog.findViewById(R.id.btn_page_exit);
         retry.setOnClickListener(new PageRetryClickListener(this));
-        exit.setOnClickListener(new ExitClickListener2(this));
+        exit.setOnClickListener(new PageExitClickListener(this));
         dialog.show();
     }
 

@@ -3,9 +3,9 @@ package com.normerio.weidianle.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class ExitClickListener2 implements OnClickListener{
+class PageExitClickListener implements OnClickListener{
 	final PageActivity activity;
-	ExitClickListener2(PageActivity activity){
+	PageExitClickListener(PageActivity activity){
 		this.activity=activity;
 	}
 	@Override
