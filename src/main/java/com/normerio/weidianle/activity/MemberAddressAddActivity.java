@@ -47,7 +47,7 @@ public class MemberAddressAddActivity extends Activity {
 
     boolean firstLoad = true;
 
-    AdapterView.OnItemSelectedListener provinceSelectListener = new ProvinceSelectListener2(this);
+    AdapterView.OnItemSelectedListener provinceSelectListener = new MemberAddressAddProvinceListener(this);
 
     AdapterView.OnItemSelectedListener citySelectListener = new CitySelectListener2(this);
 

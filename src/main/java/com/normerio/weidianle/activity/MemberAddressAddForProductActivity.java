@@ -83,7 +83,7 @@ public class MemberAddressAddForProductActivity extends Activity {
     Handler handler = new ProductAddressAddHandler(this);
 
     private void loadProvinces() {
-        new HttpRequest(this).request("http://shop.example/app/index_findProvinceList.do", "get", new ProvinceLoadCallback2(this));
+        new HttpRequest(this).request("http://shop.example/app/index_findProvinceList.do", "get", new ProductAddressAddProvinceCallback(this));
     }
 
     public void submitAddress() {

@@ -62,7 +62,7 @@ public class MemberAddressUpdateActivity extends Activity {
 	
 	Handler handler = new UpdateAddressHandler(MemberAddressUpdateActivity.this);
 	
-    AdapterView.OnItemSelectedListener provinceListener=new ProvinceSelectedListener2(MemberAddressUpdateActivity.this);
+    AdapterView.OnItemSelectedListener provinceListener=new MemberAddressUpdateProvinceListener(MemberAddressUpdateActivity.this);
     
     AdapterView.OnItemSelectedListener cityListener=new CitySelectedListener2(MemberAddressUpdateActivity.this);
     
@@ -124,7 +124,7 @@ public class MemberAddressUpdateActivity extends Activity {
 	
 	private void loadProvinces(){
 		HttpRequest request = new HttpRequest(MemberAddressUpdateActivity.this);
-    	request.request("http://api.shop.example/app/index_findProvinceList.do", "get", new ProvinceLoadCallback3(MemberAddressUpdateActivity.this));
+    	request.request("http://api.shop.example/app/index_findProvinceList.do", "get", new MemberAddressUpdateProvinceCallback(MemberAddressUpdateActivity.this));
 	}
 	
 	final void loadCities(String provinceId){

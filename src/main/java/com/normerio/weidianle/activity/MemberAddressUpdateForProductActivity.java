@@ -126,7 +126,7 @@ public class MemberAddressUpdateForProductActivity extends Activity {
 	
 	private void loadProvinces(){
 		HttpRequest request = new HttpRequest(MemberAddressUpdateForProductActivity.this);
-    	request.request("http://api.shop.example/app/index_findProvinceList.do", "get", new ProvinceListCallback2(MemberAddressUpdateForProductActivity.this));
+    	request.request("http://api.shop.example/app/index_findProvinceList.do", "get", new ProductAddressUpdateProvinceCallback(MemberAddressUpdateForProductActivity.this));
 	}
 	
 	final void loadCities(String provinceId){

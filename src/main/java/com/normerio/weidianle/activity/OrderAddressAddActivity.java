@@ -39,7 +39,7 @@ public class OrderAddressAddActivity extends Activity {
     Handler handler = new AddressAddHandler2(OrderAddressAddActivity.this);
 
     //实例化省份选择监听器
-    AdapterView.OnItemSelectedListener provinceListener = new ProvinceSelectListener3(OrderAddressAddActivity.this);
+    AdapterView.OnItemSelectedListener provinceListener = new OrderAddressAddProvinceListener(OrderAddressAddActivity.this);
     AdapterView.OnItemSelectedListener cityListener = new CitySelectListener3(OrderAddressAddActivity.this);
     AdapterView.OnItemSelectedListener countryListener =new DistrictSelectListener2(OrderAddressAddActivity.this);
 
@@ -82,7 +82,7 @@ public class OrderAddressAddActivity extends Activity {
     private void loadProvinces() {
         // 城市联动加载第一级城市列表
         HttpRequest httpRequest = new HttpRequest(OrderAddressAddActivity.this);
-        httpRequest.request("http://w.weidianle.cn/weidianle/index_findProvinceList.do", "get", new ProvinceLoadCallback4(OrderAddressAddActivity.this));
+        httpRequest.request("http://w.weidianle.cn/weidianle/index_findProvinceList.do", "get", new OrderAddressAddProvinceCallback(OrderAddressAddActivity.this));
     }
 
     /**

@@ -53,7 +53,7 @@ public class OrderAddressUpdateActivity extends Activity {
     CustomDialog dialog;
     Handler handler = new AddressUpdateHandler(OrderAddressUpdateActivity.this);
 
-    AdapterView.OnItemSelectedListener provinceListener = new ProvinceSelectedListener3(OrderAddressUpdateActivity.this);
+    AdapterView.OnItemSelectedListener provinceListener = new OrderAddressUpdateProvinceListener(OrderAddressUpdateActivity.this);
     AdapterView.OnItemSelectedListener cityListener = new CitySelectedListener3(OrderAddressUpdateActivity.this);
     AdapterView.OnItemSelectedListener countryListener = new DistrictSelectedListener3(OrderAddressUpdateActivity.this);
 
@@ -105,7 +105,7 @@ public class OrderAddressUpdateActivity extends Activity {
 
     private void loadProvinces() {
         HttpRequest request = new HttpRequest(OrderAddressUpdateActivity.this);
-        request.request("http://api.shop.example/app/index_findProvinceList.do", "get", new ProvinceListCallback3(OrderAddressUpdateActivity.this));
+        request.request("http://api.shop.example/app/index_findProvinceList.do", "get", new OrderAddressUpdateProvinceCallback(OrderAddressUpdateActivity.this));
     }
 
     final void loadCities(String provinceId) {

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.normerio.weidianle.R;
 
-class ProvinceSelectedListener3 implements AdapterView.OnItemSelectedListener {
+class OrderAddressUpdateProvinceListener implements AdapterView.OnItemSelectedListener {
     private final OrderAddressUpdateActivity activity;
 
-    ProvinceSelectedListener3(OrderAddressUpdateActivity activity) {
+    OrderAddressUpdateProvinceListener(OrderAddressUpdateActivity activity) {
         this.activity = activity;
     }
 

@@ -10,11 +10,11 @@ import com.normerio.weidianle.R;
 /**
  *  省份选择事件监听.
  */
-class ProvinceSelectListener3 implements AdapterView.OnItemSelectedListener {
+class OrderAddressAddProvinceListener implements AdapterView.OnItemSelectedListener {
 
     final OrderAddressAddActivity activity;
     
-    ProvinceSelectListener3(OrderAddressAddActivity paramact) {
+    OrderAddressAddProvinceListener(OrderAddressAddActivity paramact) {
         activity = paramact;
     }
 

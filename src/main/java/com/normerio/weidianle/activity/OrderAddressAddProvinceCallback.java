@@ -12,11 +12,11 @@ import com.normerio.weidianle.tool.ResponseCallback;
 /**
  *  省份加载回调.
  */
-class ProvinceLoadCallback4 implements ResponseCallback {
+class OrderAddressAddProvinceCallback implements ResponseCallback {
 
     final OrderAddressAddActivity activity;
 
-    ProvinceLoadCallback4(OrderAddressAddActivity paramact) {
+    OrderAddressAddProvinceCallback(OrderAddressAddActivity paramact) {
         activity = paramact;
     }
     

@@ -12,10 +12,10 @@ import com.normerio.weidianle.tool.ResponseCallback;
 /**
  * Fills activity.provinces from the zone list and records where the saved province sits.
  */
-class ProvinceLoadCallback3 implements ResponseCallback {
+class MemberAddressUpdateProvinceCallback implements ResponseCallback {
 	final MemberAddressUpdateActivity activity;
 
-	ProvinceLoadCallback3(MemberAddressUpdateActivity activity) {
+	MemberAddressUpdateProvinceCallback(MemberAddressUpdateActivity activity) {
 		this.activity = activity;
 	}
 

@@ -10,10 +10,10 @@ import com.normerio.weidianle.R;
 /**
  * 地址新增 - 省SPINNER的点击事件
  */
-class ProvinceSelectListener2 implements AdapterView.OnItemSelectedListener {
+class MemberAddressAddProvinceListener implements AdapterView.OnItemSelectedListener {
     final MemberAddressAddActivity activity;
 
-    ProvinceSelectListener2(MemberAddressAddActivity activity) {
+    MemberAddressAddProvinceListener(MemberAddressAddActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 
 import com.normerio.weidianle.tool.ResponseCallback;
 
-class ProvinceListCallback2 implements ResponseCallback {
+class ProductAddressUpdateProvinceCallback implements ResponseCallback {
 	final MemberAddressUpdateForProductActivity activity;
 	
-	ProvinceListCallback2(MemberAddressUpdateForProductActivity a) {
+	ProductAddressUpdateProvinceCallback(MemberAddressUpdateForProductActivity a) {
 		activity = a;
 	}
 	

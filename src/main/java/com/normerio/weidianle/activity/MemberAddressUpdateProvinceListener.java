@@ -11,10 +11,10 @@ import com.normerio.weidianle.R;
  * Picking a province stores its id and reloads the cities, and the city selection then reloads the
  * districts.
  */
-class ProvinceSelectedListener2 implements AdapterView.OnItemSelectedListener {
+class MemberAddressUpdateProvinceListener implements AdapterView.OnItemSelectedListener {
 	final MemberAddressUpdateActivity activity;
 
-	ProvinceSelectedListener2(MemberAddressUpdateActivity activity) {
+	MemberAddressUpdateProvinceListener(MemberAddressUpdateActivity activity) {
 		this.activity = activity;
 	}
 

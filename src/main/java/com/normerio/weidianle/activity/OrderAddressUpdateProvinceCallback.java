@@ -9,10 +9,10 @@ import org.json.JSONObject;
 
 import com.normerio.weidianle.tool.ResponseCallback;
 
-class ProvinceListCallback3 implements ResponseCallback {
+class OrderAddressUpdateProvinceCallback implements ResponseCallback {
     private final OrderAddressUpdateActivity activity;
 
-    ProvinceListCallback3(OrderAddressUpdateActivity activity) {
+    OrderAddressUpdateProvinceCallback(OrderAddressUpdateActivity activity) {
         this.activity = activity;
     }
 

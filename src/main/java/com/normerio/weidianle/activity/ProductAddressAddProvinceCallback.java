@@ -13,10 +13,10 @@ import com.normerio.weidianle.tool.ResponseCallback;
  * Parses the province list. Network failures go to the handler as 504, 505 and 506, and success
  * goes as message 0.
  */
-class ProvinceLoadCallback2 implements ResponseCallback {
+class ProductAddressAddProvinceCallback implements ResponseCallback {
 	final MemberAddressAddForProductActivity activity;
 
-	ProvinceLoadCallback2(MemberAddressAddForProductActivity activity) {
+	ProductAddressAddProvinceCallback(MemberAddressAddForProductActivity activity) {
 		super();
 		this.activity = activity;
 	}
