@@ -12,7 +12,7 @@ class HomeSearchBackClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.finish();
 		this.activity.overridePendingTransition(R.anim.shrink_fade_in, R.anim.shrink_fade_out);
 	}

@@ -12,13 +12,13 @@ class HomeSearchButtonClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		View localView = this.activity.getWindow().peekDecorView();
-		InputMethodManager localInputMethodManager = (InputMethodManager) this.activity.getSystemService("input_method");
-		String str = this.activity.searchInput.getText().toString().trim();
-		if (str.length() != 0) {
-			if (localView != null)
-				localInputMethodManager.hideSoftInputFromWindow(localView.getWindowToken(), 0);
+	public void onClick(View view) {
+		View decorView = this.activity.getWindow().peekDecorView();
+		InputMethodManager inputManager = (InputMethodManager) this.activity.getSystemService("input_method");
+		String keyword = this.activity.searchInput.getText().toString().trim();
+		if (keyword.length() != 0) {
+			if (decorView != null)
+				inputManager.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
 			this.activity.search(this.activity.searchInput.getText().toString().trim());
 			return;
 		}

@@ -17,8 +17,8 @@ class HomeSearchHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 0:
 			this.activity.productAdapter = new ProductListAdapter(this.activity,
 					this.activity.products);

@@ -17,9 +17,9 @@ class HomeSearchItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	@SuppressWarnings("unchecked")
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		HashMap<String,String> map = (HashMap<String,String>) paramAdapterView .getItemAtPosition(paramInt);
+    public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		HashMap<String,String> map = (HashMap<String,String>) parent .getItemAtPosition(position);
 		this.activity.keyword = map.get("id");
 		Intent productDetailsIntent = new Intent(
 				this.activity, ProductDetailsActivity.class);

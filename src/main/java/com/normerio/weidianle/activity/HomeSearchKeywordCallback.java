@@ -22,13 +22,13 @@ class HomeSearchKeywordCallback implements ResponseCallback {
 			this.activity.handler.sendEmptyMessage(506);
 		} else {
 			try {
-				JSONArray localJSONArray = new JSONObject(response).getJSONArray("listdata");
-				this.activity.suggestions = new String[localJSONArray.length()];
-				for (int i = 0; i < localJSONArray.length(); i++)
-					this.activity.suggestions[i] = ((String) localJSONArray.get(i));
+				JSONArray jsonArray = new JSONObject(response).getJSONArray("listdata");
+				this.activity.suggestions = new String[jsonArray.length()];
+				for (int i = 0; i < jsonArray.length(); i++)
+					this.activity.suggestions[i] = ((String) jsonArray.get(i));
 				this.activity.handler.sendEmptyMessage(2);
 				return;
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 		}
 	}

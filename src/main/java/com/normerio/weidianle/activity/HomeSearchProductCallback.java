@@ -25,13 +25,13 @@ class HomeSearchProductCallback implements ResponseCallback {
 			this.activity.handler.sendEmptyMessage(506);
 		} else {
 			try {
-				JSONObject localJSONObject1 = new JSONObject(response);
-				JSONArray localJSONArray = localJSONObject1.getJSONArray("result");
+				JSONObject json = new JSONObject(response);
+				JSONArray jsonArray = json.getJSONArray("result");
 				if (this.activity.products.size() > 0)
 					this.activity.products.clear();
 				for (int i = 0;; i++) {
-					if (i >= localJSONArray.length()) {
-						this.activity.total = Integer.parseInt(localJSONObject1.getString("count"));
+					if (i >= jsonArray.length()) {
+						this.activity.total = Integer.parseInt(json.getString("count"));
 						if (this.activity.pageNo == 1) {
 							this.activity.handler.sendEmptyMessage(0);
 							return;
@@ -40,19 +40,19 @@ class HomeSearchProductCallback implements ResponseCallback {
 						return;
 					}
 					Map<String, String> productMap = new HashMap<String, String>();
-					JSONObject localJSONObject2 = (JSONObject) localJSONArray.opt(i);
-					productMap.put("id", localJSONObject2.optString("id"));
-					productMap.put("productName", localJSONObject2.optString("productName"));
-					productMap.put("shopName", localJSONObject2.optString("shopName"));
-					productMap.put("remainScore", localJSONObject2.optString("remainScore"));
-					productMap.put("totalScore", localJSONObject2.optString("totalScore"));
-					productMap.put("productPrice", localJSONObject2.optString("productPrice"));
-					productMap.put("productSales", localJSONObject2.optString("productSales"));
+					JSONObject item = (JSONObject) jsonArray.opt(i);
+					productMap.put("id", item.optString("id"));
+					productMap.put("productName", item.optString("productName"));
+					productMap.put("shopName", item.optString("shopName"));
+					productMap.put("remainScore", item.optString("remainScore"));
+					productMap.put("totalScore", item.optString("totalScore"));
+					productMap.put("productPrice", item.optString("productPrice"));
+					productMap.put("productSales", item.optString("productSales"));
 					productMap.put("productPictureUrl", "http://shop.example"
-							+ localJSONObject2.optString("productPictureUrl"));
+							+ item.optString("productPictureUrl"));
 					this.activity.products.add(productMap);
 				}
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 		}
 	}

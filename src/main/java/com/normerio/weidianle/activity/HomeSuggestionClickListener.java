@@ -12,16 +12,16 @@ class HomeSuggestionClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		View localView;
-		localView = this.activity.getWindow().peekDecorView();
-		InputMethodManager localInputMethodManager;
-		localInputMethodManager = (InputMethodManager) this.activity.getSystemService("input_method");
-		if (localView != null)
-			localInputMethodManager.hideSoftInputFromWindow(
-					localView.getWindowToken(), 0);
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		View decorView;
+		decorView = this.activity.getWindow().peekDecorView();
+		InputMethodManager inputManager;
+		inputManager = (InputMethodManager) this.activity.getSystemService("input_method");
+		if (decorView != null)
+			inputManager.hideSoftInputFromWindow(
+					decorView.getWindowToken(), 0);
 		this.activity
-				.search(paramAdapterView.getItemAtPosition(paramInt).toString());
+				.search(parent.getItemAtPosition(position).toString());
 	}
 }
