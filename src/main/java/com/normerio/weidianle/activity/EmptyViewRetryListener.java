@@ -4,16 +4,16 @@ import android.view.View;
 
 class EmptyViewRetryListener	implements View.OnClickListener {
 	
-	final FeedBackListHandler activity;
+	final FeedBackListHandler handler;
 
-	EmptyViewRetryListener(FeedBackListHandler activity){
-		this.activity = activity;
+	EmptyViewRetryListener(FeedBackListHandler handler){
+		this.handler = handler;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.activity.emptyView.setVisibility(View.INVISIBLE);
-		activity.activity.loadFeedBacks();
+		handler.activity.emptyView.setVisibility(View.INVISIBLE);
+		handler.activity.loadFeedBacks();
 
 	}
 

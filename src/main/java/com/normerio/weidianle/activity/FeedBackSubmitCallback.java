@@ -12,15 +12,15 @@ import com.normerio.weidianle.view.LoadingDialog;
  */
 class FeedBackSubmitCallback implements ResponseCallback {
 
-    final FeedBackSubmitListener   activity;
+    final FeedBackSubmitListener   listener;
 
     /**
      *
-     * @param activity  The submit listener that started the request.
+     * @param listener  The submit listener that started the request.
      */
-    FeedBackSubmitCallback (FeedBackSubmitListener activity) {
+    FeedBackSubmitCallback (FeedBackSubmitListener listener) {
 
-        this.activity = activity;
+        this.listener = listener;
 
     }
 
@@ -36,13 +36,13 @@ class FeedBackSubmitCallback implements ResponseCallback {
 
         if (returnMessage.equals("networkNone")) {
 
-            activity.activity.handler.sendEmptyMessage(504);
+            listener.activity.handler.sendEmptyMessage(504);
         } else if (returnMessage.equals("networkError")) {
 
-            activity.activity.handler.sendEmptyMessage(505);
+            listener.activity.handler.sendEmptyMessage(505);
         } else if (returnMessage.equals("networkTimeout")) {
 
-            activity.activity.handler.sendEmptyMessage(506);
+            listener.activity.handler.sendEmptyMessage(506);
         } else {
 
             JSONObject jsonObject   = null;
@@ -53,10 +53,10 @@ class FeedBackSubmitCallback implements ResponseCallback {
 
                 if ("1".equals(jsonObject.optString("result"))) {
 
-                    activity.activity.handler.sendEmptyMessage(1);
+                    listener.activity.handler.sendEmptyMessage(1);
                 } else {
 
-                    activity.activity.handler.sendEmptyMessage(0);
+                    listener.activity.handler.sendEmptyMessage(0);
                 }
 
             } catch (JSONException exception) {

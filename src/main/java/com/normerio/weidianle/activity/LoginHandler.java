@@ -44,8 +44,8 @@ class LoginHandler extends Handler {
 			Toast.makeText(activity, "该手机不可再次注册", Toast.LENGTH_SHORT).show();
 			break;
 		case 1004:	
-			Intent lt = new Intent(activity, RegisterActivity.class);
-			activity.startActivity(lt);
+			Intent intent = new Intent(activity, RegisterActivity.class);
+			activity.startActivity(intent);
 			activity.finish();
 	    	activity.overridePendingTransition(R.anim.push_left_in,R.anim.fade_out);
 			break;

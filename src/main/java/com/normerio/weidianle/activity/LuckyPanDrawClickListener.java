@@ -10,8 +10,8 @@ class LuckyPanDrawClickListener implements OnClickListener {
 
 	final LuckyPanHandler handler;
 	
-	LuckyPanDrawClickListener(LuckyPanHandler law) {
-		handler = law;
+	LuckyPanDrawClickListener(LuckyPanHandler handler) {
+		this.handler = handler;
 	}
 	
 	@Override

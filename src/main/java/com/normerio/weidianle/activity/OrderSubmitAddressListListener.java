@@ -28,9 +28,9 @@ class OrderSubmitAddressListListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		Intent intentEquity = new Intent(this.activity,MemberAddressListActivity.class);
-		intentEquity.putExtras(this.activity.intentExtras);
-		this.activity.startActivity(intentEquity);
+		Intent intent = new Intent(this.activity,MemberAddressListActivity.class);
+		intent.putExtras(this.activity.intentExtras);
+		this.activity.startActivity(intent);
 		this.activity.finish();
 		this.activity.overridePendingTransition(R.anim.magnify_fade_in,R.anim.magnify_fade_out);
 	}

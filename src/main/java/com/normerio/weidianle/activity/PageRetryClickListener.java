@@ -12,8 +12,8 @@ class PageRetryClickListener implements OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		boolean wifiChecked = NetworkUtils.getNetworkType(activity) == 0;
-		if(wifiChecked){
+		boolean noNetwork = NetworkUtils.getNetworkType(activity) == 0;
+		if(noNetwork){
 			activity.openWirelessSettings();
 		}
 	}

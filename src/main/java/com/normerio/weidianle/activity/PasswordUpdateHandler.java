@@ -30,9 +30,9 @@ class PasswordUpdateHandler extends Handler {
                 Toast.makeText(activity, "修改登录密码成功！", Toast.LENGTH_SHORT).show();
                 activity.userSessionManager = new MemberDao(activity);
                 activity.userSessionManager.deleteMember(activity.memberId);
-                Intent registerIntent = new Intent(activity, MainActivity.class);
-                registerIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                activity.startActivity(registerIntent);
+                Intent mainIntent = new Intent(activity, MainActivity.class);
+                mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                activity.startActivity(mainIntent);
                 activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                 break;
             //原密码不正确
