@@ -40,10 +40,10 @@ public class FeedBackActivity extends Activity {
 	 * 显示提示对话框
 	 * @param message 具体需要显示的信息
 	 */
-	final void showRetryDialog(String message, int flag, Button btn_a, Button btn_b, 
-			int spareValue1, int spareValue2, int spareValue3, int spareValue4){
-		dialog = CustomDialog.create(FeedBackActivity.this, spareValue1, spareValue2, flag, spareValue4);
-		TextView tv = (TextView)dialog.findViewById(spareValue3);
+	final void showRetryDialog(String message, int gravity, Button btn_a, Button btn_b, 
+			int width, int layoutRes, int textId, int animStyle){
+		dialog = CustomDialog.create(FeedBackActivity.this, width, layoutRes, gravity, animStyle);
+		TextView tv = (TextView)dialog.findViewById(textId);
 		tv.setText(message);
 		Button btnConfirm = (Button)dialog.findViewById(R.id.btnConfirm); 
 		btnConfirm.setText("请重新输入");

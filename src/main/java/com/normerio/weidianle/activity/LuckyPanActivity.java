@@ -58,15 +58,14 @@ public class LuckyPanActivity extends Activity {
 				  + mobileImei, "get", new RaffleCountCallback(this));
 	}
 	
-	final void showResultDialog(String message, int dw, 
-    		Button btnConfirm, Button btnCancle, int dialogStyle, 
-    		int moneyToSend, int layout, int prize) {
+	final void showResultDialog(String message, int gravity, 
+    		Button btnConfirm, Button btnCancle, int width, 
+    		int layoutRes, int textId, int animStyle) {
     	
-    	resultDialog = CustomDialog.create(this, dialogStyle, 
-    			moneyToSend, dw, prize);
+    	resultDialog = CustomDialog.create(this, width, 
+    			layoutRes, gravity, animStyle);
     	resultDialog.setCancelable(false);
-		// the message is shown in the view whose id is passed as layout
-		TextView textView = (TextView) resultDialog.findViewById(layout);
+		TextView textView = (TextView) resultDialog.findViewById(textId);
 		textView.setText(message);
 		Button btnConfirme = (Button) resultDialog.findViewById(R.id.btnConfirm);
 		btnConfirme.setOnClickListener(new LuckyPanResetListener(this));

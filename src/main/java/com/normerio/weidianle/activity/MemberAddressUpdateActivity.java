@@ -159,9 +159,9 @@ public class MemberAddressUpdateActivity extends Activity {
     	extras=getIntent().getExtras();
     }
     
-    final void showDialog(String title,int gravity, Button mPositiveButton, Button mNegativeButton, int width, int height, int contentView, int paddingTop){
-        dialog = CustomDialog.create(MemberAddressUpdateActivity.this, width, height, gravity, paddingTop);
-        TextView content = (TextView)dialog.findViewById(contentView);
+    final void showDialog(String title,int gravity, Button mPositiveButton, Button mNegativeButton, int width, int layoutRes, int textId, int animStyle){
+        dialog = CustomDialog.create(MemberAddressUpdateActivity.this, width, layoutRes, gravity, animStyle);
+        TextView content = (TextView)dialog.findViewById(textId);
         content.setText(title);
         mPositiveButton = (Button)dialog.findViewById(R.id.btnConfirm);
         mNegativeButton = (Button)dialog.findViewById(R.id.btnCancle);

@@ -152,9 +152,9 @@ public class OrderAddressUpdateActivity extends Activity {
     /**
      * 删除确认对话框
      */
-    final void showConfirmDialog(String title, int gravity, Button positiveButton, Button negativeButton, int width, int layout, int contentView, int paddingTop) {
-        dialog = CustomDialog.create(OrderAddressUpdateActivity.this, width, layout, gravity, paddingTop);
-        TextView content = (TextView) dialog.findViewById(contentView);
+    final void showConfirmDialog(String title, int gravity, Button positiveButton, Button negativeButton, int width, int layout, int textId, int animStyle) {
+        dialog = CustomDialog.create(OrderAddressUpdateActivity.this, width, layout, gravity, animStyle);
+        TextView content = (TextView) dialog.findViewById(textId);
         content.setText(title);
         positiveButton = (Button) dialog.findViewById(R.id.btnConfirm);
         negativeButton = (Button) dialog.findViewById(R.id.btnCancle);
