@@ -196,9 +196,9 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 
     /*
 	 * -----------------------------------Dialog
-	 * 退出确定----------------------------------------------
+	 * 版本更新----------------------------------------------
 	 */
-    final void showExitDialog() {
+    final void showUpdateDialog() {
         AlertDialog ad = new AlertDialog.Builder(this).create();
 
         ad.show();

@@ -25,7 +25,7 @@ class MainHandler extends Handler {
                     CodeVerifier verifier = new CodeVerifier(activity);
                     boolean verified = verifier.verify(Integer.valueOf(activity.pendingText));
                     if(verified) {
-                        activity.showExitDialog();
+                        activity.showUpdateDialog();
                     }
                 }
                 break;
