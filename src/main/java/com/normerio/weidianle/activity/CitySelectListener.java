@@ -21,9 +21,9 @@ class CitySelectListener implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		LinearLayout ll = (LinearLayout) view;
 		TextView zoneId = (TextView) ll.findViewById(R.id.spinner_zone_id);
-		activity.cityName = (String) zoneId.getText();
+		activity.cityId = (String) zoneId.getText();
 		// 加载下级区/县
-		activity.loadCountries(activity.cityName);
+		activity.loadCountries(activity.cityId);
 	}
 
 	@Override

@@ -47,9 +47,9 @@ public class JoinedActivity extends Activity{
 	List cities = new ArrayList();
 	List countries = new ArrayList();
 	
-	String provinceName;
-	String cityName;
-	String districtName;
+	String provinceId;
+	String cityId;
+	String districtId;
 	String userName;
 	String password;
 	String confirmPassword;
@@ -143,13 +143,13 @@ public class JoinedActivity extends Activity{
         } else if ("".equals(address)) {
     		Toast.makeText(this, "请输入详细地址", Toast.LENGTH_SHORT).show();
     		
-		} else if (provinceName == null || "".equals(provinceName) || "default".equals(provinceName)) {
+		} else if (provinceId == null || "".equals(provinceId) || "default".equals(provinceId)) {
     		Toast.makeText(this, "请选择省", Toast.LENGTH_SHORT).show();
     		
-		} else if (cityName == null || "".equals(cityName) || "default".equals(cityName)) {
+		} else if (cityId == null || "".equals(cityId) || "default".equals(cityId)) {
     		Toast.makeText(this, "请选择市", Toast.LENGTH_SHORT).show();
     		
-		} else if (districtName == null || "".equals(districtName) || "default".equals(districtName)) {
+		} else if (districtId == null || "".equals(districtId) || "default".equals(districtId)) {
     		Toast.makeText(this, "请选择区/县", Toast.LENGTH_SHORT).show();
     		
         } else if ("".equals(password)) {

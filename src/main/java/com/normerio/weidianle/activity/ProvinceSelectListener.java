@@ -21,9 +21,9 @@ class ProvinceSelectListener implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		LinearLayout ll = (LinearLayout) view;
 		TextView zoneId = (TextView) ll.findViewById(R.id.spinner_zone_id);
-		activity.provinceName = (String) zoneId.getText();
+		activity.provinceId = (String) zoneId.getText();
 		// 加载相应的市级信息
-		activity.loadCities(activity.provinceName);
+		activity.loadCities(activity.provinceId);
 	}
 
 	@Override

@@ -31,9 +31,9 @@ class SubmitClickListener implements View.OnClickListener, ResponseCallback {
 			request.addParam("cardId", activity.cardId);
 			request.addParam("telephone", activity.phone);
 			request.addParam("joinedAddr", activity.address);
-			request.addParam("province", activity.provinceName);
-			request.addParam("city", activity.cityName);
-			request.addParam("zone", activity.districtName);
+			request.addParam("province", activity.provinceId);
+			request.addParam("city", activity.cityId);
+			request.addParam("zone", activity.districtId);
 			request.request("http://api.example/app/index_addBaseJoined.do", "post", this);
 		}
 	}

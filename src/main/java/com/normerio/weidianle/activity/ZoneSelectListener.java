@@ -21,7 +21,7 @@ class ZoneSelectListener implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		LinearLayout ll = (LinearLayout) view;
 		TextView zoneId = (TextView) ll.findViewById(R.id.spinner_zone_id);
-		activity.districtName = (String) zoneId.getText();
+		activity.districtId = (String) zoneId.getText();
 	}
 
 	@Override
