@@ -52,14 +52,14 @@ public class MerchantsDetailsActivity extends Activity implements View.OnClickLi
     private double userLongitude, userLatitude;
     private RelativeLayout mapsLayout,introduceLayout;
     private ImageView callButton;
-    ImageLoader appData;
-    com.normerio.weidianle.tool.AsyncImageLoader userSession;
+    ImageLoader imageLoader;
+    com.normerio.weidianle.tool.AsyncImageLoader asyncImageLoader;
     Map<String, String> infoMap;
     LayoutInflater inflater;
     List pictures;
     JSONArray pictureArray;
     //商家图片地址
-    List<String> productList;
+    List<String> pictureUrls;
     //第一次加载标识
     boolean firstLoad = true;
     //商品线性布局
@@ -184,7 +184,7 @@ public class MerchantsDetailsActivity extends Activity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_merchants_details);
         //获取单例数据对象
-        appData = ImageLoader.getInstance(MerchantsDetailsActivity.this);
+        imageLoader = ImageLoader.getInstance(MerchantsDetailsActivity.this);
         //获取意图中的Bundle数据
         extras = getIntent().getExtras();
         if (extras == null) {

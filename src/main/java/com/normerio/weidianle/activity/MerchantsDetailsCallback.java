@@ -41,9 +41,9 @@ class MerchantsDetailsCallback implements ResponseCallback {
 				activity.shopLatitude = temp.optDouble("shopLatitude");
 				activity.shopLongitude = temp.optDouble("shopLongitude");
 				activity.pictureArray = temp.optJSONArray("shopPicArray");
-				activity.productList = new ArrayList<String>();
+				activity.pictureUrls = new ArrayList<String>();
 				for (int i = 0; i < activity.pictureArray.length(); i++)
-					activity.productList.add("http://api.example" + activity.pictureArray.getString(i));
+					activity.pictureUrls.add("http://api.example" + activity.pictureArray.getString(i));
 				activity.handler.sendEmptyMessage(0);
 			} catch (Exception e) {
 			}

@@ -19,16 +19,16 @@ class MerchantsDetailsHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			activity.userSession = new AsyncImageLoader();
+			activity.asyncImageLoader = new AsyncImageLoader();
 			activity.shopNameText.setText(activity.infoMap.get("shopName"));
 			activity.shopPhone = activity.infoMap.get("shopPhone");
 			activity.shopAddressText.setText(activity.infoMap.get("shopAddr"));
 			String imgUrl = "http://api.example" + activity.infoMap.get("shopPicture");
-			activity.appData.display(activity.pictureView, imgUrl, R.drawable.icon_default_img);
-			for (int i = 0; i < activity.productList.size(); i++) {
+			activity.imageLoader.display(activity.pictureView, imgUrl, R.drawable.icon_default_img);
+			for (int i = 0; i < activity.pictureUrls.size(); i++) {
 				View view = activity.inflater.inflate(R.layout.merchants_gallery_item, activity.galleryLayout, false);
 				ImageView image = (ImageView) view.findViewById(R.id.item_image);
-				activity.appData.display(image, activity.productList.get(i), 0);
+				activity.imageLoader.display(image, activity.pictureUrls.get(i), 0);
 				activity.galleryLayout.addView(view);
 			}
 			break;
