@@ -42,22 +42,22 @@ class AddressAddHandler2 extends Handler {
                 }
                 break;
             case 0:
-                // A new adapter is built over the current list each time, so receiverAddress ends
+                // A new adapter is built over the current list each time, so zoneAdapter ends
                 // up holding the adapter of whichever spinner was filled last.
-                activity.receiverAddress = new SpinnerZoneAdapter(activity, activity.provinces);
-                activity.provinceSpinner.setAdapter(activity.receiverAddress);
+                activity.zoneAdapter = new SpinnerZoneAdapter(activity, activity.provinces);
+                activity.provinceSpinner.setAdapter(activity.zoneAdapter);
                 activity.provinceSpinner.setPrompt(" 请选择省 ： ");
                 activity.provinceSpinner.setOnItemSelectedListener(activity.provinceListener);
                 break;
             case 1:
-                activity.receiverAddress = new SpinnerZoneAdapter(activity, activity.cities);
-                activity.citySpinner.setAdapter(activity.receiverAddress);
+                activity.zoneAdapter = new SpinnerZoneAdapter(activity, activity.cities);
+                activity.citySpinner.setAdapter(activity.zoneAdapter);
                 activity.citySpinner.setPrompt(" 请选择市 ： ");
                 activity.citySpinner.setOnItemSelectedListener(activity.cityListener);
                 break;
             case 2:
-                activity.receiverAddress = new SpinnerZoneAdapter(activity, activity.countries);
-                activity.countrySpinner.setAdapter(activity.receiverAddress);
+                activity.zoneAdapter = new SpinnerZoneAdapter(activity, activity.countries);
+                activity.countrySpinner.setAdapter(activity.zoneAdapter);
                 activity.countrySpinner.setPrompt(" 请选择区/县 ： ");
                 activity.countrySpinner.setOnItemSelectedListener(activity.countryListener);
                 break;

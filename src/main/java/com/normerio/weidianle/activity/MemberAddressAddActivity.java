@@ -35,7 +35,7 @@ public class MemberAddressAddActivity extends Activity {
     Spinner countrySpinner;
 
     Bundle extras;
-    SpinnerZoneAdapter addressModel;
+    SpinnerZoneAdapter zoneAdapter;
 
     String provinceId = "";
     String cityId = "";

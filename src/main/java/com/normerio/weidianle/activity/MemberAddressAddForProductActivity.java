@@ -34,7 +34,7 @@ public class MemberAddressAddForProductActivity extends Activity {
     Spinner countrySpinner;
 
     Bundle extras;
-    SpinnerZoneAdapter addressModel;
+    SpinnerZoneAdapter zoneAdapter;
 
     String provinceId = "";
     String cityId = "";

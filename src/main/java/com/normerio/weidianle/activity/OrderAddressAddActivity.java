@@ -29,7 +29,7 @@ public class OrderAddressAddActivity extends Activity {
     private ClearEditText receivePhoneInput;
     //省份、城市、区县Spinner组件、适配器及数据
     Spinner provinceSpinner, citySpinner, countrySpinner;
-    SpinnerZoneAdapter receiverAddress;
+    SpinnerZoneAdapter zoneAdapter;
     String provinceId = "", cityId = "", countryId = "";
     List provinces = new ArrayList(), cities = new ArrayList(), countries = new ArrayList();
     private Button submitButton;

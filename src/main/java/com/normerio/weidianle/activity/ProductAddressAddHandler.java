@@ -23,22 +23,22 @@ class ProductAddressAddHandler extends Handler {
         switch (msg.what) {
             //加载省成功
             case 0:
-                activity.addressModel = new SpinnerZoneAdapter(activity, activity.provinces);
-                activity.provinceSpinner.setAdapter(activity.addressModel);
+                activity.zoneAdapter = new SpinnerZoneAdapter(activity, activity.provinces);
+                activity.provinceSpinner.setAdapter(activity.zoneAdapter);
                 activity.provinceSpinner.setPrompt(" 请选择省 ： ");
                 activity.provinceSpinner.setOnItemSelectedListener(activity.provinceSelectListener);
                 break;
             //加载市成功
             case 1:
-                activity.addressModel = new SpinnerZoneAdapter(activity, activity.cities);
-                activity.citySpinner.setAdapter(activity.addressModel);
+                activity.zoneAdapter = new SpinnerZoneAdapter(activity, activity.cities);
+                activity.citySpinner.setAdapter(activity.zoneAdapter);
                 activity.citySpinner.setPrompt(" 请选择市 ： ");
                 activity.citySpinner.setOnItemSelectedListener(activity.citySelectListener);
                 break;
             //加载区/县成功
             case 2:
-                activity.addressModel = new SpinnerZoneAdapter(activity, activity.countries);
-                activity.countrySpinner.setAdapter(activity.addressModel);
+                activity.zoneAdapter = new SpinnerZoneAdapter(activity, activity.countries);
+                activity.countrySpinner.setAdapter(activity.zoneAdapter);
                 activity.countrySpinner.setPrompt(" 请选择区/县 ： ");
                 activity.countrySpinner.setOnItemSelectedListener(activity.countrySelectListener);
                 break;
