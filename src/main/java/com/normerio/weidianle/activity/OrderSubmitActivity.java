@@ -37,10 +37,10 @@ public class OrderSubmitActivity extends Activity {
 	// 默认收货地址
 	String receiveName;
 	String receiveMobile;
-	String pendingText1;
-	String pendingText2;
-	String pendingText3;
-	String pendingText4;
+	String provinceName;
+	String cityName;
+	String countryName;
+	String fullAddress;
 	View haveNoText;
 	TextView nameText;
 	TextView mobileText;
@@ -158,7 +158,7 @@ public class OrderSubmitActivity extends Activity {
 		request.addParam("sellWay", sellWay(alipayRadio, weixinRadio));
 		request.addParam("receiveName", receiveName);
 		request.addParam("mobile", receiveMobile);
-		request.addParam("fullAddress", pendingText1 + pendingText2 + pendingText3 + pendingText4);
+		request.addParam("fullAddress", provinceName + cityName + countryName + fullAddress);
 		request.request("http://shop.example/shop/index_addOrder.do", "post", new OrderSubmitResultCallback(this));
 	}
 

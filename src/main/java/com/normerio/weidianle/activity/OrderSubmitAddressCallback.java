@@ -55,10 +55,10 @@ class OrderSubmitAddressCallback implements ResponseCallback
 				{
 					this.activity.receiveName = jsonObj.getString("receiveName");
 					this.activity.receiveMobile = jsonObj.getString("mobile");
-					this.activity.pendingText1 = jsonObj.getString("provinceName");
-					this.activity.pendingText2 = jsonObj.getString("cityName");
-					this.activity.pendingText3 = jsonObj.getString("countryName");
-					this.activity.pendingText4 = jsonObj.getString("fullAddress");
+					this.activity.provinceName = jsonObj.getString("provinceName");
+					this.activity.cityName = jsonObj.getString("cityName");
+					this.activity.countryName = jsonObj.getString("countryName");
+					this.activity.fullAddress = jsonObj.getString("fullAddress");
 					this.activity.mainHandler.sendEmptyMessage(0);
     	    	}
     	    	else

@@ -27,10 +27,10 @@ public class OrderSubmitForProductActivity extends Activity {
 	// 默认收货地址
 	String receiveName;
 	String receiveMobile;
-	String pendingText1;
-	String pendingText2;
-	String pendingText3;
-	String pendingText4;
+	String provinceName;
+	String cityName;
+	String countryName;
+	String fullAddress;
 	View emptyView;
 	TextView nameText;
 	TextView mobileText;
@@ -101,7 +101,7 @@ public class OrderSubmitForProductActivity extends Activity {
 		request.addParam("sellWay", OrderSubmitActivity.sellWay(alipayRadio, weixinRadio));
 		request.addParam("receiveName", receiveName);
 		request.addParam("mobile", receiveMobile);
-		request.addParam("fullAddress", pendingText1 + pendingText2 + pendingText3 + pendingText4);
+		request.addParam("fullAddress", provinceName + cityName + countryName + fullAddress);
 		request.request("http://shop.example/shop/index_addOrder.do", "post", new OrderSubmitCallback(this));
 	}
 

@@ -23,7 +23,7 @@ class OrderSubmitForProductHandler extends Handler{
 			activity.addressText.setVisibility(View.VISIBLE);
 			activity.nameText.setText(activity.receiveName);
 			activity.mobileText.setText(activity.receiveMobile);
-			activity.addressText.setText(activity.pendingText1+activity.pendingText2+activity.pendingText3+activity.pendingText4);
+			activity.addressText.setText(activity.provinceName+activity.cityName+activity.countryName+activity.fullAddress);
 			break;
 		case 1:
 			activity.emptyView.setVisibility(View.VISIBLE);

@@ -43,7 +43,7 @@ import com.normerio.weidianle.wxpay.WxPayOrder;
 			this.activity.addressText.setVisibility(View.VISIBLE);
 			this.activity.nameText.setText(this.activity.receiveName);
 			this.activity.mobileText.setText(this.activity.receiveMobile);
-			this.activity.addressText.setText(this.activity.pendingText1 + this.activity.pendingText2 + this.activity.pendingText3 + this.activity.pendingText4);
+			this.activity.addressText.setText(this.activity.provinceName + this.activity.cityName + this.activity.countryName + this.activity.fullAddress);
 			break;
 		case 1:
 			this.activity.haveNoText.setVisibility(View.VISIBLE);

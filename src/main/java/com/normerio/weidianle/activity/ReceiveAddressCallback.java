@@ -28,10 +28,10 @@ class ReceiveAddressCallback implements ResponseCallback{
 				if(json2!=null){
 					activity.receiveName=json2.getString("receiveName");
 					activity.receiveMobile=json2.getString("mobile");
-					activity.pendingText1=json2.getString("provinceName");
-					activity.pendingText2=json2.getString("cityName");
-					activity.pendingText3=json2.getString("countryName");
-					activity.pendingText4=json2.getString("fullAddress");
+					activity.provinceName=json2.getString("provinceName");
+					activity.cityName=json2.getString("cityName");
+					activity.countryName=json2.getString("countryName");
+					activity.fullAddress=json2.getString("fullAddress");
 					activity.mainHandler.sendEmptyMessage(0);
 				}else{
 					activity.mainHandler.sendEmptyMessage(1);
