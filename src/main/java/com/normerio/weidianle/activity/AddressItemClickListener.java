@@ -26,15 +26,15 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
 		activity.adapter.setSelectedPosition(position);
 		@SuppressWarnings("unchecked")
 		HashMap<String, Object> item = (HashMap<String, Object>) parent.getItemAtPosition(position);
-		activity.memberIdText = (String) item.get("addressId");
-		activity.pendingText = (String) item.get("isDefault");
+		activity.addressId = (String) item.get("addressId");
+		activity.isDefault = (String) item.get("isDefault");
 
 		Intent intent = new Intent(activity, MemberAddressUpdateActivity.class);
 		// Each value goes through the setter listed, not the one its name suggests. The update
 		// screen must read it back through the paired getter.
 		OrderRecord address = new OrderRecord();
-		address.setOrderId(activity.memberIdText);
-		address.setProvince(activity.pendingText);
+		address.setOrderId(activity.addressId);
+		address.setProvince(activity.isDefault);
 		address.setTradeNo((String) item.get("memberId"));
 		address.setBuyerName((String) item.get("receiveName"));
 		address.setBuyerPhone((String) item.get("fullAddress"));

@@ -28,7 +28,7 @@ class AddressItemClickListener2 implements AdapterView.OnItemClickListener {
 		HashMap<String, String> data = ((HashMap<String, String>) parentView
 				.getItemAtPosition(position));
 		// The row's addressId is kept on the activity and also becomes the model's order id.
-		activity.memberIdText = data.get("addressId");
+		activity.addressId = data.get("addressId");
 
 		Intent intent = new Intent(activity,
 				MemberAddressUpdateForProductActivity.class);
@@ -38,7 +38,7 @@ class AddressItemClickListener2 implements AdapterView.OnItemClickListener {
 		// The setters do not match the map keys, so the editor has to read the same pairing back.
 		// For example, provinceName comes back through getStatus(), cityName through
 		// getCreateTime() and countryName through getPayTime().
-		model.setOrderId(activity.memberIdText);
+		model.setOrderId(activity.addressId);
 		model.setProvince(data.get("isDefault"));
 		model.setTradeNo(data.get("memberId"));
 		model.setBuyerName(data.get("receiveName"));

@@ -27,16 +27,16 @@ class AddressItemClickListener3 implements AdapterView.OnItemClickListener {
         activity.addressAdapter.setSelectedPosition(position);
         HashMap<String, Object> item = (HashMap<String, Object>)
             parent.getItemAtPosition(position);
-        // addressId and isDefault are also kept on the activity in tempText and tempValue.
-        activity.tempText = (String) item.get("addressId");
-        activity.tempValue = (String) item.get("isDefault");
+        // addressId and isDefault are also kept on the activity.
+        activity.addressId = (String) item.get("addressId");
+        activity.isDefault = (String) item.get("isDefault");
         Intent toUpdateIntent = new Intent(activity, OrderAddressUpdateActivity.class);
         // Address fields travel in OrderRecord setters by position, for example fullAddress in
         // buyerPhone and mobile in buyerAddress. The update screen must read them back through the
         // same pairing.
         OrderRecord orderRecord = new OrderRecord();
-        orderRecord.setOrderId(activity.tempText);
-        orderRecord.setProvince(activity.tempValue);
+        orderRecord.setOrderId(activity.addressId);
+        orderRecord.setProvince(activity.isDefault);
         orderRecord.setTradeNo((String) item.get("memberId"));
         orderRecord.setBuyerName((String) item.get("receiveName"));
         orderRecord.setBuyerPhone((String) item.get("fullAddress"));

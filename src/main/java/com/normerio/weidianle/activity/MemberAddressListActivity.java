@@ -31,8 +31,8 @@ public class MemberAddressListActivity extends Activity {
     TextView emptyText;
     AddressAdapter adapter;
     Bundle extras;
-    String memberIdText;
-    String pendingText;
+    String addressId;
+    String isDefault;
     List addresses = new ArrayList();
 
     boolean firstLoad = true;

@@ -31,7 +31,7 @@ public class MemberAddressListForProductActivity extends Activity {
     TextView emptyText;
     AddressAdapter adapter;
     Bundle extras;
-    String memberIdText;
+    String addressId;
     List addresses = new ArrayList();
 
     boolean firstLoad = true;

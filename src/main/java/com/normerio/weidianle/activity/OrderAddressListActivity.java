@@ -31,7 +31,7 @@ public class OrderAddressListActivity extends Activity {
     TextView emptyText;
     AddressAdapter addressAdapter;
     List addresses = new ArrayList();
-    String memberId, tempValue, tempText;
+    String memberId, isDefault, addressId;
     Map addressMap;
     Bundle extras;
     boolean loaded = true;
