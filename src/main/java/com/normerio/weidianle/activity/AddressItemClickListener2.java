@@ -28,14 +28,14 @@ class AddressItemClickListener2 implements AdapterView.OnItemClickListener {
 		HashMap<String, String> data = ((HashMap<String, String>) parentView
 				.getItemAtPosition(position));
 		// The row's addressId is kept on the activity and also becomes the model's order id.
-		activity.memberIdText = data.get("addressId");
+		activity.addressId = data.get("addressId");
 
 		Intent intent = new Intent(activity,
 				MemberAddressUpdateForProductActivity.class);
 
 		// Wrap the selected address in a Serializable model
 		OrderRecord model = new OrderRecord();
-		model.setAddressId(activity.memberIdText);
+		model.setAddressId(activity.addressId);
 		model.setIsDefault(data.get("isDefault"));
 		model.setMemberId(data.get("memberId"));
 		model.setReceiveName(data.get("receiveName"));

@@ -27,13 +27,13 @@ class AddressItemClickListener3 implements AdapterView.OnItemClickListener {
         activity.addressAdapter.setSelectedPosition(position);
         HashMap<String, Object> item = (HashMap<String, Object>)
             parent.getItemAtPosition(position);
-        // addressId and isDefault are also kept on the activity in tempText and tempValue.
-        activity.tempText = (String) item.get("addressId");
-        activity.tempValue = (String) item.get("isDefault");
+        // addressId and isDefault are also kept on the activity.
+        activity.addressId = (String) item.get("addressId");
+        activity.isDefault = (String) item.get("isDefault");
         Intent toUpdateIntent = new Intent(activity, OrderAddressUpdateActivity.class);
         OrderRecord orderRecord = new OrderRecord();
-        orderRecord.setAddressId(activity.tempText);
-        orderRecord.setIsDefault(activity.tempValue);
+        orderRecord.setAddressId(activity.addressId);
+        orderRecord.setIsDefault(activity.isDefault);
         orderRecord.setMemberId((String) item.get("memberId"));
         orderRecord.setReceiveName((String) item.get("receiveName"));
         orderRecord.setFullAddress((String) item.get("fullAddress"));

@@ -17,8 +17,8 @@ class HomeSearchHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 0:
 			this.activity.productAdapter = new ProductListAdapter(this.activity,
 					this.activity.products);
@@ -35,19 +35,19 @@ class HomeSearchHandler extends Handler {
 			break;
 		case 504:
 			if (this.activity.hasMore) {
-				Toast.makeText(this.activity, "您没有打开网络哦", 1).show();
+				Toast.makeText(this.activity, "您没有打开网络哦", Toast.LENGTH_LONG).show();
 				this.activity.hasMore = false;
 			}
 			break;
 		case 505:
 			if (this.activity.hasMore) {
-				Toast.makeText(this.activity, "连接出错啦", 1).show();
+				Toast.makeText(this.activity, "连接出错啦", Toast.LENGTH_LONG).show();
 				this.activity.hasMore = false;
 			}
 			break;
 		case 506:
 			if (this.activity.hasMore) {
-				Toast.makeText(this.activity, "网络有点拥堵，请稍后再试", 1).show();
+				Toast.makeText(this.activity, "网络有点拥堵，请稍后再试", Toast.LENGTH_LONG).show();
 				this.activity.hasMore = false;
 			}
 			break;

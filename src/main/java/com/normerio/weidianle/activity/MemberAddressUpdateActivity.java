@@ -62,7 +62,7 @@ public class MemberAddressUpdateActivity extends Activity {
 	
 	Handler handler = new UpdateAddressHandler(MemberAddressUpdateActivity.this);
 	
-    AdapterView.OnItemSelectedListener provinceListener=new ProvinceSelectedListener2(MemberAddressUpdateActivity.this);
+    AdapterView.OnItemSelectedListener provinceListener=new MemberAddressUpdateProvinceListener(MemberAddressUpdateActivity.this);
     
     AdapterView.OnItemSelectedListener cityListener=new CitySelectedListener2(MemberAddressUpdateActivity.this);
     
@@ -124,7 +124,7 @@ public class MemberAddressUpdateActivity extends Activity {
 	
 	private void loadProvinces(){
 		HttpRequest request = new HttpRequest(MemberAddressUpdateActivity.this);
-    	request.request("http://api.shop.example/app/index_findProvinceList.do", "get", new ProvinceLoadCallback3(MemberAddressUpdateActivity.this));
+    	request.request("http://api.shop.example/app/index_findProvinceList.do", "get", new MemberAddressUpdateProvinceCallback(MemberAddressUpdateActivity.this));
 	}
 	
 	final void loadCities(String provinceId){
@@ -159,9 +159,9 @@ public class MemberAddressUpdateActivity extends Activity {
     	extras=getIntent().getExtras();
     }
     
-    final void showDialog(String title,int gravity, Button mPositiveButton, Button mNegativeButton, int width, int height, int contentView, int paddingTop){
-        dialog = CustomDialog.create(MemberAddressUpdateActivity.this, width, height, gravity, paddingTop);
-        TextView content = (TextView)dialog.findViewById(contentView);
+    final void showDialog(String title,int gravity, Button mPositiveButton, Button mNegativeButton, int width, int layoutRes, int textId, int animStyle){
+        dialog = CustomDialog.create(MemberAddressUpdateActivity.this, width, layoutRes, gravity, animStyle);
+        TextView content = (TextView)dialog.findViewById(textId);
         content.setText(title);
         mPositiveButton = (Button)dialog.findViewById(R.id.btnConfirm);
         mNegativeButton = (Button)dialog.findViewById(R.id.btnCancle);

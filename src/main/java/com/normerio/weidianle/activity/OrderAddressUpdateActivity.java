@@ -53,7 +53,7 @@ public class OrderAddressUpdateActivity extends Activity {
     CustomDialog dialog;
     Handler handler = new AddressUpdateHandler(OrderAddressUpdateActivity.this);
 
-    AdapterView.OnItemSelectedListener provinceListener = new ProvinceSelectedListener3(OrderAddressUpdateActivity.this);
+    AdapterView.OnItemSelectedListener provinceListener = new OrderAddressUpdateProvinceListener(OrderAddressUpdateActivity.this);
     AdapterView.OnItemSelectedListener cityListener = new CitySelectedListener3(OrderAddressUpdateActivity.this);
     AdapterView.OnItemSelectedListener countryListener = new DistrictSelectedListener3(OrderAddressUpdateActivity.this);
 
@@ -105,7 +105,7 @@ public class OrderAddressUpdateActivity extends Activity {
 
     private void loadProvinces() {
         HttpRequest request = new HttpRequest(OrderAddressUpdateActivity.this);
-        request.request("http://api.shop.example/app/index_findProvinceList.do", "get", new ProvinceListCallback3(OrderAddressUpdateActivity.this));
+        request.request("http://api.shop.example/app/index_findProvinceList.do", "get", new OrderAddressUpdateProvinceCallback(OrderAddressUpdateActivity.this));
     }
 
     final void loadCities(String provinceId) {
@@ -152,9 +152,9 @@ public class OrderAddressUpdateActivity extends Activity {
     /**
      * 删除确认对话框
      */
-    final void showConfirmDialog(String title, int gravity, Button positiveButton, Button negativeButton, int width, int layout, int contentView, int paddingTop) {
-        dialog = CustomDialog.create(OrderAddressUpdateActivity.this, width, layout, gravity, paddingTop);
-        TextView content = (TextView) dialog.findViewById(contentView);
+    final void showConfirmDialog(String title, int gravity, Button positiveButton, Button negativeButton, int width, int layout, int textId, int animStyle) {
+        dialog = CustomDialog.create(OrderAddressUpdateActivity.this, width, layout, gravity, animStyle);
+        TextView content = (TextView) dialog.findViewById(textId);
         content.setText(title);
         positiveButton = (Button) dialog.findViewById(R.id.btnConfirm);
         negativeButton = (Button) dialog.findViewById(R.id.btnCancle);

@@ -3,7 +3,6 @@ package com.normerio.weidianle.activity;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.Toast;
 
 import com.normerio.weidianle.R;
@@ -32,12 +31,12 @@ class OrderSubmitButtonListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		switch (((Button)v).getId())
+		switch (v.getId())
 		{
 		case R.id.order_submit_btn:
 			if (this.activity.receiveName == null || "".equals(this.activity.receiveName))
 			{
-				Toast.makeText(this.activity,"收货人地址不能为空",0).show();
+				Toast.makeText(this.activity,"收货人地址不能为空",Toast.LENGTH_SHORT).show();
 			}
 			else
 			{

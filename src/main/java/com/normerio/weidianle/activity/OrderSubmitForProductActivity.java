@@ -20,17 +20,17 @@ import com.normerio.weidianle.view.LoadingDialog;
  * 提交订单页面(商品详情购买进入)
  */
 public class OrderSubmitForProductActivity extends Activity {
-	Handler mainHandler = new OrderSubmitHandler2(this);
+	Handler mainHandler = new OrderSubmitForProductHandler(this);
 	Bundle intentExtras;
 	boolean loaded = true;
 
 	// 默认收货地址
 	String receiveName;
 	String receiveMobile;
-	String pendingText1;
-	String pendingText2;
-	String pendingText3;
-	String pendingText4;
+	String provinceName;
+	String cityName;
+	String countryName;
+	String fullAddress;
 	View emptyView;
 	TextView nameText;
 	TextView mobileText;
@@ -70,7 +70,7 @@ public class OrderSubmitForProductActivity extends Activity {
 
 		findViewById(R.id.back_btn).setOnClickListener(new FinishClickListener(this));
 		findViewById(R.id.rlyt_address).setOnClickListener(new AddressListClickListener2(this));
-		findViewById(R.id.order_submit_btn).setOnClickListener(new OrderSubmitButtonListener2(this));
+		findViewById(R.id.order_submit_btn).setOnClickListener(new OrderSubmitForProductButtonListener(this));
 
 		new HttpRequest(this).request("http://shop.example/app/index_findMemberDefaultAddress.do?memberId="
 				+ intentExtras.getString("memberId"), "get", new ReceiveAddressCallback(this));
@@ -83,8 +83,8 @@ public class OrderSubmitForProductActivity extends Activity {
 			int animStyle) {
 		dialog = CustomDialog.create(this, width, layoutRes, gravity, animStyle);
 		((TextView) dialog.findViewById(textId)).setText(message);
-		dialog.findViewById(R.id.btnConfirm).setOnClickListener(new OrderSubmitConfirmListener2(this));
-		dialog.findViewById(R.id.btnCancle).setOnClickListener(new OrderSubmitCancelListener2(this));
+		dialog.findViewById(R.id.btnConfirm).setOnClickListener(new OrderSubmitForProductConfirmListener(this));
+		dialog.findViewById(R.id.btnCancle).setOnClickListener(new OrderSubmitForProductCancelListener(this));
 		dialog.show();
 	}
 
@@ -101,7 +101,7 @@ public class OrderSubmitForProductActivity extends Activity {
 		request.addParam("sellWay", OrderSubmitActivity.sellWay(alipayRadio, weixinRadio));
 		request.addParam("receiveName", receiveName);
 		request.addParam("mobile", receiveMobile);
-		request.addParam("fullAddress", pendingText1 + pendingText2 + pendingText3 + pendingText4);
+		request.addParam("fullAddress", provinceName + cityName + countryName + fullAddress);
 		request.request("http://shop.example/shop/index_addOrder.do", "post", new OrderSubmitCallback(this));
 	}
 
