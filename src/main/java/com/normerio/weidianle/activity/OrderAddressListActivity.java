@@ -35,7 +35,7 @@ public class OrderAddressListActivity extends Activity {
     Map addressMap;
     Bundle extras;
     boolean loaded = true;
-    Handler handler = new AddressListHandler2(OrderAddressListActivity.this);
+    Handler handler = new OrderAddressListHandler(OrderAddressListActivity.this);
 
     /**
      * 初始化窗口元素
@@ -59,9 +59,9 @@ public class OrderAddressListActivity extends Activity {
         //后退按钮监听器
         backButton.setOnClickListener(new AddressListCloseListener(OrderAddressListActivity.this));
         //添加按钮监听器
-        addButton.setOnClickListener(new AddAddressClickListener2(OrderAddressListActivity.this));
+        addButton.setOnClickListener(new OrderAddressListAddClickListener(OrderAddressListActivity.this));
         //列表监听器
-        addressList.setOnItemClickListener(new AddressItemClickListener3(OrderAddressListActivity.this));
+        addressList.setOnItemClickListener(new OrderAddressListItemClickListener(OrderAddressListActivity.this));
     }
 
     /**
@@ -71,7 +71,7 @@ public class OrderAddressListActivity extends Activity {
         // 显示加载动画
         LoadingDialog.showLoading(OrderAddressListActivity.this, "加载中，请稍候...");
         HttpRequest httpRequest = new HttpRequest(OrderAddressListActivity.this);
-        httpRequest.request("http://w.weidianle.cn/weidianle/index_findMemberAddress.do?memberId=" + memberId, "get", new AddressListCallback2(OrderAddressListActivity.this));
+        httpRequest.request("http://w.weidianle.cn/weidianle/index_findMemberAddress.do?memberId=" + memberId, "get", new OrderAddressListCallback(OrderAddressListActivity.this));
     }
 
     /**

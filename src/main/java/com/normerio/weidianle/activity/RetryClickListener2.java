@@ -4,9 +4,9 @@ import android.view.View;
 
 class RetryClickListener2 implements View.OnClickListener {
 
-    final AddressListHandler2 handler;
+    final OrderAddressListHandler handler;
 
-    RetryClickListener2(AddressListHandler2 paramhand) {
+    RetryClickListener2(OrderAddressListHandler paramhand) {
         handler = paramhand;
     }
 

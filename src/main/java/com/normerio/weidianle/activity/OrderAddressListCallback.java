@@ -12,11 +12,11 @@ import com.normerio.weidianle.view.LoadingDialog;
 /**
  *  地址列表回调.
  */
-class AddressListCallback2 implements ResponseCallback {
+class OrderAddressListCallback implements ResponseCallback {
 
     final OrderAddressListActivity activity;
 
-    AddressListCallback2(OrderAddressListActivity paramact) {
+    OrderAddressListCallback(OrderAddressListActivity paramact) {
         activity = paramact;
     }
 

@@ -8,11 +8,11 @@ import com.normerio.weidianle.R;
 /**
  *  新增地址事件监听.
  */
-class AddAddressClickListener2 implements View.OnClickListener {
+class OrderAddressListAddClickListener implements View.OnClickListener {
 
     final OrderAddressListActivity activity;
     
-    AddAddressClickListener2(OrderAddressListActivity paramact) {
+    OrderAddressListAddClickListener(OrderAddressListActivity paramact) {
         activity = paramact;
     }
     

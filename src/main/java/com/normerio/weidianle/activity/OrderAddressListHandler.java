@@ -11,11 +11,11 @@ import com.normerio.weidianle.view.LoadingDialog;
 /**
  *  地址列表消息处理句柄.
  */
-class AddressListHandler2 extends Handler {
+class OrderAddressListHandler extends Handler {
 
     final OrderAddressListActivity activity;
 
-    AddressListHandler2(OrderAddressListActivity paramact) {
+    OrderAddressListHandler(OrderAddressListActivity paramact) {
         activity = paramact;
     }
 

@@ -12,11 +12,11 @@ import java.util.HashMap;
 /**
  *  地址列表项事件监听.
  */
-class AddressItemClickListener3 implements AdapterView.OnItemClickListener {
+class OrderAddressListItemClickListener implements AdapterView.OnItemClickListener {
 
     final OrderAddressListActivity activity;
 
-    AddressItemClickListener3(OrderAddressListActivity paramact) {
+    OrderAddressListItemClickListener(OrderAddressListActivity paramact) {
         activity = paramact;
     }
 
