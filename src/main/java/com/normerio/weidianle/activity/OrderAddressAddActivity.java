@@ -36,12 +36,12 @@ public class OrderAddressAddActivity extends Activity {
     private Bundle extras;
     //第一次加载标识
     boolean firstLoad = true;
-    Handler handler = new AddressAddHandler2(OrderAddressAddActivity.this);
+    Handler handler = new OrderAddressAddHandler(OrderAddressAddActivity.this);
 
     //实例化省份选择监听器
     AdapterView.OnItemSelectedListener provinceListener = new ProvinceSelectListener3(OrderAddressAddActivity.this);
-    AdapterView.OnItemSelectedListener cityListener = new CitySelectListener3(OrderAddressAddActivity.this);
-    AdapterView.OnItemSelectedListener countryListener =new DistrictSelectListener2(OrderAddressAddActivity.this);
+    AdapterView.OnItemSelectedListener cityListener = new OrderAddressAddCityListener(OrderAddressAddActivity.this);
+    AdapterView.OnItemSelectedListener countryListener =new OrderAddressAddDistrictListener(OrderAddressAddActivity.this);
 
     /**
      * 设置窗口监听器
@@ -93,7 +93,7 @@ public class OrderAddressAddActivity extends Activity {
         // 城市联动加载第二级城市列表
         cities.clear();
         HttpRequest httpRequest = new HttpRequest(OrderAddressAddActivity.this);
-        httpRequest.request("http://w.weidianle.cn/weidianle/index_findCityList.do?provinceId=" + provinceId, "get", new CityLoadCallback4(OrderAddressAddActivity.this));
+        httpRequest.request("http://w.weidianle.cn/weidianle/index_findCityList.do?provinceId=" + provinceId, "get", new OrderAddressAddCityCallback(OrderAddressAddActivity.this));
     }
 
     /**
@@ -104,7 +104,7 @@ public class OrderAddressAddActivity extends Activity {
         // 城市联动加载第三级城市列表
         countries.clear();
         HttpRequest httpRequest = new HttpRequest(OrderAddressAddActivity.this);
-        httpRequest.request("http://w.weidianle.cn/weidianle/index_findCountryList.do?cityId=" + cityId, "get", new DistrictLoadCallback4(OrderAddressAddActivity.this));
+        httpRequest.request("http://w.weidianle.cn/weidianle/index_findCountryList.do?cityId=" + cityId, "get", new OrderAddressAddDistrictCallback(OrderAddressAddActivity.this));
     }
 
     // 提交表单数据

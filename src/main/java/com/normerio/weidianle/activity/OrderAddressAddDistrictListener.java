@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.normerio.weidianle.R;
 
 /**
- *  城市选择事件监听.
+ *  区县选择事件监听.
  */
-class CitySelectListener3 implements AdapterView.OnItemSelectedListener {
+class OrderAddressAddDistrictListener implements AdapterView.OnItemSelectedListener {
 
     final OrderAddressAddActivity activity;
 
-    CitySelectListener3(OrderAddressAddActivity paramact) {
+    OrderAddressAddDistrictListener(OrderAddressAddActivity paramact) {
         activity = paramact;
     }
 
@@ -27,15 +27,13 @@ class CitySelectListener3 implements AdapterView.OnItemSelectedListener {
         TextView nameText = (TextView) linearLayout.findViewById(R.id.spinner_zone_name);
         String selectId = (String) idText.getText();
         String selectName = (String) nameText.getText();
-        // cityId is stored before districts load. The "default" placeholder row also triggers a
-        // load, but the save check rejects its id.
-        activity.cityId = selectId;
-        // 选择城市后，加载该市的区/县信息
-        activity.loadCountries(selectId);
+        // This is the last level of the cascade: only countryId is stored and nothing further is
+        // loaded.
+        activity.countryId = selectId;
     }
     
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
     }
-    
+
 }

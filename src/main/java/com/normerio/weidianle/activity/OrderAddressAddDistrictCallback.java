@@ -9,18 +9,21 @@ import org.json.JSONObject;
 
 import com.normerio.weidianle.tool.ResponseCallback;
 
-class CityLoadCallback4 implements ResponseCallback {
+/**
+ *  区/县加载回调.
+ */
+class OrderAddressAddDistrictCallback implements ResponseCallback {
 
     final OrderAddressAddActivity activity;
     
-    CityLoadCallback4(OrderAddressAddActivity paramact) {
+    OrderAddressAddDistrictCallback(OrderAddressAddActivity paramact) {
         activity = paramact;
     }
     
     @Override
     public void onResponse(String response) {
-        // Network sentinels are mapped to handler codes. The city spinner changes only when the
-        // handler gets message 1.
+        // Network sentinels are mapped to handler codes. The district spinner changes only when
+        // the handler gets message 2.
         if (null == response) {
             activity.handler.sendEmptyMessage(505);
         } else if (response.equals("networkNone")) {
@@ -32,24 +35,24 @@ class CityLoadCallback4 implements ResponseCallback {
         } else {
             try {
                 JSONObject json = new JSONObject(response);
-                final JSONArray jsonArray = json.getJSONArray("result");
+                JSONArray jsonArray = json.getJSONArray("result");
                 // The placeholder row goes in first, so it is index 0 and the spinner starts on
                 // it. Its "default" id fails the save check.
                 Map<String, String> defaultMap = new HashMap<String, String>();
                 defaultMap.put("zoneId", "default");
-                defaultMap.put("zoneName", "请选择市");
-                activity.cities.add(defaultMap);
+                defaultMap.put("zoneName", "请选择区/县");
+                activity.countries.add(defaultMap);
                 for (int ix = 0; ix < jsonArray.length(); ix += 1) {
-                    final JSONObject jsonObj = (JSONObject) jsonArray.opt(ix);
-                    final Map<String, String> map = new HashMap<String, String>();
+                    JSONObject jsonObj = (JSONObject) jsonArray.opt(ix);
+                    Map<String, String> map = new HashMap<String, String>();
                     // getString throws if zoneId or zoneName is missing. Rows added before that
-                    // stay in cities, and message 1 is not sent.
+                    // stay in countries, and message 2 is not sent.
                     map.put("zoneId", jsonObj.getString("zoneId"));
                     map.put("zoneName", jsonObj.getString("zoneName"));
-                    activity.cities.add(map);
+                    activity.countries.add(map);
                 }
-                // 城市加载完成进行消息发送
-                activity.handler.sendEmptyMessage(1);
+                // 区/县加载完成进行消息发送
+                activity.handler.sendEmptyMessage(2);
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }

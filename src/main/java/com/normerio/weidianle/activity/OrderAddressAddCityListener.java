@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.normerio.weidianle.R;
 
 /**
- *  区县选择事件监听.
+ *  城市选择事件监听.
  */
-class DistrictSelectListener2 implements AdapterView.OnItemSelectedListener {
+class OrderAddressAddCityListener implements AdapterView.OnItemSelectedListener {
 
     final OrderAddressAddActivity activity;
 
-    DistrictSelectListener2(OrderAddressAddActivity paramact) {
+    OrderAddressAddCityListener(OrderAddressAddActivity paramact) {
         activity = paramact;
     }
 
@@ -27,13 +27,15 @@ class DistrictSelectListener2 implements AdapterView.OnItemSelectedListener {
         TextView nameText = (TextView) linearLayout.findViewById(R.id.spinner_zone_name);
         String selectId = (String) idText.getText();
         String selectName = (String) nameText.getText();
-        // This is the last level of the cascade: only countryId is stored and nothing further is
-        // loaded.
-        activity.countryId = selectId;
+        // cityId is stored before districts load. The "default" placeholder row also triggers a
+        // load, but the save check rejects its id.
+        activity.cityId = selectId;
+        // 选择城市后，加载该市的区/县信息
+        activity.loadCountries(selectId);
     }
     
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
     }
-
+    
 }

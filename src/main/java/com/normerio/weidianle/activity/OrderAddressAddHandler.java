@@ -10,11 +10,11 @@ import com.normerio.weidianle.adapter.SpinnerZoneAdapter;
 /**
  *  地址新增页面消息处理句柄.
  */
-class AddressAddHandler2 extends Handler {
+class OrderAddressAddHandler extends Handler {
 
     final OrderAddressAddActivity activity;
 
-    AddressAddHandler2(OrderAddressAddActivity paramact) {
+    OrderAddressAddHandler(OrderAddressAddActivity paramact) {
         activity = paramact;
     }
 
