@@ -54,8 +54,8 @@ public class OrderAddressUpdateActivity extends Activity {
     Handler handler = new AddressUpdateHandler(OrderAddressUpdateActivity.this);
 
     AdapterView.OnItemSelectedListener provinceListener = new ProvinceSelectedListener3(OrderAddressUpdateActivity.this);
-    AdapterView.OnItemSelectedListener cityListener = new CitySelectedListener3(OrderAddressUpdateActivity.this);
-    AdapterView.OnItemSelectedListener countryListener = new DistrictSelectedListener3(OrderAddressUpdateActivity.this);
+    AdapterView.OnItemSelectedListener cityListener = new OrderAddressUpdateCityListener(OrderAddressUpdateActivity.this);
+    AdapterView.OnItemSelectedListener countryListener = new OrderAddressUpdateDistrictListener(OrderAddressUpdateActivity.this);
 
     /**
      * 初始化窗口元素，并填入所编辑的地址
@@ -97,10 +97,10 @@ public class OrderAddressUpdateActivity extends Activity {
      * 设置窗口监听器
      */
     private void setListeners() {
-        backButton.setOnClickListener(new CloseClickListener2(OrderAddressUpdateActivity.this));
-        deleteText.setOnClickListener(new DeleteClickListener2(OrderAddressUpdateActivity.this));
+        backButton.setOnClickListener(new OrderAddressUpdateCloseListener(OrderAddressUpdateActivity.this));
+        deleteText.setOnClickListener(new OrderAddressUpdateDeleteClickListener(OrderAddressUpdateActivity.this));
         submitButton.setOnClickListener(new SaveClickListener2(OrderAddressUpdateActivity.this));
-        defaultLayout.setOnClickListener(new DefaultToggleListener2(OrderAddressUpdateActivity.this));
+        defaultLayout.setOnClickListener(new OrderAddressUpdateDefaultListener(OrderAddressUpdateActivity.this));
     }
 
     private void loadProvinces() {
@@ -111,13 +111,13 @@ public class OrderAddressUpdateActivity extends Activity {
     final void loadCities(String provinceId) {
         cities.clear();
         HttpRequest request = new HttpRequest(OrderAddressUpdateActivity.this);
-        request.request("http://api.shop.example/app/index_findCityList.do?provinceId=" + provinceId, "get", new CityListCallback3(OrderAddressUpdateActivity.this));
+        request.request("http://api.shop.example/app/index_findCityList.do?provinceId=" + provinceId, "get", new OrderAddressUpdateCityCallback(OrderAddressUpdateActivity.this));
     }
 
     final void loadCountries(String cityId) {
         countries.clear();
         HttpRequest request = new HttpRequest(OrderAddressUpdateActivity.this);
-        request.request("http://api.shop.example/app/index_findCountryList.do?cityId=" + cityId, "get", new DistrictListCallback2(OrderAddressUpdateActivity.this));
+        request.request("http://api.shop.example/app/index_findCountryList.do?cityId=" + cityId, "get", new OrderAddressUpdateDistrictCallback(OrderAddressUpdateActivity.this));
     }
 
     /**

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.normerio.weidianle.R;
 
-class DefaultToggleListener2 implements View.OnClickListener {
+class OrderAddressUpdateDefaultListener implements View.OnClickListener {
     private final OrderAddressUpdateActivity activity;
 
-    DefaultToggleListener2(OrderAddressUpdateActivity activity) {
+    OrderAddressUpdateDefaultListener(OrderAddressUpdateActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.normerio.weidianle.R;
 
-class DistrictSelectedListener3 implements AdapterView.OnItemSelectedListener {
+class OrderAddressUpdateDistrictListener implements AdapterView.OnItemSelectedListener {
     private final OrderAddressUpdateActivity activity;
 
-    DistrictSelectedListener3(OrderAddressUpdateActivity activity) {
+    OrderAddressUpdateDistrictListener(OrderAddressUpdateActivity activity) {
         this.activity = activity;
     }
 

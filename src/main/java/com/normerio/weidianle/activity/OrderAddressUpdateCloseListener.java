@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.normerio.weidianle.R;
 
-class CloseClickListener2 implements View.OnClickListener {
+class OrderAddressUpdateCloseListener implements View.OnClickListener {
     private final OrderAddressUpdateActivity activity;
 
-    CloseClickListener2(OrderAddressUpdateActivity activity) {
+    OrderAddressUpdateCloseListener(OrderAddressUpdateActivity activity) {
         this.activity = activity;
     }
 

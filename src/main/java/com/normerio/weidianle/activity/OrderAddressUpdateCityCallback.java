@@ -9,10 +9,10 @@ import org.json.JSONObject;
 
 import com.normerio.weidianle.tool.ResponseCallback;
 
-class CityListCallback3 implements ResponseCallback {
+class OrderAddressUpdateCityCallback implements ResponseCallback {
     private final OrderAddressUpdateActivity activity;
 
-    CityListCallback3(OrderAddressUpdateActivity activity) {
+    OrderAddressUpdateCityCallback(OrderAddressUpdateActivity activity) {
         this.activity = activity;
     }
 

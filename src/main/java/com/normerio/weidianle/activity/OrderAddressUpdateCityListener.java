@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.normerio.weidianle.R;
 
-class CitySelectedListener3 implements AdapterView.OnItemSelectedListener {
+class OrderAddressUpdateCityListener implements AdapterView.OnItemSelectedListener {
     private final OrderAddressUpdateActivity activity;
 
-    CitySelectedListener3(OrderAddressUpdateActivity activity) {
+    OrderAddressUpdateCityListener(OrderAddressUpdateActivity activity) {
         this.activity = activity;
     }
 

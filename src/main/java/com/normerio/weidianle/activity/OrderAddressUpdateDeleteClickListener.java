@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.normerio.weidianle.R;
 
-class DeleteClickListener2 implements View.OnClickListener {
+class OrderAddressUpdateDeleteClickListener implements View.OnClickListener {
     private final OrderAddressUpdateActivity activity;
 
-    DeleteClickListener2(OrderAddressUpdateActivity activity) {
+    OrderAddressUpdateDeleteClickListener(OrderAddressUpdateActivity activity) {
         this.activity = activity;
     }
 

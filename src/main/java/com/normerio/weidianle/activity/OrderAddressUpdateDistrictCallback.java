@@ -9,10 +9,10 @@ import org.json.JSONObject;
 
 import com.normerio.weidianle.tool.ResponseCallback;
 
-class DistrictListCallback2 implements ResponseCallback {
+class OrderAddressUpdateDistrictCallback implements ResponseCallback {
     private final OrderAddressUpdateActivity activity;
 
-    DistrictListCallback2(OrderAddressUpdateActivity activity) {
+    OrderAddressUpdateDistrictCallback(OrderAddressUpdateActivity activity) {
         this.activity = activity;
     }
 
