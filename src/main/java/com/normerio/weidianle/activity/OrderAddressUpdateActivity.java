@@ -121,7 +121,7 @@ public class OrderAddressUpdateActivity extends Activity {
     }
 
     /**
-     * 提交修改；AddressDeleteCallback 读取 flag 并发出修改结果 1004/1005
+     * 提交修改；OrderAddressUpdateSaveCallback 读取 flag 并发出修改结果 1004/1005
      */
     public void submitAddress() {
         LoadingDialog.showLoading(OrderAddressUpdateActivity.this, "提交中，请稍候...");
@@ -136,17 +136,17 @@ public class OrderAddressUpdateActivity extends Activity {
         request.addParam("mCityId", cityId);
         request.addParam("mCountryId", countryId);
         request.addParam("fullAddress", fullAddressEdit.getText().toString().trim());
-        request.request("https://api.shop.example/app/index_updateAddressByAddressId.do", "post", new AddressDeleteCallback(OrderAddressUpdateActivity.this));
+        request.request("https://api.shop.example/app/index_updateAddressByAddressId.do", "post", new OrderAddressUpdateSaveCallback(OrderAddressUpdateActivity.this));
     }
 
     /**
-     * 删除地址；AddressUpdateCallback 读取 result 并发出删除结果 1002/1003
+     * 删除地址；OrderAddressUpdateDeleteCallback 读取 result 并发出删除结果 1002/1003
      */
     final void deleteAddress() {
         HttpRequest request = new HttpRequest(OrderAddressUpdateActivity.this);
         LoadingDialog.showLoading(OrderAddressUpdateActivity.this, "正在删除，请稍后...");
         request.addParam("addressId", address.getAddressId());
-        request.request("http://api.shop.example/app/index_deleteAddress.do", "post", new AddressUpdateCallback(OrderAddressUpdateActivity.this));
+        request.request("http://api.shop.example/app/index_deleteAddress.do", "post", new OrderAddressUpdateDeleteCallback(OrderAddressUpdateActivity.this));
     }
 
     /**

@@ -5,10 +5,10 @@ import org.json.JSONObject;
 import com.normerio.weidianle.tool.ResponseCallback;
 import com.normerio.weidianle.view.LoadingDialog;
 
-class AddressDeleteCallback implements ResponseCallback {
+class OrderAddressUpdateSaveCallback implements ResponseCallback {
     private final OrderAddressUpdateActivity activity;
 
-    AddressDeleteCallback(OrderAddressUpdateActivity activity) {
+    OrderAddressUpdateSaveCallback(OrderAddressUpdateActivity activity) {
         this.activity = activity;
     }
 
@@ -30,9 +30,9 @@ class AddressDeleteCallback implements ResponseCallback {
             try{
                 JSONObject obj = new JSONObject(result);
                 String flag = obj.optString("flag");
-                if ("1".equals(flag)) {// 删除成功
+                if ("1".equals(flag)) {// 修改成功
                     activity.handler.sendEmptyMessage(1004);
-                } else {// 删除失败
+                } else {// 修改失败
                     activity.handler.sendEmptyMessage(1005);
                 }
             }catch(Exception e){

@@ -4,10 +4,10 @@ import org.json.JSONObject;
 
 import com.normerio.weidianle.tool.ResponseCallback;
 
-class AddressUpdateCallback implements ResponseCallback {
+class OrderAddressUpdateDeleteCallback implements ResponseCallback {
     private final OrderAddressUpdateActivity activity;
 
-    AddressUpdateCallback(OrderAddressUpdateActivity activity) {
+    OrderAddressUpdateDeleteCallback(OrderAddressUpdateActivity activity) {
         this.activity = activity;
     }
 
