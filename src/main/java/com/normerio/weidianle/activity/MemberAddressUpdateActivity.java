@@ -64,9 +64,9 @@ public class MemberAddressUpdateActivity extends Activity {
 	
     AdapterView.OnItemSelectedListener provinceListener=new ProvinceSelectedListener2(MemberAddressUpdateActivity.this);
     
-    AdapterView.OnItemSelectedListener cityListener=new CitySelectedListener2(MemberAddressUpdateActivity.this);
+    AdapterView.OnItemSelectedListener cityListener=new MemberAddressUpdateCityListener(MemberAddressUpdateActivity.this);
     
-    AdapterView.OnItemSelectedListener countryListener=new DistrictSelectedListener2(MemberAddressUpdateActivity.this);
+    AdapterView.OnItemSelectedListener countryListener=new MemberAddressUpdateDistrictListener(MemberAddressUpdateActivity.this);
 
 	private void initViews(){
 		backButton=(ImageView)findViewById(R.id.back_btn);
@@ -130,13 +130,13 @@ public class MemberAddressUpdateActivity extends Activity {
 	final void loadCities(String provinceId){
 		cities.clear();
 		HttpRequest request = new HttpRequest(MemberAddressUpdateActivity.this);
-    	request.request("http://api.shop.example/app/index_findCityList.do?provinceId="+provinceId, "get", new CityLoadCallback3(MemberAddressUpdateActivity.this));
+    	request.request("http://api.shop.example/app/index_findCityList.do?provinceId="+provinceId, "get", new MemberAddressUpdateCityCallback(MemberAddressUpdateActivity.this));
 	}
 	
 	final void loadCountries(String cityId){
 		countries.clear();
 		HttpRequest request = new HttpRequest(MemberAddressUpdateActivity.this);
-    	request.request("http://api.shop.example/app/index_findCountryList.do?cityId="+cityId, "get", new DistrictLoadCallback3(MemberAddressUpdateActivity.this));
+    	request.request("http://api.shop.example/app/index_findCountryList.do?cityId="+cityId, "get", new MemberAddressUpdateDistrictCallback(MemberAddressUpdateActivity.this));
 	}
 	
     public void submitAddress(){
@@ -166,7 +166,7 @@ public class MemberAddressUpdateActivity extends Activity {
         mPositiveButton = (Button)dialog.findViewById(R.id.btnConfirm);
         mNegativeButton = (Button)dialog.findViewById(R.id.btnCancle);
         mPositiveButton.setOnClickListener(new SubmitClickListener2(MemberAddressUpdateActivity.this));
-        mNegativeButton.setOnClickListener(new DismissDialogListener2(MemberAddressUpdateActivity.this));
+        mNegativeButton.setOnClickListener(new MemberAddressUpdateDismissListener(MemberAddressUpdateActivity.this));
         dialog.show();
 	}
 

@@ -2,11 +2,11 @@ package com.normerio.weidianle.activity;
 
 import android.view.View;
 
-class DismissDialogListener2 implements View.OnClickListener {
+class MemberAddressUpdateDismissListener implements View.OnClickListener {
 
 	final MemberAddressUpdateActivity activity;
 
-	DismissDialogListener2(MemberAddressUpdateActivity activity) {
+	MemberAddressUpdateDismissListener(MemberAddressUpdateActivity activity) {
 		this.activity = activity;
 	}
 

@@ -10,15 +10,22 @@ import org.json.JSONObject;
 import com.normerio.weidianle.tool.ResponseCallback;
 
 /**
- * Fills activity.countries and records where the saved district sits.
+ * Fills activity.cities and records where the saved city sits.
  */
-class DistrictLoadCallback3 implements ResponseCallback {
+class MemberAddressUpdateCityCallback implements ResponseCallback {
 	final MemberAddressUpdateActivity activity;
 
-	DistrictLoadCallback3(MemberAddressUpdateActivity activity) {
+	MemberAddressUpdateCityCallback(MemberAddressUpdateActivity activity) {
 		this.activity = activity;
 	}
 
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see
+	 * com.normerio.weidianle.tool.ResponseCallback#onResponse(java.lang.String
+	 * )
+	 */
 	@Override
 	public void onResponse(String response) {
 		// Unlike the delete and update callbacks, this one does not dismiss the loading dialog.
@@ -34,28 +41,28 @@ class DistrictLoadCallback3 implements ResponseCallback {
 			// store data due to data format
 			try {
 				JSONObject jsonData = new JSONObject(response);
-				// A missing "result" array throws here, so message 2 is never sent.
+				// A missing "result" array throws here, so message 1 is never sent and the city
+				// spinner stays unset.
 				JSONArray array = jsonData.getJSONArray("result");
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject data = (JSONObject) array.opt(i);
 					Map<String, Object> map = new HashMap<String, Object>();
 					map.put("zoneId", data.optString("zoneId"));
 					map.put("zoneName", data.optString("zoneName"));
-					activity.countries.add(map);
-					// getPayTime() holds the saved district name. If several entries match, the
-					// last index wins, and if none match, lastSelection is left unchanged.
-					if (activity.addressModel.getPayTime().equals(
+					activity.cities.add(map);
+					// getCreateTime() holds the saved city name. If several entries match, the
+					// last index wins, and if none match, offsetY is left unchanged.
+					if (activity.addressModel.getCreateTime().equals(
 							data.optString("zoneName"))) {
-						activity.lastSelection = i;
+						activity.offsetY = i;
 					}
 				}
 				// This is sent only after the whole list is built.
-				activity.handler.sendEmptyMessage(2);
+				activity.handler.sendEmptyMessage(1);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 
 		}
 	}
-
 }

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import com.normerio.weidianle.R;
 
 /**
- * This is the last level of the cascade, so it only stores the id and loads nothing further.
+ * Picking a city stores its id and reloads the district list.
  */
-class DistrictSelectedListener2 implements AdapterView.OnItemSelectedListener {
+class MemberAddressUpdateCityListener implements AdapterView.OnItemSelectedListener {
 	final MemberAddressUpdateActivity activity;
 
-	DistrictSelectedListener2(MemberAddressUpdateActivity activity) {
+	MemberAddressUpdateCityListener(MemberAddressUpdateActivity activity) {
 		this.activity = activity;
 	}
 
@@ -29,7 +29,8 @@ class DistrictSelectedListener2 implements AdapterView.OnItemSelectedListener {
 				.findViewById(R.id.spinner_zone_name);
 		String zoneId = (String) textView.getText();
 		String zoneName = (String) textView2.getText();
-		activity.countryId = zoneId;
+		activity.cityId = zoneId;
+		activity.loadCountries(zoneId);
 	}
 
 	@Override

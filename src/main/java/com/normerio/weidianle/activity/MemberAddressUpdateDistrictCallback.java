@@ -10,22 +10,15 @@ import org.json.JSONObject;
 import com.normerio.weidianle.tool.ResponseCallback;
 
 /**
- * Fills activity.cities and records where the saved city sits.
+ * Fills activity.countries and records where the saved district sits.
  */
-class CityLoadCallback3 implements ResponseCallback {
+class MemberAddressUpdateDistrictCallback implements ResponseCallback {
 	final MemberAddressUpdateActivity activity;
 
-	CityLoadCallback3(MemberAddressUpdateActivity activity) {
+	MemberAddressUpdateDistrictCallback(MemberAddressUpdateActivity activity) {
 		this.activity = activity;
 	}
 
-	/*
-	 * (non-Javadoc)
-	 * 
-	 * @see
-	 * com.normerio.weidianle.tool.ResponseCallback#onResponse(java.lang.String
-	 * )
-	 */
 	@Override
 	public void onResponse(String response) {
 		// Unlike the delete and update callbacks, this one does not dismiss the loading dialog.
@@ -41,28 +34,28 @@ class CityLoadCallback3 implements ResponseCallback {
 			// store data due to data format
 			try {
 				JSONObject jsonData = new JSONObject(response);
-				// A missing "result" array throws here, so message 1 is never sent and the city
-				// spinner stays unset.
+				// A missing "result" array throws here, so message 2 is never sent.
 				JSONArray array = jsonData.getJSONArray("result");
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject data = (JSONObject) array.opt(i);
 					Map<String, Object> map = new HashMap<String, Object>();
 					map.put("zoneId", data.optString("zoneId"));
 					map.put("zoneName", data.optString("zoneName"));
-					activity.cities.add(map);
-					// getCreateTime() holds the saved city name. If several entries match, the
-					// last index wins, and if none match, offsetY is left unchanged.
-					if (activity.addressModel.getCreateTime().equals(
+					activity.countries.add(map);
+					// getPayTime() holds the saved district name. If several entries match, the
+					// last index wins, and if none match, lastSelection is left unchanged.
+					if (activity.addressModel.getPayTime().equals(
 							data.optString("zoneName"))) {
-						activity.offsetY = i;
+						activity.lastSelection = i;
 					}
 				}
 				// This is sent only after the whole list is built.
-				activity.handler.sendEmptyMessage(1);
+				activity.handler.sendEmptyMessage(2);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 
 		}
 	}
+
 }

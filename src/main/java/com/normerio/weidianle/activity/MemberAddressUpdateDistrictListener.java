@@ -8,12 +8,12 @@ import android.widget.TextView;
 import com.normerio.weidianle.R;
 
 /**
- * Picking a city stores its id and reloads the district list.
+ * This is the last level of the cascade, so it only stores the id and loads nothing further.
  */
-class CitySelectedListener2 implements AdapterView.OnItemSelectedListener {
+class MemberAddressUpdateDistrictListener implements AdapterView.OnItemSelectedListener {
 	final MemberAddressUpdateActivity activity;
 
-	CitySelectedListener2(MemberAddressUpdateActivity activity) {
+	MemberAddressUpdateDistrictListener(MemberAddressUpdateActivity activity) {
 		this.activity = activity;
 	}
 
@@ -29,8 +29,7 @@ class CitySelectedListener2 implements AdapterView.OnItemSelectedListener {
 				.findViewById(R.id.spinner_zone_name);
 		String zoneId = (String) textView.getText();
 		String zoneName = (String) textView2.getText();
-		activity.cityId = zoneId;
-		activity.loadCountries(zoneId);
+		activity.countryId = zoneId;
 	}
 
 	@Override
