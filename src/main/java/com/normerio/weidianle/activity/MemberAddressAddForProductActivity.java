@@ -52,12 +52,12 @@ public class MemberAddressAddForProductActivity extends Activity {
 
     final void loadCities(String provinceID) {
         cities.clear();
-        new HttpRequest(this).request("http://shop.example/app/index_findCityList.do?provinceId=" + provinceID, "get", new CityLoadCallback2(this));
+        new HttpRequest(this).request("http://shop.example/app/index_findCityList.do?provinceId=" + provinceID, "get", new ProductAddressAddCityCallback(this));
     }
 
     final void loadCountries(String cityID) {
         countries.clear();
-        new HttpRequest(this).request("http://shop.example/app/index_findCountryList.do?cityId=" + cityID, "get", new DistrictLoadCallback2(this));
+        new HttpRequest(this).request("http://shop.example/app/index_findCountryList.do?cityId=" + cityID, "get", new ProductAddressAddDistrictCallback(this));
     }
 
     AdapterView.OnItemSelectedListener countrySelectListener = new DistrictSelectedListener(this);

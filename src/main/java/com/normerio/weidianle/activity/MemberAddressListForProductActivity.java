@@ -48,7 +48,7 @@ public class MemberAddressListForProductActivity extends Activity {
     private void bindListeners() {
         backButton.setOnClickListener(new ProductOrderSubmitClickListener(this));
         addButton.setOnClickListener(new ProductAddAddressClickListener(this));
-        addressListView.setOnItemClickListener(new AddressItemClickListener2(this));
+        addressListView.setOnItemClickListener(new ProductAddressListItemClickListener(this));
 
     }
 

@@ -132,7 +132,7 @@ public class MemberAddressUpdateForProductActivity extends Activity {
 	final void loadCities(String provinceId){
 		cities.clear();
 		HttpRequest request = new HttpRequest(MemberAddressUpdateForProductActivity.this);
-    	request.request("http://api.shop.example/app/index_findCityList.do?provinceId="+provinceId, "get", new CityListCallback2(MemberAddressUpdateForProductActivity.this));
+    	request.request("http://api.shop.example/app/index_findCityList.do?provinceId="+provinceId, "get", new ProductAddressUpdateCityCallback(MemberAddressUpdateForProductActivity.this));
 	}
 	
 	final void loadCountries(String cityId){
@@ -154,7 +154,7 @@ public class MemberAddressUpdateForProductActivity extends Activity {
         request.addParam("mCityId" , cityId );
         request.addParam("mCountryId" , countryId );       
         request.addParam("fullAddress", fullAddressEdit.getText().toString().trim());
-        request.request("http://api.shop.example/app/index_updateAddressByAddressId.do", "post", new DeleteAddressCallback2(MemberAddressUpdateForProductActivity.this));
+        request.request("http://api.shop.example/app/index_updateAddressByAddressId.do", "post", new ProductAddressUpdateSaveCallback(MemberAddressUpdateForProductActivity.this));
     }
     
     public void readExtras(){

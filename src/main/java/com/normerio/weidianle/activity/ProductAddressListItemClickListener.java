@@ -12,11 +12,11 @@ import java.util.HashMap;
 /**
  * Opens the product address editor for the tapped row and closes this list.
  */
-class AddressItemClickListener2 implements AdapterView.OnItemClickListener {
+class ProductAddressListItemClickListener implements AdapterView.OnItemClickListener {
 
 	final MemberAddressListForProductActivity activity;
 
-	AddressItemClickListener2(MemberAddressListForProductActivity activity) {
+	ProductAddressListItemClickListener(MemberAddressListForProductActivity activity) {
 		this.activity = activity;
 	}
 

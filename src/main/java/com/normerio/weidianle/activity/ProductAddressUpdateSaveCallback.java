@@ -5,10 +5,10 @@ import org.json.JSONObject;
 import com.normerio.weidianle.tool.ResponseCallback;
 import com.normerio.weidianle.view.LoadingDialog;
 
-class DeleteAddressCallback2 implements ResponseCallback {
+class ProductAddressUpdateSaveCallback implements ResponseCallback {
 	final MemberAddressUpdateForProductActivity activity;
 	
-	DeleteAddressCallback2(MemberAddressUpdateForProductActivity a) {
+	ProductAddressUpdateSaveCallback(MemberAddressUpdateForProductActivity a) {
 		activity = a;
 	}
 	

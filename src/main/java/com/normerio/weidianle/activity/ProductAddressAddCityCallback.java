@@ -10,20 +10,19 @@ import org.json.JSONObject;
 import com.normerio.weidianle.tool.ResponseCallback;
 
 /**
- * Parses the district list into activity.countries. Network failures go out as 504 to 506, and
- * success goes as message 2.
+ * Parses the city list. Network failures go to the handler as 504 to 506, and success goes as
+ * message 1.
  */
-class DistrictLoadCallback2 implements ResponseCallback {
+class ProductAddressAddCityCallback implements ResponseCallback {
 	final MemberAddressAddForProductActivity activity;
 
-	DistrictLoadCallback2(MemberAddressAddForProductActivity activity) {
+	ProductAddressAddCityCallback(MemberAddressAddForProductActivity activity) {
 		super();
 		this.activity = activity;
 	}
 
 	@Override
 	public void onResponse(String response) {
-		// A null response counts as "networkError" (505).
 		if(response == null) {
 			activity.handler.sendEmptyMessage(505);
 		} else {
@@ -42,21 +41,22 @@ class DistrictLoadCallback2 implements ResponseCallback {
 			try {
 				JSONObject json = new JSONObject(response);
 				JSONArray jsonArray = json.getJSONArray("result");
-				// Placeholder first, as row 0. Its "default" id fails the district check on save.
+				// Placeholder first, as row 0. Its "default" id fails the city check on save.
 				Map<String, Object> defaultMap = new HashMap<String, Object>();
 				defaultMap.put("zoneId", "default");
-				defaultMap.put("zoneName", "请选择区/县");
-				activity.countries.add(defaultMap);
+				defaultMap.put("zoneName", "请选择市");
+				activity.cities.add(defaultMap);
 
 				for(int i = 0; i < jsonArray.length(); i++) {
+					// A missing zoneId or zoneName throws JSONException, which stops the loop and
+					// sends no message.
 					JSONObject jsonObject = (JSONObject) jsonArray.opt(i);
-					Map<String, Object> district = new HashMap<String, Object>();
-					district.put("zoneId", jsonObject.getString("zoneId"));
-					district.put("zoneName", jsonObject.getString("zoneName"));
-					activity.countries.add(district);
+					Map<String, Object> city = new HashMap<String, Object>();
+					city.put("zoneId", jsonObject.getString("zoneId"));
+					city.put("zoneName", jsonObject.getString("zoneName"));
+					activity.cities.add(city);
 				}
-				// Sent only after every row is added.
-				activity.handler.sendEmptyMessage(2);
+				activity.handler.sendEmptyMessage(1);
 			} catch(JSONException e) {
 				e.printStackTrace();
 			}

@@ -9,9 +9,9 @@ import org.json.JSONObject;
 
 import com.normerio.weidianle.tool.ResponseCallback;
 
-class CityListCallback2 implements ResponseCallback {
+class ProductAddressUpdateCityCallback implements ResponseCallback {
 	final MemberAddressUpdateForProductActivity activity;
-	CityListCallback2(MemberAddressUpdateForProductActivity a) {
+	ProductAddressUpdateCityCallback(MemberAddressUpdateForProductActivity a) {
 		activity = a;
 	}
 
