@@ -49,7 +49,7 @@ public class MemberAddressAddActivity extends Activity {
 
     AdapterView.OnItemSelectedListener provinceSelectListener = new ProvinceSelectListener2(this);
 
-    AdapterView.OnItemSelectedListener citySelectListener = new CitySelectListener2(this);
+    AdapterView.OnItemSelectedListener citySelectListener = new MemberAddressAddCityListener(this);
 
     final void loadCities(String provinceID) {
         cities.clear();

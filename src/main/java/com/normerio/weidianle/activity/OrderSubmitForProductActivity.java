@@ -69,7 +69,7 @@ public class OrderSubmitForProductActivity extends Activity {
 		}
 
 		findViewById(R.id.back_btn).setOnClickListener(new FinishClickListener(this));
-		findViewById(R.id.rlyt_address).setOnClickListener(new AddressListClickListener2(this));
+		findViewById(R.id.rlyt_address).setOnClickListener(new OrderSubmitForProductAddressListener(this));
 		findViewById(R.id.order_submit_btn).setOnClickListener(new OrderSubmitButtonListener2(this));
 
 		new HttpRequest(this).request("http://shop.example/app/index_findMemberDefaultAddress.do?memberId="

@@ -10,10 +10,10 @@ import com.normerio.weidianle.R;
 /**
  * 地址新增 - 市SPINNER的点击事件
  */
-class CitySelectListener2 implements AdapterView.OnItemSelectedListener {
+class MemberAddressAddCityListener implements AdapterView.OnItemSelectedListener {
     final MemberAddressAddActivity activity;
 
-    CitySelectListener2(MemberAddressAddActivity activity) {
+    MemberAddressAddCityListener(MemberAddressAddActivity activity) {
         this.activity = activity;
     }
 

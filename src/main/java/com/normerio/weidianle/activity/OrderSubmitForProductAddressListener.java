@@ -6,9 +6,9 @@ import android.view.View.OnClickListener;
 
 import com.normerio.weidianle.R;
 
-class AddressListClickListener2 implements OnClickListener{
+class OrderSubmitForProductAddressListener implements OnClickListener{
 	final OrderSubmitForProductActivity activity;
-	AddressListClickListener2(OrderSubmitForProductActivity activity){
+	OrderSubmitForProductAddressListener(OrderSubmitForProductActivity activity){
 		this.activity=activity;
 	}
 	@Override
