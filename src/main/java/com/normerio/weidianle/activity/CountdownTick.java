@@ -4,9 +4,9 @@ package com.normerio.weidianle.activity;
  * 倒计时描述
  */
 class CountdownTick implements Runnable {
-	final CountdownTask3 task;
+	final SpreadDetailsCountdownTask task;
 
-	CountdownTick(CountdownTask3 task) {
+	CountdownTick(SpreadDetailsCountdownTask task) {
 		this.task = task;
 	}
 

@@ -123,8 +123,8 @@ public class SpreadDetilsActivity extends Activity {
     }
 
     private void setListeners() {
-        backButton.setOnClickListener(new CloseClickListener3(this));
-        shareButton.setOnClickListener(new CountdownClickListener2(this));
+        backButton.setOnClickListener(new SpreadDetailsCloseClickListener(this));
+        shareButton.setOnClickListener(new SpreadDetailsShareClickListener(this));
     }
 
     /**

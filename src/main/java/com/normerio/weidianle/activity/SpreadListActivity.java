@@ -59,7 +59,7 @@ public class SpreadListActivity extends Activity {
 
     private void setListeners() {
         searchButton.setOnClickListener(new SearchClickListener(this));
-        backButton.setOnClickListener(new BackClickListener2(this));
+        backButton.setOnClickListener(new SpreadListBackClickListener(this));
         listView.setOnRefreshListener(new RefreshListener(this));
         listView.setOnLoadListener(new SpreadListLoadMoreListener(this));
         listView.setOnItemClickListener(new SpreadListItemClickListener(this));

@@ -7,11 +7,11 @@ import com.normerio.weidianle.R;
 /**
  * 关闭
  */
-class BackClickListener2 implements View.OnClickListener {
+class SpreadListBackClickListener implements View.OnClickListener {
 
 	final SpreadListActivity activity;
 
-	BackClickListener2(SpreadListActivity activity) {
+	SpreadListBackClickListener(SpreadListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,11 +7,11 @@ import com.normerio.weidianle.R;
 /**
  * 关闭活动
  */
-class CloseClickListener3 implements View.OnClickListener {
+class SpreadDetailsCloseClickListener implements View.OnClickListener {
 
 	final SpreadDetilsActivity activity;
 
-	CloseClickListener3(SpreadDetilsActivity activity) {
+	SpreadDetailsCloseClickListener(SpreadDetilsActivity activity) {
 		this.activity = activity;
 	}
 

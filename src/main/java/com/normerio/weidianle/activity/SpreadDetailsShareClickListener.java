@@ -5,18 +5,18 @@ import android.view.View;
 /**
  * 点击后启动倒计时的监听器
  */
-class CountdownClickListener2 implements View.OnClickListener {
+class SpreadDetailsShareClickListener implements View.OnClickListener {
 
 	final SpreadDetilsActivity activity;
 
-	CountdownClickListener2(SpreadDetilsActivity activity) {
+	SpreadDetailsShareClickListener(SpreadDetilsActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View view) {
 		activity.shareToWechatMoments();
-		activity.refreshTask = new CountdownTask3(this);
+		activity.refreshTask = new SpreadDetailsCountdownTask(this);
 		// Starting at 1 with an immediate first run, the first tick blocks clicks and the tick a
 		// second later re-enables the button.
 		activity.remainingSeconds = 1;

@@ -5,11 +5,11 @@ import java.util.TimerTask;
 /**
  * 倒计时任务
  */
-class CountdownTask3 extends TimerTask {
+class SpreadDetailsCountdownTask extends TimerTask {
 
-	final CountdownClickListener2 listener;
+	final SpreadDetailsShareClickListener listener;
 
-	CountdownTask3(CountdownClickListener2 listener) {
+	SpreadDetailsCountdownTask(SpreadDetailsShareClickListener listener) {
 		this.listener = listener;
 	}
 
