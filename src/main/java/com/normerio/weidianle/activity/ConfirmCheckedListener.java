@@ -13,7 +13,7 @@ class ConfirmCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             activity.payButton.setText("确认");
-            activity.payButton.setOnClickListener(new ConfirmClickListener2(ConfirmCheckedListener.this));
+            activity.payButton.setOnClickListener(new OrderDetailsConfirmClickListener(ConfirmCheckedListener.this));
         }
     }
 }

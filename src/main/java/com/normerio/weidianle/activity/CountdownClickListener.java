@@ -13,7 +13,7 @@ class CountdownClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.cancelCountdown();
-		activity.countdownTask = new CountdownTask2(this);
+		activity.countdownTask = new RebatesDetailsCountdownTask(this);
 		// Starting from 1, the first tick blocks clicks. The tick after 1000 ms re-enables the
 		// button and cancels the task.
 		activity.countdownSeconds = 1;

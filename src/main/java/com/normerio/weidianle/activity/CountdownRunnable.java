@@ -2,9 +2,9 @@ package com.normerio.weidianle.activity;
 
 class CountdownRunnable implements Runnable {
 
-	final CountdownTask2 owner;
+	final RebatesDetailsCountdownTask owner;
 
-	CountdownRunnable(CountdownTask2 owner) {
+	CountdownRunnable(RebatesDetailsCountdownTask owner) {
 		this.owner = owner;
 	}
 

@@ -15,7 +15,7 @@ class ProductDetailsHandler extends Handler{
 		switch (msg.what) {
 		case 1:
 			final ConfirmDialog dialog=new ConfirmDialog(activity,"余额不足，无法购买该商品","知道了","en");
-			dialog.setPositiveListener(new DialogDismissListener2(this,dialog));
+			dialog.setPositiveListener(new ProductDetailsDialogDismissListener(this,dialog));
 			break;
 		}
 	}

@@ -2,11 +2,11 @@ package com.normerio.weidianle.activity;
 
 import java.util.TimerTask;
 
-class CountdownTask2 extends TimerTask {
+class RebatesDetailsCountdownTask extends TimerTask {
 
 	final CountdownClickListener owner;
 
-	CountdownTask2(CountdownClickListener owner) {
+	RebatesDetailsCountdownTask(CountdownClickListener owner) {
 		this.owner = owner;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View.OnClickListener;
 
 import com.normerio.weidianle.tool.ConfirmDialog;
 
-class DialogDismissListener2 implements OnClickListener{
+class ProductDetailsDialogDismissListener implements OnClickListener{
 	final ProductDetailsHandler handler;
 	private final ConfirmDialog dialog;
-	DialogDismissListener2(ProductDetailsHandler handler,ConfirmDialog dialog){
+	ProductDetailsDialogDismissListener(ProductDetailsHandler handler,ConfirmDialog dialog){
 		this.handler=handler;
 		this.dialog=dialog;
 	}

@@ -2,10 +2,10 @@ package com.normerio.weidianle.activity;
 
 import android.view.View;
 
-class ConfirmClickListener2 implements View.OnClickListener {
+class OrderDetailsConfirmClickListener implements View.OnClickListener {
     private final ConfirmCheckedListener checkedListener;
 
-    ConfirmClickListener2(ConfirmCheckedListener checkedListener) {
+    OrderDetailsConfirmClickListener(ConfirmCheckedListener checkedListener) {
         this.checkedListener = checkedListener;
     }
 
