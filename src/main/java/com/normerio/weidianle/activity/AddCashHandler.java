@@ -34,31 +34,31 @@ import com.normerio.weidianle.R;
 		switch (msg.what)
 		{
 		    case 0:
-		    	Toast.makeText(this.activity,"信息提交失败",0).show();
+		    	Toast.makeText(this.activity,"信息提交失败",Toast.LENGTH_SHORT).show();
 		    	break;
 		    case 1:
-		    	Toast.makeText(this.activity,"信息成功提交!",0).show();
+		    	Toast.makeText(this.activity,"信息成功提交!",Toast.LENGTH_SHORT).show();
 		    	this.activity.finish();
 		    	this.activity.overridePendingTransition(R.anim.push_right_in,R.anim.push_right_out);
 		    	break;
 		    case 504:
 		    	if (this.activity.submitEnabled)
 		    	{
-		    		Toast.makeText(this.activity,"您没有打开网络哦",1).show();
+		    		Toast.makeText(this.activity,"您没有打开网络哦",Toast.LENGTH_LONG).show();
 		    		this.activity.submitEnabled = false;
 		    	}
 		    	break;
 		    case 505:
 		    	if (this.activity.submitEnabled)
 		    	{
-		    		Toast.makeText(this.activity,"连接出错啦",1).show();
+		    		Toast.makeText(this.activity,"连接出错啦",Toast.LENGTH_LONG).show();
 		    		this.activity.submitEnabled = false;
 		    	}
 		    	break;
 		    case 506:
 		    	if (this.activity.submitEnabled)
 		    	{
-		    	  	Toast.makeText(this.activity,"网络有点拥堵，请稍后再试",1).show();
+		    	  	Toast.makeText(this.activity,"网络有点拥堵，请稍后再试",Toast.LENGTH_LONG).show();
 		    	  	this.activity.submitEnabled = false;
 		    	}
 		    	break;
