@@ -191,7 +191,7 @@ public class ApplyReturnGoodsActivity extends Activity{
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			Intent mIntent = new Intent(ApplyReturnGoodsActivity.this,
 					OrderListActivity.class);
-			this.setResult(0, mIntent);
+			this.setResult(RESULT_CANCELED, mIntent);
 
 			finish();
 			overridePendingTransition(R.anim.push_right_in,R.anim.push_right_out);

@@ -1,5 +1,6 @@
 package com.normerio.weidianle.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,9 +15,8 @@ class ApplyReturnGoodsBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // Result code 0 is Activity.RESULT_CANCELED. The caller gets no data from this screen and
-        // should treat it as cancelled.
-        this.activity.setResult(0, new Intent(this.activity, OrderListActivity.class));
+        // The caller gets no data from this screen and should treat it as cancelled.
+        this.activity.setResult(Activity.RESULT_CANCELED, new Intent(this.activity, OrderListActivity.class));
         this.activity.finish();
         // The transition override must follow finish() so it applies to this exit animation.
         this.activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);

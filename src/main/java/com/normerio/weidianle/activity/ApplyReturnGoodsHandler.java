@@ -1,5 +1,6 @@
 package com.normerio.weidianle.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -25,9 +26,8 @@ class ApplyReturnGoodsHandler extends Handler {
 		case 0:
 			Toast.makeText(activity, "信息提交失败", Toast.LENGTH_SHORT).show();
 			Intent refundIntent = new Intent(activity, OrderListActivity.class);
-			// Result code 0 equals RESULT_CANCELED, so the caller cannot tell this failure from a
-			// back press.
-			activity.setResult(0, refundIntent);
+			// The caller cannot tell this failure from a back press, which also sends RESULT_CANCELED.
+			activity.setResult(Activity.RESULT_CANCELED, refundIntent);
 			activity.finish();
 			break;
 		case 1:

@@ -1,5 +1,6 @@
 package com.normerio.weidianle.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,7 +17,7 @@ class BackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity, OrderListActivity.class);
         activity.finish();
-        activity.setResult(0, intent);
+        activity.setResult(Activity.RESULT_CANCELED, intent);
         activity.overridePendingTransition(R.anim.shrink_fade_in,
                 R.anim.shrink_fade_out);
     }
