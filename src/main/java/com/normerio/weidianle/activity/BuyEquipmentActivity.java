@@ -43,11 +43,11 @@ public class BuyEquipmentActivity extends Activity {
 	int screenWidth;
 	CustomDialog exchangeDialog;
 	AvatarImageLoader avatarImageLoader;
-	Button spareButtonA = null;
-	Button spareButtonB = null;
-	ImageView spareImage = null;
-	TextView spareTextD = null;
-	TextView spareTextE = null;
+	Button dialogConfirmButton = null;
+	Button dialogCancelButton = null;
+	ImageView dialogExpImage = null;
+	TextView dialogContentText = null;
+	TextView dialogConsumeText = null;
 	boolean flag = true;
 	/**
 	 * 页面初始化
@@ -68,9 +68,9 @@ public class BuyEquipmentActivity extends Activity {
 	/*
 	 * 弹出兑换窗口
 	 */
-	final void showExchangeDialog(int type, Button btnA, Button btnB, ImageView img, TextView spValue1, TextView spValue2,
-			int width, int height, int spareValue){
-		exchangeDialog = CustomDialog.create(this, width, height, type, spareValue);
+	final void showExchangeDialog(int gravity, Button confirmButton, Button cancelButton, ImageView expImage, TextView contentText, TextView consumeText,
+			int width, int layoutRes, int animStyle){
+		exchangeDialog = CustomDialog.create(this, width, layoutRes, gravity, animStyle);
 		exchangeDialog.show();
 	}
 	/**

@@ -36,40 +36,40 @@ class BuyEquipmentExchangeClickListener implements View.OnClickListener {
             // 对话框宽度为屏幕宽度的 5/6
             activity.showExchangeDialog(
                     Gravity.CENTER,
-                    activity.spareButtonA,
-                    activity.spareButtonB,
-                    activity.spareImage,
-                    activity.spareTextD,
-                    activity.spareTextE,
+                    activity.dialogConfirmButton,
+                    activity.dialogCancelButton,
+                    activity.dialogExpImage,
+                    activity.dialogContentText,
+                    activity.dialogConsumeText,
                     activity.screenWidth
                             / 6
                             * 5,
                     R.layout.dialog_tips_exp_mid,
                     0);
             // The dialog only exists after showExchangeDialog, so its views are looked up
-            // afterwards and overwrite the spare fields passed in. The width divides before
+            // afterwards and overwrite the dialog fields passed in. The width divides before
             // multiplying: 1080 / 6 * 5 = 900, and 1085 also gives 900.
-            activity.spareButtonB = (Button) activity.exchangeDialog
+            activity.dialogCancelButton = (Button) activity.exchangeDialog
                     .findViewById(R.id.btnCancle);
-            activity.spareButtonA = (Button) activity.exchangeDialog
+            activity.dialogConfirmButton = (Button) activity.exchangeDialog
                     .findViewById(R.id.btnConfirm);
-            activity.spareImage = (ImageView) activity.exchangeDialog
+            activity.dialogExpImage = (ImageView) activity.exchangeDialog
                     .findViewById(R.id.exp_img);
-            activity.spareTextD = (TextView) activity.exchangeDialog
+            activity.dialogContentText = (TextView) activity.exchangeDialog
                     .findViewById(R.id.tv_exp_content);
-            activity.spareTextE = (TextView) activity.exchangeDialog
+            activity.dialogConsumeText = (TextView) activity.exchangeDialog
                     .findViewById(R.id.tv_consume_exp);
             // The dialog copies the image, count and cost from the current prop views.
-            activity.spareImage.setImageDrawable(activity.propNoneImage
+            activity.dialogExpImage.setImageDrawable(activity.propNoneImage
                     .getDrawable());
-            activity.spareTextD.setText(activity.propCountNoneView
+            activity.dialogContentText.setText(activity.propCountNoneView
                     .getText().toString());
-            activity.spareTextE.setText("消耗："
+            activity.dialogConsumeText.setText("消耗："
                     + activity.propExpNoneView.getText()
                     .toString() + "经验");
-            activity.spareButtonA
+            activity.dialogConfirmButton
                     .setOnClickListener(new BuyEquipmentConfirmClickListener(this));
-            activity.spareButtonB
+            activity.dialogCancelButton
                     .setOnClickListener(new DialogDismissHolderListener(this));
         }
     }

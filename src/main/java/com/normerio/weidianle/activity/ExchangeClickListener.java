@@ -28,20 +28,20 @@ class ExchangeClickListener implements View.OnClickListener {
 				Toast.makeText(owner.getApplicationContext(), "经验不足！", Toast.LENGTH_LONG).show();
 			} else {
 				//显示弹出框
-				owner.showExchangeDialog(Gravity.CENTER, owner.spareButtonA, owner.spareButtonB, owner.spareImage, owner.spareTextD, owner.spareTextE, owner.screenWidth / 6 * 5, R.layout.dialog_tips_exp_mid, 0);
+				owner.showExchangeDialog(Gravity.CENTER, owner.dialogConfirmButton, owner.dialogCancelButton, owner.dialogExpImage, owner.dialogContentText, owner.dialogConsumeText, owner.screenWidth / 6 * 5, R.layout.dialog_tips_exp_mid, 0);
 				
-				owner.spareButtonB = (Button)owner.exchangeDialog.findViewById(R.id.btnCancle);
-				owner.spareButtonA = (Button)owner.exchangeDialog.findViewById(R.id.btnConfirm);
-				owner.spareImage = (ImageView)owner.exchangeDialog.findViewById(R.id.exp_img);
-				owner.spareTextD = (TextView)owner.exchangeDialog.findViewById(R.id.tv_exp_content);
-				owner.spareTextE = (TextView)owner.exchangeDialog.findViewById(R.id.tv_consume_exp);
+				owner.dialogCancelButton = (Button)owner.exchangeDialog.findViewById(R.id.btnCancle);
+				owner.dialogConfirmButton = (Button)owner.exchangeDialog.findViewById(R.id.btnConfirm);
+				owner.dialogExpImage = (ImageView)owner.exchangeDialog.findViewById(R.id.exp_img);
+				owner.dialogContentText = (TextView)owner.exchangeDialog.findViewById(R.id.tv_exp_content);
+				owner.dialogConsumeText = (TextView)owner.exchangeDialog.findViewById(R.id.tv_consume_exp);
 				
-				owner.spareImage.setImageDrawable(owner.propTwoImage.getDrawable());
-				owner.spareTextD.setText(owner.propCountTwoView.getText().toString());
-				owner.spareTextE.setText("消耗：".concat(owner.propExpTwoView.getText().toString()).concat("经验"));
+				owner.dialogExpImage.setImageDrawable(owner.propTwoImage.getDrawable());
+				owner.dialogContentText.setText(owner.propCountTwoView.getText().toString());
+				owner.dialogConsumeText.setText("消耗：".concat(owner.propExpTwoView.getText().toString()).concat("经验"));
 				
-				owner.spareButtonA.setOnClickListener(new ExchangeConfirmListener(this));
-				owner.spareButtonB.setOnClickListener(new ExchangeCancelListener(this));
+				owner.dialogConfirmButton.setOnClickListener(new ExchangeConfirmListener(this));
+				owner.dialogCancelButton.setOnClickListener(new ExchangeCancelListener(this));
 				
 			}
 		}
