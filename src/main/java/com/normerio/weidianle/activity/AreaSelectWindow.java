@@ -164,9 +164,9 @@ public class AreaSelectWindow extends Activity implements OnClickListener{
 			resultList.clear();
 			for (ContactInfo cityData : (List<ContactInfo>) cityList){
 				String cityName = cityData.getPhone();
-				if (cityName.indexOf(filterString.toString()) != -1
+				if (cityName.indexOf(filterString) != -1
 						||pinyinHelper.toPinyin(cityName).
-								startsWith(filterString.toString())){
+								startsWith(filterString)){
 					resultList.add(cityData);
 				}
 			}

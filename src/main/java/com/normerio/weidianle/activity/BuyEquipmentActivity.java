@@ -149,8 +149,7 @@ public class BuyEquipmentActivity extends Activity {
 		getWindowManager().getDefaultDisplay().getMetrics(dm);  
         Rect frame = new Rect();    
         getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);     
-        int width = dm.widthPixels;  
-        screenWidth = width;
+        screenWidth = dm.widthPixels;
       //如果网络连接OK
       		if(NetworkUtils.getNetworkType(this) != 0){
       			//加载用户信息
