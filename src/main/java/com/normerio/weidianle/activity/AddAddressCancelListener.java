@@ -11,8 +11,8 @@ class AddAddressCancelListener implements View.OnClickListener {
 
     final OrderAddressAddActivity activity;
 
-    AddAddressCancelListener(OrderAddressAddActivity paramact) {
-        activity = paramact;
+    AddAddressCancelListener(OrderAddressAddActivity activity) {
+        this.activity = activity;
     }
     
     @Override

@@ -11,8 +11,8 @@ class AddressListCloseListener implements View.OnClickListener {
 
     final OrderAddressListActivity activity;
     
-    AddressListCloseListener(OrderAddressListActivity paramact) {
-        activity = paramact;
+    AddressListCloseListener(OrderAddressListActivity activity) {
+        this.activity = activity;
     }
     
     @Override

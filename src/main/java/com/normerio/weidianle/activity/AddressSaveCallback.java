@@ -12,8 +12,8 @@ class AddressSaveCallback implements ResponseCallback {
 
     final OrderAddressAddActivity activity;
 
-    AddressSaveCallback(OrderAddressAddActivity paramact) {
-        activity = paramact;
+    AddressSaveCallback(OrderAddressAddActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ class AddressSaveClickListener implements View.OnClickListener {
 
     final OrderAddressAddActivity activity;
 
-    AddressSaveClickListener(OrderAddressAddActivity paramact) {
-        activity = paramact;
+    AddressSaveClickListener(OrderAddressAddActivity activity) {
+        this.activity = activity;
     }
 
     @Override

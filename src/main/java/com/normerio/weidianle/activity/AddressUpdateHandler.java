@@ -14,8 +14,8 @@ class AddressUpdateHandler extends Handler {
 
     final OrderAddressUpdateActivity activity;
 
-    AddressUpdateHandler(OrderAddressUpdateActivity paramact) {
-        activity = paramact;
+    AddressUpdateHandler(OrderAddressUpdateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

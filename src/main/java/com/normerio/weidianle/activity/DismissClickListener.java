@@ -6,8 +6,8 @@ class DismissClickListener implements View.OnClickListener {
 
     final OrderAddressUpdateActivity activity;
     
-    DismissClickListener(OrderAddressUpdateActivity paramact) {
-        activity = paramact;
+    DismissClickListener(OrderAddressUpdateActivity activity) {
+        this.activity = activity;
     }
     
     @Override

@@ -13,8 +13,8 @@ class OrderAddressAddCityCallback implements ResponseCallback {
 
     final OrderAddressAddActivity activity;
     
-    OrderAddressAddCityCallback(OrderAddressAddActivity paramact) {
-        activity = paramact;
+    OrderAddressAddCityCallback(OrderAddressAddActivity activity) {
+        this.activity = activity;
     }
     
     @Override

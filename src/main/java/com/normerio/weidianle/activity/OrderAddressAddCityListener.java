@@ -14,8 +14,8 @@ class OrderAddressAddCityListener implements AdapterView.OnItemSelectedListener 
 
     final OrderAddressAddActivity activity;
 
-    OrderAddressAddCityListener(OrderAddressAddActivity paramact) {
-        activity = paramact;
+    OrderAddressAddCityListener(OrderAddressAddActivity activity) {
+        this.activity = activity;
     }
 
     @Override

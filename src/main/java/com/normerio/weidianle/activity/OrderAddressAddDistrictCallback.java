@@ -16,8 +16,8 @@ class OrderAddressAddDistrictCallback implements ResponseCallback {
 
     final OrderAddressAddActivity activity;
     
-    OrderAddressAddDistrictCallback(OrderAddressAddActivity paramact) {
-        activity = paramact;
+    OrderAddressAddDistrictCallback(OrderAddressAddActivity activity) {
+        this.activity = activity;
     }
     
     @Override

@@ -14,8 +14,8 @@ class OrderAddressAddDistrictListener implements AdapterView.OnItemSelectedListe
 
     final OrderAddressAddActivity activity;
 
-    OrderAddressAddDistrictListener(OrderAddressAddActivity paramact) {
-        activity = paramact;
+    OrderAddressAddDistrictListener(OrderAddressAddActivity activity) {
+        this.activity = activity;
     }
 
     @Override

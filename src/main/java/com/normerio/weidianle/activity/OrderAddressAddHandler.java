@@ -14,8 +14,8 @@ class OrderAddressAddHandler extends Handler {
 
     final OrderAddressAddActivity activity;
 
-    OrderAddressAddHandler(OrderAddressAddActivity paramact) {
-        activity = paramact;
+    OrderAddressAddHandler(OrderAddressAddActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ class OrderAddressListAddClickListener implements View.OnClickListener {
 
     final OrderAddressListActivity activity;
     
-    OrderAddressListAddClickListener(OrderAddressListActivity paramact) {
-        activity = paramact;
+    OrderAddressListAddClickListener(OrderAddressListActivity activity) {
+        this.activity = activity;
     }
     
     @Override

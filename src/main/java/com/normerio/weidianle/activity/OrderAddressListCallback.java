@@ -16,8 +16,8 @@ class OrderAddressListCallback implements ResponseCallback {
 
     final OrderAddressListActivity activity;
 
-    OrderAddressListCallback(OrderAddressListActivity paramact) {
-        activity = paramact;
+    OrderAddressListCallback(OrderAddressListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ class OrderAddressListHandler extends Handler {
 
     final OrderAddressListActivity activity;
 
-    OrderAddressListHandler(OrderAddressListActivity paramact) {
-        activity = paramact;
+    OrderAddressListHandler(OrderAddressListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,8 +16,8 @@ class OrderAddressListItemClickListener implements AdapterView.OnItemClickListen
 
     final OrderAddressListActivity activity;
 
-    OrderAddressListItemClickListener(OrderAddressListActivity paramact) {
-        activity = paramact;
+    OrderAddressListItemClickListener(OrderAddressListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
