@@ -39,11 +39,11 @@ class AreaSelectZoneResponseCallback implements ResponseCallback {
                     window.filteredList.clear();
                 }
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject2 = (JSONObject) jsonArray.opt(i);
+                    JSONObject zone = (JSONObject) jsonArray.opt(i);
                     Map<String, String> map = new HashMap<>();
-                    map.put("zoneId", jsonObject2.optString("zoneId"));
+                    map.put("zoneId", zone.optString("zoneId"));
                     map.put("zoneName",
-                            jsonObject2.optString("zoneName"));
+                            zone.optString("zoneName"));
                     window.filteredList.add(map);
                 }
                 // This is sent even when the result array is empty, so the dialog can open with no

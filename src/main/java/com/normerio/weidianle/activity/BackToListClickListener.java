@@ -16,7 +16,7 @@ class BackToListClickListener implements View.OnClickListener {
 	 * Leaves without saving, hands the same extras back to the list and finishes this screen.
 	 */
 	@Override
-	public void onClick(View editTextView) {
+	public void onClick(View v) {
 		Intent intent = new Intent(activity,
 				MemberAddressListActivity.class);
 		intent.putExtras(activity.extras);

@@ -45,19 +45,19 @@ class CashRecordsAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View belowView, ViewGroup parent) {
-		if (belowView == null) {
-			belowView = inflater.inflate(R.layout.listitem_cash_records, null);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.listitem_cash_records, null);
 			CashRecordsViewHolder holder = new CashRecordsViewHolder(this);
-			holder.rowLayout = (RelativeLayout)belowView.findViewById(R.id.rlyt_list_item);
-			holder.accountView = (TextView)belowView.findViewById(R.id.tv_account);
-			holder.accountNameView = (TextView)belowView.findViewById(R.id.tv_account_name);
-			holder.scoreView = (TextView)belowView.findViewById(R.id.tv_sell_score);
-			holder.sellWayView = (TextView)belowView.findViewById(R.id.tv_sell_way);
-			belowView.setTag(holder);
+			holder.rowLayout = (RelativeLayout)convertView.findViewById(R.id.rlyt_list_item);
+			holder.accountView = (TextView)convertView.findViewById(R.id.tv_account);
+			holder.accountNameView = (TextView)convertView.findViewById(R.id.tv_account_name);
+			holder.scoreView = (TextView)convertView.findViewById(R.id.tv_sell_score);
+			holder.sellWayView = (TextView)convertView.findViewById(R.id.tv_sell_way);
+			convertView.setTag(holder);
 		}
 		
-		CashRecordsViewHolder holder = (CashRecordsViewHolder)belowView.getTag();
+		CashRecordsViewHolder holder = (CashRecordsViewHolder)convertView.getTag();
 		if (position % 2 != 0) {
 			holder.rowLayout.setBackgroundColor(Color.parseColor("#F0EFF4"));
 		} else {
@@ -70,6 +70,6 @@ class CashRecordsAdapter extends BaseAdapter {
 				(String)((Map)items.get(position)).get("sellScore") + "</font>"));
 		holder.sellWayView.setText((CharSequence)((Map)items.get(position)).get("sellWay"));
 		
-		return belowView;
+		return convertView;
 	}
 }

@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class DelayedDrawTask extends TimerTask {
 	final LuckyPanHandler handler;
 	
-	DelayedDrawTask(LuckyPanHandler law) {
-		handler = law;
+	DelayedDrawTask(LuckyPanHandler handler) {
+		this.handler = handler;
 	}
 	
 	@Override

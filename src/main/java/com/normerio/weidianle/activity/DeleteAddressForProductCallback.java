@@ -27,10 +27,10 @@ class DeleteAddressForProductCallback implements ResponseCallback {
 		else {
 			try {
 				JSONObject jsonData = new JSONObject(response);
-				String scuess = jsonData.optString("result");
+				String result = jsonData.optString("result");
 				// Only a result of "1" counts as deleted, and a missing key reports failure. A
 				// body that fails to parse sends no message.
-				if ("1".equals(scuess)) {
+				if ("1".equals(result)) {
 					activity.handler.sendEmptyMessage(1002);
 				} else {
 					activity.handler.sendEmptyMessage(1003);

@@ -23,12 +23,12 @@ class MemberAddressUpdateCityListener implements AdapterView.OnItemSelectedListe
 		// The row must be a LinearLayout holding both zone TextViews, and their text must be a
 		// plain String or these casts fail.
 		LinearLayout layout = (LinearLayout) view;
-		TextView textView = (TextView) layout
+		TextView idView = (TextView) layout
 				.findViewById(R.id.spinner_zone_id);
-		TextView textView2 = (TextView) layout
+		TextView nameView = (TextView) layout
 				.findViewById(R.id.spinner_zone_name);
-		String zoneId = (String) textView.getText();
-		String zoneName = (String) textView2.getText();
+		String zoneId = (String) idView.getText();
+		String zoneName = (String) nameView.getText();
 		activity.cityId = zoneId;
 		activity.loadCountries(zoneId);
 	}

@@ -14,7 +14,7 @@ class MemberAddressUpdateDismissListener implements View.OnClickListener {
 	 * This only closes the dialog and sends no request.
 	 */
 	@Override
-	public void onClick(View sqrsubmitTextView) {
+	public void onClick(View v) {
 		activity.dialog.dismiss();
 	}
 

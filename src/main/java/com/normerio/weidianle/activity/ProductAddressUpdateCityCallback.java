@@ -30,12 +30,12 @@ class ProductAddressUpdateCityCallback implements ResponseCallback {
 				JSONObject result = new JSONObject(response);
 				JSONArray array = result.getJSONArray("result");
 				for (int i = 0; i < array.length(); i++) {
-					JSONObject temp = (JSONObject) array.opt(i);
+					JSONObject zone = (JSONObject) array.opt(i);
 					Map<String, String> map = new HashMap<String, String>();
-					map.put("zoneId", temp.optString("zoneId"));
-					map.put("zoneName", temp.optString("zoneName"));
+					map.put("zoneId", zone.optString("zoneId"));
+					map.put("zoneName", zone.optString("zoneName"));
 					activity.cities.add(map);
-					if (activity.addressModel.getCityName().equals(temp.optString("zoneName"))) {
+					if (activity.addressModel.getCityName().equals(zone.optString("zoneName"))) {
 						activity.offsetY = i;
 					}
 				}
