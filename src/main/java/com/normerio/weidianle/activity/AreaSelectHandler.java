@@ -46,11 +46,11 @@ class AreaSelectHandler extends Handler {
                 window.cityListView.setAdapter(window.cityAdapter);
                 break;
             case 1001: // 加载区县列表
-                // Code 1001 opens the district dialog over filteredList, which the zone response
+                // Code 1001 opens the district dialog over districtList, which the zone response
                 // callback refills before sending it.
-                window.cityPickerView = new DistrictDialog(window, window.filteredList);
-                window.cityPickerView.show();
-                window.cityPickerView.showDialog();
+                window.districtDialog = new DistrictDialog(window, window.districtList);
+                window.districtDialog.show();
+                window.districtDialog.showDialog();
                 break;
             default:
                 break;

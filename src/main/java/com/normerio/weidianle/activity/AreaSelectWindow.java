@@ -49,7 +49,7 @@ public class AreaSelectWindow extends Activity implements OnClickListener{
 
 	private PinyinComparator pinyinComparator;
 
-	DistrictDialog cityPickerView;
+	DistrictDialog districtDialog;
 	//定位地址
 	private TextView positionView;
 	
@@ -58,7 +58,7 @@ public class AreaSelectWindow extends Activity implements OnClickListener{
 	
 	private PinyinConverter pinyinHelper;
 
-	List filteredList = new ArrayList();
+	List districtList = new ArrayList();
 
 	// 处理消息
 	Handler handler = new AreaSelectHandler(this);

@@ -35,8 +35,8 @@ class AreaSelectZoneResponseCallback implements ResponseCallback {
                 JSONArray jsonArray = jsonObject.getJSONArray("result");
                 // The list is emptied so the dialog shows only this response's zones. The size
                 // check just skips clearing a list that is already empty.
-                if (window.filteredList.size() > 0) {
-                    window.filteredList.clear();
+                if (window.districtList.size() > 0) {
+                    window.districtList.clear();
                 }
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject zone = (JSONObject) jsonArray.opt(i);
@@ -44,7 +44,7 @@ class AreaSelectZoneResponseCallback implements ResponseCallback {
                     map.put("zoneId", zone.optString("zoneId"));
                     map.put("zoneName",
                             zone.optString("zoneName"));
-                    window.filteredList.add(map);
+                    window.districtList.add(map);
                 }
                 // This is sent even when the result array is empty, so the dialog can open with no
                 // entries.
