@@ -49,7 +49,7 @@ public class AreaSelectWindow extends Activity implements OnClickListener{
 
 	private PinyinComparator pinyinComparator;
 
-	DistrictDialog cityPickerView;
+	DistrictDialog districtDialog;
 	//定位地址
 	private TextView positionView;
 	
@@ -58,7 +58,7 @@ public class AreaSelectWindow extends Activity implements OnClickListener{
 	
 	private PinyinConverter pinyinHelper;
 
-	List filteredList = new ArrayList();
+	List districtList = new ArrayList();
 
 	// 处理消息
 	Handler handler = new AreaSelectHandler(this);
@@ -164,9 +164,9 @@ public class AreaSelectWindow extends Activity implements OnClickListener{
 			resultList.clear();
 			for (ContactInfo cityData : (List<ContactInfo>) cityList){
 				String cityName = cityData.getCityName();
-				if (cityName.indexOf(filterString.toString()) != -1
+				if (cityName.indexOf(filterString) != -1
 						||pinyinHelper.toPinyin(cityName).
-								startsWith(filterString.toString())){
+								startsWith(filterString)){
 					resultList.add(cityData);
 				}
 			}

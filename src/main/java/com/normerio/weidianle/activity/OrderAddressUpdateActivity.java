@@ -54,8 +54,8 @@ public class OrderAddressUpdateActivity extends Activity {
     Handler handler = new AddressUpdateHandler(OrderAddressUpdateActivity.this);
 
     AdapterView.OnItemSelectedListener provinceListener = new OrderAddressUpdateProvinceListener(OrderAddressUpdateActivity.this);
-    AdapterView.OnItemSelectedListener cityListener = new CitySelectedListener3(OrderAddressUpdateActivity.this);
-    AdapterView.OnItemSelectedListener countryListener = new DistrictSelectedListener3(OrderAddressUpdateActivity.this);
+    AdapterView.OnItemSelectedListener cityListener = new OrderAddressUpdateCityListener(OrderAddressUpdateActivity.this);
+    AdapterView.OnItemSelectedListener countryListener = new OrderAddressUpdateDistrictListener(OrderAddressUpdateActivity.this);
 
     /**
      * 初始化窗口元素，并填入所编辑的地址
@@ -97,10 +97,10 @@ public class OrderAddressUpdateActivity extends Activity {
      * 设置窗口监听器
      */
     private void setListeners() {
-        backButton.setOnClickListener(new CloseClickListener2(OrderAddressUpdateActivity.this));
-        deleteText.setOnClickListener(new DeleteClickListener2(OrderAddressUpdateActivity.this));
+        backButton.setOnClickListener(new OrderAddressUpdateCloseListener(OrderAddressUpdateActivity.this));
+        deleteText.setOnClickListener(new OrderAddressUpdateDeleteClickListener(OrderAddressUpdateActivity.this));
         submitButton.setOnClickListener(new SaveClickListener2(OrderAddressUpdateActivity.this));
-        defaultLayout.setOnClickListener(new DefaultToggleListener2(OrderAddressUpdateActivity.this));
+        defaultLayout.setOnClickListener(new OrderAddressUpdateDefaultListener(OrderAddressUpdateActivity.this));
     }
 
     private void loadProvinces() {
@@ -111,17 +111,17 @@ public class OrderAddressUpdateActivity extends Activity {
     final void loadCities(String provinceId) {
         cities.clear();
         HttpRequest request = new HttpRequest(OrderAddressUpdateActivity.this);
-        request.request("http://api.shop.example/app/index_findCityList.do?provinceId=" + provinceId, "get", new CityListCallback3(OrderAddressUpdateActivity.this));
+        request.request("http://api.shop.example/app/index_findCityList.do?provinceId=" + provinceId, "get", new OrderAddressUpdateCityCallback(OrderAddressUpdateActivity.this));
     }
 
     final void loadCountries(String cityId) {
         countries.clear();
         HttpRequest request = new HttpRequest(OrderAddressUpdateActivity.this);
-        request.request("http://api.shop.example/app/index_findCountryList.do?cityId=" + cityId, "get", new DistrictListCallback2(OrderAddressUpdateActivity.this));
+        request.request("http://api.shop.example/app/index_findCountryList.do?cityId=" + cityId, "get", new OrderAddressUpdateDistrictCallback(OrderAddressUpdateActivity.this));
     }
 
     /**
-     * 提交修改；AddressDeleteCallback 读取 flag 并发出修改结果 1004/1005
+     * 提交修改；OrderAddressUpdateSaveCallback 读取 flag 并发出修改结果 1004/1005
      */
     public void submitAddress() {
         LoadingDialog.showLoading(OrderAddressUpdateActivity.this, "提交中，请稍候...");
@@ -136,17 +136,17 @@ public class OrderAddressUpdateActivity extends Activity {
         request.addParam("mCityId", cityId);
         request.addParam("mCountryId", countryId);
         request.addParam("fullAddress", fullAddressEdit.getText().toString().trim());
-        request.request("https://api.shop.example/app/index_updateAddressByAddressId.do", "post", new AddressDeleteCallback(OrderAddressUpdateActivity.this));
+        request.request("https://api.shop.example/app/index_updateAddressByAddressId.do", "post", new OrderAddressUpdateSaveCallback(OrderAddressUpdateActivity.this));
     }
 
     /**
-     * 删除地址；AddressUpdateCallback 读取 result 并发出删除结果 1002/1003
+     * 删除地址；OrderAddressUpdateDeleteCallback 读取 result 并发出删除结果 1002/1003
      */
     final void deleteAddress() {
         HttpRequest request = new HttpRequest(OrderAddressUpdateActivity.this);
         LoadingDialog.showLoading(OrderAddressUpdateActivity.this, "正在删除，请稍后...");
         request.addParam("addressId", address.getAddressId());
-        request.request("http://api.shop.example/app/index_deleteAddress.do", "post", new AddressUpdateCallback(OrderAddressUpdateActivity.this));
+        request.request("http://api.shop.example/app/index_deleteAddress.do", "post", new OrderAddressUpdateDeleteCallback(OrderAddressUpdateActivity.this));
     }
 
     /**

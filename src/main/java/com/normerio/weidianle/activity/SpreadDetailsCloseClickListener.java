@@ -1,0 +1,24 @@
+package com.normerio.weidianle.activity;
+
+import android.view.View;
+
+import com.normerio.weidianle.R;
+
+/**
+ * 关闭活动
+ */
+class SpreadDetailsCloseClickListener implements View.OnClickListener {
+
+	final SpreadDetilsActivity activity;
+
+	SpreadDetailsCloseClickListener(SpreadDetilsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+		// Must follow finish() so the shrink animation replaces the default exit transition.
+		activity.overridePendingTransition(R.anim.shrink_fade_in, R.anim.shrink_fade_out);
+	}
+}
