@@ -212,7 +212,7 @@ public class RebatesDetailsActivity extends Activity {
 	 */
 	public boolean isShareable() {
 
-		SharedPreferences spShared = getSharedPreferences("location_city", 0);
+		SharedPreferences spShared = getSharedPreferences("location_city", MODE_PRIVATE);
 		String district = spShared.getString("district", ""); // 区县
 		String zoneName = spShared.getString("zoneName", ""); // 区域
 

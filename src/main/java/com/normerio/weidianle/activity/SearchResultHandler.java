@@ -18,7 +18,7 @@ class SearchResultHandler extends Handler {
 	public void handleMessage(Message paramMessage) {
 		switch (paramMessage.what) {
 		case 12:
-			Toast.makeText(this.activity.activity, "没有数据", 0).show();
+			Toast.makeText(this.activity.activity, "没有数据", Toast.LENGTH_SHORT).show();
 			break;
 		case 11:
 			if ("product".equals(this.activity.fromType)) {
@@ -31,19 +31,19 @@ class SearchResultHandler extends Handler {
 			break;
 		case 504:
 			if (this.activity.hasMore) {
-				Toast.makeText(this.activity.activity, "您没有打开网络哦", 1).show();
+				Toast.makeText(this.activity.activity, "您没有打开网络哦", Toast.LENGTH_LONG).show();
 				this.activity.hasMore = false;
 			}
 			break;
 		case 505:
 			if (this.activity.hasMore) {
-				Toast.makeText(this.activity.activity, "连接出错啦", 1).show();
+				Toast.makeText(this.activity.activity, "连接出错啦", Toast.LENGTH_LONG).show();
 				this.activity.hasMore = false;
 			}
 			break;
 		case 506:
 			if (this.activity.hasMore) {
-				Toast.makeText(this.activity.activity, "网络有点拥堵，请稍后再试", 1).show();
+				Toast.makeText(this.activity.activity, "网络有点拥堵，请稍后再试", Toast.LENGTH_LONG).show();
 				this.activity.hasMore = false;
 			}
 			break;

@@ -31,27 +31,27 @@ class ServiceCenterHandler extends Handler {
 		case 504:
 			LoadingDialog.dismissLoading();
 			if (this.activity.loaded) {
-				Toast.makeText(this.activity, "您没有打开网络哦", 1).show();
+				Toast.makeText(this.activity, "您没有打开网络哦", Toast.LENGTH_LONG).show();
 				this.activity.loaded = false;
 			}
 			break;
 		case 505:
 			LoadingDialog.dismissLoading();
 			if (this.activity.loaded) {
-				Toast.makeText(this.activity, "连接出错啦", 1).show();
+				Toast.makeText(this.activity, "连接出错啦", Toast.LENGTH_LONG).show();
 				this.activity.loaded = false;
 			}
 			break;
 		case 506:
 			LoadingDialog.dismissLoading();
 			if (this.activity.loaded) {
-				Toast.makeText(this.activity, "网络有点拥堵，请稍后再试", 1).show();
+				Toast.makeText(this.activity, "网络有点拥堵，请稍后再试", Toast.LENGTH_LONG).show();
 				this.activity.loaded = false;
 			}
 			break;
 		case 2:
 			LoadingDialog.dismissLoading();
-			Toast.makeText(this.activity.getApplicationContext(),"加载数据失败，请稍后重试！", 0).show();
+			Toast.makeText(this.activity.getApplicationContext(),"加载数据失败，请稍后重试！", Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

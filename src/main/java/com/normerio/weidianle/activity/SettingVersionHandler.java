@@ -23,10 +23,10 @@ class SettingVersionHandler extends Handler {
 				if (verifier.verify(Integer.valueOf(this.activity.versionText))) {
 					this.activity.showExitDialog();
 				} else {
-					Toast.makeText(this.activity, "已是最新版本", 0).show();
+					Toast.makeText(this.activity, "已是最新版本", Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				Toast.makeText(this.activity, "获取版本出错", 0).show();
+				Toast.makeText(this.activity, "获取版本出错", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

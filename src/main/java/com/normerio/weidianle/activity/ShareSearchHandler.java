@@ -24,7 +24,7 @@ class ShareSearchHandler extends Handler {
                 // hasMore gates the error toasts. Only the first failure shows one, and it clears
                 // the flag, so later failures stay silent until the flag is set true again.
                 if (this.activity.hasMore) {
-                    Toast.makeText(this.activity.activity, "\u60a8\u6ca1\u6709\u6253\u5f00\u7f51\u7edc\u54e6", 1).show();
+                    Toast.makeText(this.activity.activity, "\u60a8\u6ca1\u6709\u6253\u5f00\u7f51\u7edc\u54e6", Toast.LENGTH_LONG).show();
                     this.activity.hasMore = false;
                     return;
                 }
@@ -32,7 +32,7 @@ class ShareSearchHandler extends Handler {
             }
             case 505: {
                 if (this.activity.hasMore) {
-                    Toast.makeText(this.activity.activity, "\u8fde\u63a5\u51fa\u9519\u5566", 1).show();
+                    Toast.makeText(this.activity.activity, "\u8fde\u63a5\u51fa\u9519\u5566", Toast.LENGTH_LONG).show();
                     this.activity.hasMore = false;
                     return;
                 }
@@ -40,7 +40,7 @@ class ShareSearchHandler extends Handler {
             }
             case 506: {
                 if (this.activity.hasMore) {
-                    Toast.makeText(this.activity.activity, "\u7f51\u7edc\u6709\u70b9\u62e5\u5835\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", 1).show();
+                    Toast.makeText(this.activity.activity, "\u7f51\u7edc\u6709\u70b9\u62e5\u5835\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", Toast.LENGTH_LONG).show();
                     this.activity.hasMore = false;
                     return;
                 }
@@ -54,7 +54,7 @@ class ShareSearchHandler extends Handler {
             }
             case 12: {
                 // pageToken holds the server's "message" text here, not a paging token.
-                Toast.makeText(this.activity.activity, this.activity.pageToken, 0).show();
+                Toast.makeText(this.activity.activity, this.activity.pageToken, Toast.LENGTH_SHORT).show();
                 break;
             }
         }

@@ -23,7 +23,7 @@ class ShopIntroduceHandler extends Handler {
                 // loaded gates the error toasts. It is cleared after the first toast, so repeated
                 // failures show only one.
                 if (this.activity.loaded) {
-                    Toast.makeText(this.activity, "\u60a8\u6ca1\u6709\u6253\u5f00\u7f51\u7edc\u54e6", 1).show();
+                    Toast.makeText(this.activity, "\u60a8\u6ca1\u6709\u6253\u5f00\u7f51\u7edc\u54e6", Toast.LENGTH_LONG).show();
                     this.activity.loaded = false;
                     return;
                 }
@@ -31,7 +31,7 @@ class ShopIntroduceHandler extends Handler {
             }
             case 505: {
                 if (this.activity.loaded) {
-                    Toast.makeText(this.activity, "\u8fde\u63a5\u51fa\u9519\u5566", 1).show();
+                    Toast.makeText(this.activity, "\u8fde\u63a5\u51fa\u9519\u5566", Toast.LENGTH_LONG).show();
                     this.activity.loaded = false;
                     return;
                 }
@@ -39,7 +39,7 @@ class ShopIntroduceHandler extends Handler {
             }
             case 506: {
                 if (this.activity.loaded) {
-                    Toast.makeText(this.activity, "\u7f51\u7edc\u6709\u70b9\u62e5\u5835\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", 1).show();
+                    Toast.makeText(this.activity, "\u7f51\u7edc\u6709\u70b9\u62e5\u5835\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", Toast.LENGTH_LONG).show();
                     this.activity.loaded = false;
                     return;
                 }
@@ -50,8 +50,7 @@ class ShopIntroduceHandler extends Handler {
                 settings.setDefaultTextEncodingName("UTF-8");
                 settings.setAppCacheEnabled(true);
                 settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-                // -1 is WebSettings.LOAD_DEFAULT.
-                settings.setCacheMode(-1);
+                settings.setCacheMode(WebSettings.LOAD_DEFAULT);
                 // A null base URL means relative links in the description have nothing to resolve
                 // against. The page is read as UTF-8, matching its meta tag.
                 this.activity.describeView.loadDataWithBaseURL(null, (String)this.activity.info.get("shopDescribe"), "text/html", "UTF-8", null);

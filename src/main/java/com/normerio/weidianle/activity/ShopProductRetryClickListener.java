@@ -11,8 +11,8 @@ class ShopProductRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // 4 is View.INVISIBLE. The view is hidden but still takes up layout space.
-        this.handler.activity.emptyView.setVisibility(4);
+        // The view is hidden but still takes up layout space.
+        this.handler.activity.emptyView.setVisibility(View.INVISIBLE);
         // page is not reset, so the retry requests the same page that failed.
         this.handler.activity.loadProducts();
     }

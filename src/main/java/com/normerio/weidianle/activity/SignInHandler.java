@@ -28,7 +28,7 @@ class SignInHandler extends Handler {
                 // canSignIn gates the error toast. It is cleared after the first one, so later
                 // failures only dismiss the dialog.
                 if (this.activity.canSignIn) {
-                    Toast.makeText(this.activity, "\u60a8\u6ca1\u6709\u6253\u5f00\u7f51\u7edc\u54e6", 1).show();
+                    Toast.makeText(this.activity, "\u60a8\u6ca1\u6709\u6253\u5f00\u7f51\u7edc\u54e6", Toast.LENGTH_LONG).show();
                     this.activity.canSignIn = false;
                     return;
                 }
@@ -37,7 +37,7 @@ class SignInHandler extends Handler {
             case 505: {
                 LoadingDialog.dismissLoading();
                 if (this.activity.canSignIn) {
-                    Toast.makeText(this.activity, "\u8fde\u63a5\u51fa\u9519\u5566", 1).show();
+                    Toast.makeText(this.activity, "\u8fde\u63a5\u51fa\u9519\u5566", Toast.LENGTH_LONG).show();
                     this.activity.canSignIn = false;
                     return;
                 }
@@ -46,7 +46,7 @@ class SignInHandler extends Handler {
             case 506: {
                 LoadingDialog.dismissLoading();
                 if (this.activity.canSignIn) {
-                    Toast.makeText(this.activity, "\u7f51\u7edc\u6709\u70b9\u62e5\u5835\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", 1).show();
+                    Toast.makeText(this.activity, "\u7f51\u7edc\u6709\u70b9\u62e5\u5835\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", Toast.LENGTH_LONG).show();
                     this.activity.canSignIn = false;
                     return;
                 }
@@ -62,7 +62,7 @@ class SignInHandler extends Handler {
                 // The reward is days × 5 and is stored in url as text. For example, 3 days gives
                 // "15".
                 this.activity.url = String.valueOf(Integer.parseInt(this.activity.text) * 5);
-                Toast.makeText(this.activity, "\u7b7e\u5230\u6210\u529f\uff0c\u83b7\u5f97 " + this.activity.url + " \u7ecf\u9a8c\u503c", 0).show();
+                Toast.makeText(this.activity, "\u7b7e\u5230\u6210\u529f\uff0c\u83b7\u5f97 " + this.activity.url + " \u7ecf\u9a8c\u503c", Toast.LENGTH_SHORT).show();
                 this.activity.afterSignIn();
                 break;
             }

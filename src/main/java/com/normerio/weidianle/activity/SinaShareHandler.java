@@ -18,23 +18,23 @@ class SinaShareHandler extends Handler {
     public void handleMessage(final Message message) {
         switch (message.what) {
             case 2: {
-                Toast.makeText(this.activity, "您已分享过，此为无偿分享！", 0).show();
+                Toast.makeText(this.activity, "您已分享过，此为无偿分享！", Toast.LENGTH_SHORT).show();
                 this.activity.playSound();
                 break;
             }
             case 3: {
-                Toast.makeText(this.activity, "无偿分享成功！", 0).show();
+                Toast.makeText(this.activity, "无偿分享成功！", Toast.LENGTH_SHORT).show();
                 this.activity.playSound();
                 break;
             }
             case 1: {
                 // For code 1, label holds the raw server reply, which is shown as the toast text.
-                Toast.makeText(this.activity, this.activity.label, 0).show();
+                Toast.makeText(this.activity, this.activity.label, Toast.LENGTH_SHORT).show();
                 this.activity.playSound();
                 break;
             }
             case 5: {
-                Toast.makeText(this.activity.getApplicationContext(), "您今天的分享次数已达上限，此为无偿分享！", 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), "您今天的分享次数已达上限，此为无偿分享！", Toast.LENGTH_SHORT).show();
                 this.activity.playSound();
                 break;
             }
