@@ -56,7 +56,7 @@ class AddressListHandler2 extends Handler {
                 activity.emptyView.setVisibility(View.VISIBLE);
                 activity.addressList.setEmptyView(activity.emptyView);
                 activity.emptyText.setText("请触及屏幕重新加载！");
-                activity.emptyView.setOnClickListener(new RetryClickListener2(this));
+                activity.emptyView.setOnClickListener(new OrderAddressListRetryListener(this));
                 break;
             case 2: // 没有地址
                 // No retry listener is set here, but one left by an earlier code 1 stays on the

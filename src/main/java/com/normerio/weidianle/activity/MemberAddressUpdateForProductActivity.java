@@ -112,7 +112,7 @@ public class MemberAddressUpdateForProductActivity extends Activity {
 	private void setListeners(){
 		backButton.setOnClickListener(new AddressListClickListener(MemberAddressUpdateForProductActivity.this));
         deleteText.setOnClickListener(new DeleteAddressClickListener(MemberAddressUpdateForProductActivity.this));        
-		submitButton.setOnClickListener(new SaveAddressClickListener2(MemberAddressUpdateForProductActivity.this));
+		submitButton.setOnClickListener(new MemberAddressUpdateForProductSaveListener(MemberAddressUpdateForProductActivity.this));
         defaultLayout.setOnClickListener(new DefaultCheckClickListener(MemberAddressUpdateForProductActivity.this));
 		
 	}	

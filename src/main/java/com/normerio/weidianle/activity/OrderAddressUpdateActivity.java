@@ -99,7 +99,7 @@ public class OrderAddressUpdateActivity extends Activity {
     private void setListeners() {
         backButton.setOnClickListener(new CloseClickListener2(OrderAddressUpdateActivity.this));
         deleteText.setOnClickListener(new DeleteClickListener2(OrderAddressUpdateActivity.this));
-        submitButton.setOnClickListener(new SaveClickListener2(OrderAddressUpdateActivity.this));
+        submitButton.setOnClickListener(new OrderAddressUpdateSaveListener(OrderAddressUpdateActivity.this));
         defaultLayout.setOnClickListener(new DefaultToggleListener2(OrderAddressUpdateActivity.this));
     }
 

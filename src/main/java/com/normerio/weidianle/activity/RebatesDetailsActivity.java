@@ -137,7 +137,7 @@ public class RebatesDetailsActivity extends Activity {
 		}
 
 		qzoneLayout = shareDialog.getQzoneLayout();
-		qzoneLayout.setOnClickListener(new QZoneShareClickListener(this));
+		qzoneLayout.setOnClickListener(new RebateDetailsQzoneClickListener(this));
 
 		shareDialog.show();
 	}

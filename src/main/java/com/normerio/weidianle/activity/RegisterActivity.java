@@ -40,7 +40,7 @@ public class RegisterActivity extends Activity {
 	private String city;
 	private String zone;
 	private DeviceInfo deviceInfo;
-	RegisterCountDownTimer2 codeTimer;
+	RegisterResendCountDownTimer codeTimer;
 	RegisterCountDownTimer longCodeTimer;
 	ClearEditText verifyCodeEdit;
 	Button messageButton;
@@ -188,7 +188,7 @@ public class RegisterActivity extends Activity {
 		this.setContentView(R.layout.activity_register);
 		this.initViews();
 		this.initListeners();
-		this.codeTimer = new RegisterCountDownTimer2(this, 180000L, 1000L);
+		this.codeTimer = new RegisterResendCountDownTimer(this, 180000L, 1000L);
 		this.longCodeTimer = new RegisterCountDownTimer(this, 600000L, 1000L);
 	}
 

@@ -197,7 +197,7 @@ public class SpreadDetilsActivity extends Activity {
         shareDialog.build();
 
         momentsLayout = shareDialog.getSinaLayout();
-        momentsLayout.setOnClickListener(new SinaShareClickListener2(this));
+        momentsLayout.setOnClickListener(new SpreadDetailsSinaShareClickListener(this));
 
         wechatLayout = shareDialog.getWeChatLayout();
         wechatLayout.setOnClickListener(new WeixinShareClickListener(this));

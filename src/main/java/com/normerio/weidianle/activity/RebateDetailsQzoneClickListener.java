@@ -12,11 +12,11 @@ import java.util.ArrayList;
  * Shares the rebate page to QZone with the product picture and name. The outcome goes to
  * RebateDetailsShareListener.
  */
-class QZoneShareClickListener implements View.OnClickListener {
+class RebateDetailsQzoneClickListener implements View.OnClickListener {
 
 	final RebatesDetailsActivity activity;
 	
-	QZoneShareClickListener(RebatesDetailsActivity activity){
+	RebateDetailsQzoneClickListener(RebatesDetailsActivity activity){
 		this.activity = activity;
 	}
 

@@ -8,11 +8,11 @@ import com.normerio.weidianle.tool.UrlConfig;
 /**
  * 新浪微博分享监听器
  */
-class SinaShareClickListener2 implements View.OnClickListener {
+class SpreadDetailsSinaShareClickListener implements View.OnClickListener {
 
 	final SpreadDetilsActivity activity;
 
-	SinaShareClickListener2(SpreadDetilsActivity activity) {
+	SpreadDetailsSinaShareClickListener(SpreadDetilsActivity activity) {
 		this.activity = activity;
 	}
 

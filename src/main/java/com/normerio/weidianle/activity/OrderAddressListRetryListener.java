@@ -2,12 +2,12 @@ package com.normerio.weidianle.activity;
 
 import android.view.View;
 
-class RetryClickListener2 implements View.OnClickListener {
+class OrderAddressListRetryListener implements View.OnClickListener {
 
     final AddressListHandler2 handler;
 
-    RetryClickListener2(AddressListHandler2 paramhand) {
-        handler = paramhand;
+    OrderAddressListRetryListener(AddressListHandler2 handler) {
+        this.handler = handler;
     }
 
     @Override

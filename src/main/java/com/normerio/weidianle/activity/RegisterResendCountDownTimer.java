@@ -4,10 +4,10 @@ import android.os.CountDownTimer;
 
 import com.normerio.weidianle.R;
 
-class RegisterCountDownTimer2 extends CountDownTimer {
+class RegisterResendCountDownTimer extends CountDownTimer {
 	final RegisterActivity activity;
 	
-	public RegisterCountDownTimer2(RegisterActivity activity, long millisInFuture, long countDownInterval) {
+	public RegisterResendCountDownTimer(RegisterActivity activity, long millisInFuture, long countDownInterval) {
 
 		super(millisInFuture, countDownInterval);
 		this.activity = activity;
@@ -21,9 +21,9 @@ class RegisterCountDownTimer2 extends CountDownTimer {
 	}
 
 	@Override
-	public void onTick(long paramLong) {
+	public void onTick(long millisUntilFinished) {
 		this.activity.messageButton.setClickable(false);
-		this.activity.messageButton.setText(paramLong / 1000L + "秒重新获取");
+		this.activity.messageButton.setText(millisUntilFinished / 1000L + "秒重新获取");
 		this.activity.messageButton.setBackgroundResource(R.drawable.btn_bg_focused);
 	}
 }

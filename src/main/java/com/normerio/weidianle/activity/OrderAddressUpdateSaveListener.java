@@ -4,10 +4,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-class SaveClickListener2 implements View.OnClickListener {
+class OrderAddressUpdateSaveListener implements View.OnClickListener {
     private final OrderAddressUpdateActivity activity;
 
-    SaveClickListener2(OrderAddressUpdateActivity activity) {
+    OrderAddressUpdateSaveListener(OrderAddressUpdateActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-class SaveAddressClickListener2 implements View.OnClickListener {
+class MemberAddressUpdateForProductSaveListener implements View.OnClickListener {
 	final MemberAddressUpdateForProductActivity activity;
-	SaveAddressClickListener2(MemberAddressUpdateForProductActivity a) {
-		activity = a;
+	MemberAddressUpdateForProductSaveListener(MemberAddressUpdateForProductActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
