@@ -165,7 +165,7 @@ public class MemberAddressUpdateActivity extends Activity {
         content.setText(title);
         mPositiveButton = (Button)dialog.findViewById(R.id.btnConfirm);
         mNegativeButton = (Button)dialog.findViewById(R.id.btnCancle);
-        mPositiveButton.setOnClickListener(new SubmitClickListener2(MemberAddressUpdateActivity.this));
+        mPositiveButton.setOnClickListener(new MemberAddressDeleteConfirmListener(MemberAddressUpdateActivity.this));
         mNegativeButton.setOnClickListener(new DismissDialogListener2(MemberAddressUpdateActivity.this));
         dialog.show();
 	}

@@ -158,7 +158,7 @@ public class OrderAddressUpdateActivity extends Activity {
         content.setText(title);
         positiveButton = (Button) dialog.findViewById(R.id.btnConfirm);
         negativeButton = (Button) dialog.findViewById(R.id.btnCancle);
-        positiveButton.setOnClickListener(new RefreshClickListener(OrderAddressUpdateActivity.this));
+        positiveButton.setOnClickListener(new OrderAddressDeleteConfirmListener(OrderAddressUpdateActivity.this));
         negativeButton.setOnClickListener(new DismissClickListener(OrderAddressUpdateActivity.this));
         dialog.show();
     }

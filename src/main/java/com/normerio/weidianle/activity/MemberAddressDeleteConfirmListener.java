@@ -2,10 +2,10 @@ package com.normerio.weidianle.activity;
 
 import android.view.View;
 
-class SubmitClickListener2 implements View.OnClickListener {
+class MemberAddressDeleteConfirmListener implements View.OnClickListener {
 	final MemberAddressUpdateActivity activity;
 
-	SubmitClickListener2(MemberAddressUpdateActivity activity) {
+	MemberAddressDeleteConfirmListener(MemberAddressUpdateActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.normerio.weidianle.activity;
 
 import android.view.View;
 
-class RefreshClickListener implements View.OnClickListener {
+class OrderAddressDeleteConfirmListener implements View.OnClickListener {
     private final OrderAddressUpdateActivity activity;
 
-    RefreshClickListener(OrderAddressUpdateActivity activity) {
+    OrderAddressDeleteConfirmListener(OrderAddressUpdateActivity activity) {
         this.activity = activity;
     }
 
