@@ -81,7 +81,7 @@ public class SettingActivity extends Activity
 		feedbackLayout.setOnClickListener(new SettingFeedbackClickListener(this));
 		clearCacheLayout.setOnClickListener(new ClearCacheClickListener(this));
 		deliveryGuideLayout.setOnClickListener(new GuidelinesClickListener(this));
-		checkUpdatesLayout.setOnClickListener(new SettingItemClickListener(this));
+		checkUpdatesLayout.setOnClickListener(new SettingCheckUpdatesClickListener(this));
 		aboutUsLayout.setOnClickListener(new AboutUsClickListener(this));
 		phoneLayout.setOnClickListener(new CustomerPhoneClickListener(this));
 

@@ -2,10 +2,10 @@ package com.normerio.weidianle.activity;
 
 import android.view.View;
 
-class SettingItemClickListener implements View.OnClickListener {
+class SettingCheckUpdatesClickListener implements View.OnClickListener {
     final SettingActivity activity;
 
-    SettingItemClickListener(final SettingActivity activity) {
+    SettingCheckUpdatesClickListener(final SettingActivity activity) {
         this.activity = activity;
     }
 
