@@ -51,8 +51,8 @@ public class RegisterActivity extends Activity {
 	private IntentFilter smsFilter;
 	boolean canSend = true;
 	Handler handler = new RegisterHandler(this);
-	com.normerio.weidianle.account.MemberDao mobileHelper;
-	com.normerio.weidianle.model.FormFields cityHelper;
+	com.normerio.weidianle.account.MemberDao memberDao;
+	com.normerio.weidianle.model.FormFields member;
 
 	private void registerSmsReceiver() {
 		this.smsFilter = new IntentFilter();

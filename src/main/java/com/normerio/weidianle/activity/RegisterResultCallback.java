@@ -46,19 +46,19 @@ class RegisterResultCallback implements ResponseCallback {
           activity.handler.sendEmptyMessage(0);
         } else if ("1".equals(result)) {
           // 保存注册成功的会员信息
-          activity.mobileHelper = new MemberDao(activity.getApplication());
-          activity.cityHelper = new FormFields();
-          activity.cityHelper.setAppId(memberId);
-          activity.cityHelper.setPartnerId(phoneNumber);
-          activity.cityHelper.setSign(memberScore);
-          activity.cityHelper.setSignType(memberExperience);
-          activity.cityHelper.setTraceId(registerTime);
-          activity.cityHelper.setOrderId(inviteCode);
-          activity.cityHelper.setSubject(upInviteCode);
-          activity.cityHelper.setBody(continueDays);
-          activity.cityHelper.setNotifyUrl(lastSignInTime);
-          activity.cityHelper.setTotalFee("1");
-          activity.mobileHelper.saveMember(activity.cityHelper);
+          activity.memberDao = new MemberDao(activity.getApplication());
+          activity.member = new FormFields();
+          activity.member.setAppId(memberId);
+          activity.member.setPartnerId(phoneNumber);
+          activity.member.setSign(memberScore);
+          activity.member.setSignType(memberExperience);
+          activity.member.setTraceId(registerTime);
+          activity.member.setOrderId(inviteCode);
+          activity.member.setSubject(upInviteCode);
+          activity.member.setBody(continueDays);
+          activity.member.setNotifyUrl(lastSignInTime);
+          activity.member.setTotalFee("1");
+          activity.memberDao.saveMember(activity.member);
           activity.handler.sendEmptyMessage(1);
 
         } else if ("2".equals(result)) {
