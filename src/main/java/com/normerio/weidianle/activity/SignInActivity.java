@@ -33,9 +33,9 @@ public class SignInActivity extends Activity implements View.OnClickListener {
 
     private boolean signedIn = false;
 
-    String url;
+    String experience;
 
-    String text;
+    String continueDays;
 
     Handler handler = new SignInHandler(this);
 
@@ -118,12 +118,12 @@ public class SignInActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * 签到成功后：把获得的经验值（url）加到本地保存的会员经验上，并播放金币声音
+     * 签到成功后：把获得的经验值（experience）加到本地保存的会员经验上，并播放金币声音
      */
     final void afterSignIn() {
         MemberDao memberDao = new MemberDao(this);
         FormFields member = memberDao.getMember();
-        member.setSignType(String.valueOf(Integer.parseInt(member.getSignType()) + Integer.parseInt(url)));
+        member.setSignType(String.valueOf(Integer.parseInt(member.getSignType()) + Integer.parseInt(experience)));
         memberDao.updateMemberExperience(member);
         playSound();
     }

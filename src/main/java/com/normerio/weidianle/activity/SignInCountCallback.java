@@ -35,7 +35,7 @@ class SignInCountCallback implements ResponseCallback {
         }
         try {
             // A missing continueDays becomes "0", so the handler's parseInt always has a number.
-            this.activity.text = String.valueOf(new JSONObject(s).optInt("continueDays"));
+            this.activity.continueDays = String.valueOf(new JSONObject(s).optInt("continueDays"));
             this.activity.handler.sendEmptyMessage(0);
         }
         catch (JSONException ex) {

@@ -53,30 +53,30 @@ class SignInHandler extends Handler {
                 break;
             }
             case 0: {
-                // Code 0 follows a completed sign-in. text is the new consecutive-day count and
+                // Code 0 follows a completed sign-in. continueDays is the new consecutive-day count and
                 // must parse as an integer.
                 LoadingDialog.dismissLoading();
-                this.activity.signInButton.setText("\u8fde\u7eed\u7b7e\u5230" + this.activity.text + "\u5929");
-                this.activity.showMileage(Integer.parseInt(this.activity.text));
+                this.activity.signInButton.setText("\u8fde\u7eed\u7b7e\u5230" + this.activity.continueDays + "\u5929");
+                this.activity.showMileage(Integer.parseInt(this.activity.continueDays));
                 this.activity.signInButton.setBackgroundResource(R.drawable.btn_bg_focused);
-                // The reward is days × 5 and is stored in url as text. For example, 3 days gives
+                // The reward is days × 5 and is stored in experience as text. For example, 3 days gives
                 // "15".
-                this.activity.url = String.valueOf(Integer.parseInt(this.activity.text) * 5);
-                Toast.makeText(this.activity, "\u7b7e\u5230\u6210\u529f\uff0c\u83b7\u5f97 " + this.activity.url + " \u7ecf\u9a8c\u503c", Toast.LENGTH_SHORT).show();
+                this.activity.experience = String.valueOf(Integer.parseInt(this.activity.continueDays) * 5);
+                Toast.makeText(this.activity, "\u7b7e\u5230\u6210\u529f\uff0c\u83b7\u5f97 " + this.activity.experience + " \u7ecf\u9a8c\u503c", Toast.LENGTH_SHORT).show();
                 this.activity.afterSignIn();
                 break;
             }
             case 1: {
                 Log.d("SignInActivity", "我连续签到了，现在又要签到了");
-                this.activity.showMileage(Integer.parseInt(this.activity.text));
+                this.activity.showMileage(Integer.parseInt(this.activity.continueDays));
                 this.activity.signInButton.setBackgroundResource(R.drawable.login_bg);
-                this.activity.signInButton.setText("\u8fde\u7eed\u7b7e\u5230" + this.activity.text + "\u5929");
+                this.activity.signInButton.setText("\u8fde\u7eed\u7b7e\u5230" + this.activity.continueDays + "\u5929");
                 LoadingDialog.dismissLoading();
                 break;
             }
             case 2: {
                 Log.d("SignInActivity", "我没有连续签到，现在要签到了");
-                this.activity.showMileage(Integer.parseInt(this.activity.text));
+                this.activity.showMileage(Integer.parseInt(this.activity.continueDays));
                 this.activity.signInButton.setBackgroundResource(R.drawable.login_bg);
                 this.activity.signInButton.setText("\u7b7e\u5230");
                 LoadingDialog.dismissLoading();
@@ -86,18 +86,18 @@ class SignInHandler extends Handler {
             // while it is shown.
             case 3: {
                 Log.d("SignInActivity", "我今天已经签到了");
-                this.activity.showMileage(Integer.parseInt(this.activity.text));
+                this.activity.showMileage(Integer.parseInt(this.activity.continueDays));
                 this.activity.signInButton.setBackgroundResource(R.drawable.btn_bg_focused);
-                this.activity.signInButton.setText("\u8fde\u7eed\u7b7e\u5230" + this.activity.text + "\u5929");
+                this.activity.signInButton.setText("\u8fde\u7eed\u7b7e\u5230" + this.activity.continueDays + "\u5929");
                 this.activity.signInButton.setEnabled(false);
                 LoadingDialog.dismissLoading();
                 break;
             }
             // Like code 2, this shows the plain sign-in label and not the day count. Both still
-            // pass text to showMileage, so text must parse here too.
+            // pass continueDays to showMileage, so it must parse here too.
             case 4: {
                 Log.d("SignInActivity", "我第一次签到");
-                this.activity.showMileage(Integer.parseInt(this.activity.text));
+                this.activity.showMileage(Integer.parseInt(this.activity.continueDays));
                 this.activity.signInButton.setBackgroundResource(R.drawable.login_bg);
                 this.activity.signInButton.setText("\u7b7e\u5230");
                 LoadingDialog.dismissLoading();

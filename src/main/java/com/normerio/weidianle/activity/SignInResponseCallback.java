@@ -38,8 +38,8 @@ class SignInResponseCallback implements ResponseCallback {
             final JSONObject jsonObject = new JSONObject(s);
             final String optString = jsonObject.optString("result");
             // Stored before any code is posted, because every status branch in the handler parses
-            // text.
-            this.activity.text = String.valueOf(jsonObject.optInt("continueDays"));
+            // continueDays.
+            this.activity.continueDays = String.valueOf(jsonObject.optInt("continueDays"));
             if ("0".equals(optString)) {
                 this.activity.handler.sendEmptyMessage(3);
             }
