@@ -37,9 +37,9 @@ public class ShopProductActivity extends Activity {
 
     private int pageSize = 10;
 
-    String label;
+    String productId;
 
-    int offset = 0;
+    int totalCount = 0;
 
     boolean hasMore = true;
 

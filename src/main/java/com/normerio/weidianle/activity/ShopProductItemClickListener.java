@@ -20,10 +20,10 @@ class ShopProductItemClickListener implements AdapterView.OnItemClickListener {
         // The map comes from ShopProductResponseCallback, where the server's id is stored under
         // productId.
         final HashMap item = (HashMap)this.activity.productList.getItemAtPosition(n);
-        // The id is kept on the activity as label and is also passed to the details screen.
-        this.activity.label = (String)item.get("productId");
+        // The id is kept on the activity as productId and is also passed to the details screen.
+        this.activity.productId = (String)item.get("productId");
         final Intent intent = new Intent(this.activity.getApplicationContext(), ProductDetailsActivity.class);
-        intent.putExtra("productId", this.activity.label);
+        intent.putExtra("productId", this.activity.productId);
         this.activity.startActivity(intent);
         this.activity.overridePendingTransition(R.anim.magnify_fade_in, R.anim.magnify_fade_out);
     }

@@ -62,7 +62,7 @@ class ShopProductResponseCallback implements ResponseCallback {
             }
             // count must be a decimal integer string. If it is not, parseInt throws before any
             // handler message is posted for this page.
-            this.activity.offset = Integer.parseInt(jsonObject.getString("count"));
+            this.activity.totalCount = Integer.parseInt(jsonObject.getString("count"));
             // Page 1 posts 0 to rebuild the adapter, and later pages post 1 to notify it.
             if (this.activity.page == 1) {
                 this.activity.handler.sendEmptyMessage(0);

@@ -66,7 +66,7 @@ public class SinaShareActivity extends Activity implements IWeiboHandler.Respons
     
     private Bundle extras;
     
-    String label;
+    String shareResult;
 
     Handler handler = new SinaShareHandler(this);
 

@@ -28,8 +28,8 @@ class SinaShareHandler extends Handler {
                 break;
             }
             case 1: {
-                // For code 1, label holds the raw server reply, which is shown as the toast text.
-                Toast.makeText(this.activity, this.activity.label, Toast.LENGTH_SHORT).show();
+                // For code 1, shareResult holds the raw server reply, which is shown as the toast text.
+                Toast.makeText(this.activity, this.activity.shareResult, Toast.LENGTH_SHORT).show();
                 this.activity.playSound();
                 break;
             }

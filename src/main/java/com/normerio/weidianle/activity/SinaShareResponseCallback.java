@@ -14,35 +14,35 @@ class SinaShareResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(final String label) {
-        if (label == null) {
+    public void onResponse(final String result) {
+        if (result == null) {
             this.activity.handler.sendEmptyMessage(505);
             return;
         }
-        if (label.equals("networkNone")) {
+        if (result.equals("networkNone")) {
             this.activity.handler.sendEmptyMessage(504);
             return;
         }
-        if (label.equals("networkError")) {
+        if (result.equals("networkError")) {
             this.activity.handler.sendEmptyMessage(505);
             return;
         }
-        if (label.equals("networkTimeout")) {
+        if (result.equals("networkTimeout")) {
             this.activity.handler.sendEmptyMessage(506);
             return;
         }
         // Set before posting so the handler can toast the raw reply for code 1.
-        this.activity.label = label;
-        if (!"0".equals(label) && !"-1".equals(label) && !"1".equals(label)) {
+        this.activity.shareResult = result;
+        if (!"0".equals(result) && !"-1".equals(result) && !"1".equals(result)) {
             this.activity.handler.sendEmptyMessage(1);
         }
-        if ("0".equals(label)) {
+        if ("0".equals(result)) {
             this.activity.handler.sendEmptyMessage(2);
         }
-        if ("-1".equals(label)) {
+        if ("-1".equals(result)) {
             this.activity.handler.sendEmptyMessage(3);
         }
-        if ("1".equals(label)) {
+        if ("1".equals(result)) {
             this.activity.handler.sendEmptyMessage(5);
         }
     }

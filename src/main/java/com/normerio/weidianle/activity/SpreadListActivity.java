@@ -39,7 +39,7 @@ public class SpreadListActivity extends Activity {
 
     private int pageSize = 10;
 
-    String label;
+    String spreadId;
 
     boolean hasMore = true;
 

@@ -24,9 +24,9 @@ class SpreadListItemClickListener implements AdapterView.OnItemClickListener {
         HashMap<String, String> map = (HashMap<String, String>) activity.listView
                 .getItemAtPosition(position);
         // The clicked id is stored on the activity and is also passed to the detail screen.
-        activity.label = map.get("id");
+        activity.spreadId = map.get("id");
         Intent intent = new Intent(activity, SpreadDetilsActivity.class);
-        intent.putExtra("fpopularizeId", activity.label);
+        intent.putExtra("fpopularizeId", activity.spreadId);
         intent.putExtra("pictureUrl", map.get("pictureUrl"));
         activity.startActivity(intent);
         // This must come right after startActivity so the magnify animation applies to this
