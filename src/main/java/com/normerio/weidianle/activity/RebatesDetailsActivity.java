@@ -84,7 +84,7 @@ public class RebatesDetailsActivity extends Activity {
 	TimerTask countdownTask;
 	int countdownSeconds;
 	Map<String, String> productDetails; // 商品详细
-	String rebateContent; // 分享状态查询结果
+	String shareState; // 分享状态查询结果
 
 	/**
 	 * 取消分享按钮的锁定计时
@@ -251,7 +251,7 @@ public class RebatesDetailsActivity extends Activity {
 				+ "&" + "memberId=" + memberId + "&" + "shareTo="
 				+ shareChannel;
 		httpRequest
-				.request(shareUrl, "get", new RebateContentCallback(RebatesDetailsActivity.this));
+				.request(shareUrl, "get", new RebateShareStateCallback(RebatesDetailsActivity.this));
 	}
 
 	@Override

@@ -91,7 +91,7 @@ class RebatesDetailsHandler extends Handler {
 			Toast.makeText(activity.getApplicationContext(), "加载数据失败，请稍后重试！", Toast.LENGTH_SHORT).show();
 			break;
 		case 2:
-			activity.setupShareDialog(activity.rebateContent);
+			activity.setupShareDialog(activity.shareState);
 			break;
 		case 3:
 			Toast.makeText(activity.getApplicationContext(), "请安装微信再进行分享操作！", Toast.LENGTH_SHORT).show();

@@ -25,7 +25,7 @@ class ShareResultCallback implements ResponseCallback {
 			activity.handler.sendEmptyMessage(506);
 		} else {
 			// The raw reply is kept because case 1 shows it as the toast text.
-			activity.shareTarget = result;
+			activity.shareResult = result;
 			
 			// Any reply other than 0, -1 or 1 counts as credited. The four checks exclude each
 			// other, so exactly one message is sent.

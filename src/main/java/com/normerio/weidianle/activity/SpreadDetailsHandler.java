@@ -48,7 +48,7 @@ class SpreadDetailsHandler extends Handler {
 			activity.contentView.loadDataWithBaseURL(null, (String) activity.paramMap.get("content"), "text/html", "UTF-8", null);
 			break;
 		case 1: // 显示服务器返回的分享结果
-			Toast.makeText(activity, activity.shareTarget, Toast.LENGTH_LONG).show();
+			Toast.makeText(activity, activity.shareResult, Toast.LENGTH_LONG).show();
 			activity.playSound();
 			break;
 		case 2: // 已经分享过了，此为无偿分享
@@ -67,7 +67,7 @@ class SpreadDetailsHandler extends Handler {
 			activity.playSound();
 			break;
 		case 6:
-			activity.showShareDialog(activity.platformName);
+			activity.showShareDialog(activity.shareState);
 			break;
 		case 7:
 			Toast.makeText(activity.getApplicationContext(), "请安装微信再进行分享操作！", Toast.LENGTH_SHORT).show();

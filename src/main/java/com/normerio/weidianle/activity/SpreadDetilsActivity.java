@@ -51,13 +51,13 @@ public class SpreadDetilsActivity extends Activity {
 
     TextView browseCountView;
 
-    private RelativeLayout momentsLayout;// 朋友圈按钮布局
+    private RelativeLayout sinaLayout;// 微博布局
 
     private RelativeLayout wechatLayout;// 微信布局
 
     private RelativeLayout friendsLayout;// 朋友圈布局
 
-    private RelativeLayout weiboLayout;// 微博布局
+    private RelativeLayout qzoneLayout;// QQ空间布局
     
     private ImageView shareIcon;// 分享平台图标
 
@@ -85,7 +85,7 @@ public class SpreadDetilsActivity extends Activity {
     
     Map paramMap;
     
-    String platformName = "";
+    String shareState = "";
 
     Handler handler = new SpreadDetailsHandler(this);
     
@@ -196,8 +196,8 @@ public class SpreadDetilsActivity extends Activity {
         shareDialog = new ShareDialog(this);
         shareDialog.build();
 
-        momentsLayout = shareDialog.getSinaLayout();
-        momentsLayout.setOnClickListener(new SpreadDetailsSinaShareClickListener(this));
+        sinaLayout = shareDialog.getSinaLayout();
+        sinaLayout.setOnClickListener(new SpreadDetailsSinaShareClickListener(this));
 
         wechatLayout = shareDialog.getWeChatLayout();
         wechatLayout.setOnClickListener(new WeixinShareClickListener(this));
@@ -212,8 +212,8 @@ public class SpreadDetilsActivity extends Activity {
             friendsLayout.setOnClickListener(new WeixinCircleShareClickListener(this));
         }
 
-        weiboLayout = shareDialog.getQzoneLayout();
-        weiboLayout.setOnClickListener(new QzoneShareClickListener(this));
+        qzoneLayout = shareDialog.getQzoneLayout();
+        qzoneLayout.setOnClickListener(new QzoneShareClickListener(this));
         
         shareDialog.show();
     }
@@ -280,7 +280,7 @@ public class SpreadDetilsActivity extends Activity {
     
     TimerTask refreshTask;
     
-    String shareTarget;
+    String shareResult;
     
     boolean enabled = true;
 }

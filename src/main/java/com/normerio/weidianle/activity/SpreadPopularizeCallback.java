@@ -24,9 +24,9 @@ class SpreadPopularizeCallback implements ResponseCallback {
 		} else if (result.equals("networkTimeout")) {
 			activity.handler.sendEmptyMessage(506);
 		} else if (!result.equals("error") && !"".equals(result)) {
-			// The reply is stored as platformName before message 6, so the handler can open the
+			// The reply is stored as shareState before message 6, so the handler can open the
 			// share dialog for it. "error" or empty gives message 4.
-			activity.platformName = result;
+			activity.shareState = result;
 			activity.handler.sendEmptyMessage(6);
 		} else {
 			activity.handler.sendEmptyMessage(4);

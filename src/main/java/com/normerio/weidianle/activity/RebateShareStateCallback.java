@@ -5,11 +5,11 @@ import com.normerio.weidianle.tool.ResponseCallback;
 /**
  * Hands the raw reply text to the handler through message 2, without JSON parsing.
  */
-class RebateContentCallback implements ResponseCallback {
+class RebateShareStateCallback implements ResponseCallback {
 	
 	final RebatesDetailsActivity activity;
 	
-	RebateContentCallback(RebatesDetailsActivity activity){
+	RebateShareStateCallback(RebatesDetailsActivity activity){
 		this.activity = activity;
 	}
 
@@ -28,8 +28,8 @@ class RebateContentCallback implements ResponseCallback {
 		} else if (json.equals("error") || "".equals(json)) {
 			activity.handler.sendEmptyMessage(1); // 加载数据失败
 		} else {
-			activity.rebateContent = json;
-			activity.handler.sendEmptyMessage(2); //显示返利说内容
+			activity.shareState = json;
+			activity.handler.sendEmptyMessage(2); //弹出分享对话框
 		}
 	}
 }
