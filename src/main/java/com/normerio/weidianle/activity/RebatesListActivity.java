@@ -28,7 +28,7 @@ public class RebatesListActivity extends Activity {
 	int totalCount = 0;
 	LinearLayout emptyView;
 	TextView emptyText;
-	String searchKeyword;
+	String rebateId;
 	private String productType = "";
 	boolean hasMore = true;
 	private String sortCriteria;

@@ -22,14 +22,14 @@ class RebatesListItemClickListener implements AdapterView.OnItemClickListener {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int position,
+    public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        HashMap<String, String> selectedAppInfo = (HashMap<String, String>) activity.listView
+        HashMap<String, String> rebate = (HashMap<String, String>) activity.listView
                 .getItemAtPosition(position);
-        activity.searchKeyword = selectedAppInfo.get("id");
+        activity.rebateId = rebate.get("id");
         Intent i = new Intent(activity,
                 RebatesDetailsActivity.class);
-        i.putExtra("frebateId", activity.searchKeyword);
+        i.putExtra("frebateId", activity.rebateId);
         activity.startActivity(i);
         // 界面转场动画
         activity.overridePendingTransition(R.anim.magnify_fade_in,R.anim.magnify_fade_out);

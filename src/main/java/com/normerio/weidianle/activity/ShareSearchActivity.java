@@ -41,7 +41,7 @@ public class ShareSearchActivity extends Activity implements View.OnClickListene
   
 	List results = new ArrayList();
 	boolean hasMore = true;
-	String pageToken;
+	String errorMessage;
 	Activity activity;
 	
 

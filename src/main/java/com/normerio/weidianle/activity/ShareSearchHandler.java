@@ -53,8 +53,7 @@ class ShareSearchHandler extends Handler {
                 break;
             }
             case 12: {
-                // pageToken holds the server's "message" text here, not a paging token.
-                Toast.makeText(this.activity.activity, this.activity.pageToken, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity.activity, this.activity.errorMessage, Toast.LENGTH_SHORT).show();
                 break;
             }
         }

@@ -67,7 +67,7 @@ class ShareSearchResponseCallback implements ResponseCallback {
             }
             // When success is false, the server message is stashed on the activity before code 12
             // is posted, because the handler reads it from there.
-            this.activity.pageToken = jsonObject.optString("message");
+            this.activity.errorMessage = jsonObject.optString("message");
             this.activity.handler.sendEmptyMessage(12);
         }
         catch (Exception ex) {}

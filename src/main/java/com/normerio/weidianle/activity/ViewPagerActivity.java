@@ -27,7 +27,7 @@ public class ViewPagerActivity extends Activity {
 	String[] imageUrls = null;
 	Drawable[] imageDrawables = null;
 	
-	private ImageLoader sessionManager;
+	private ImageLoader cachedImageLoader;
 	
 	Handler handler = new ViewPagerHandler(this);
 	
@@ -46,7 +46,7 @@ public class ViewPagerActivity extends Activity {
 		getWindow().setFormat(PixelFormat.TRANSLUCENT);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
-		sessionManager = ImageLoader.getInstance(this);
+		cachedImageLoader = ImageLoader.getInstance(this);
 		
 		extras = getIntent().getExtras();
 		shopId = extras.getString("shopId");
