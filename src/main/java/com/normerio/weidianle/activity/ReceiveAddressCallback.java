@@ -22,16 +22,16 @@ class ReceiveAddressCallback implements ResponseCallback{
 			activity.mainHandler.sendEmptyMessage(506);
 		}else{
 			try {
-				JSONObject json1=new JSONObject(result);
-				JSONObject json2=(JSONObject)json1.getJSONArray("result").opt(0);
+				JSONObject json=new JSONObject(result);
+				JSONObject address=(JSONObject)json.getJSONArray("result").opt(0);
 				String count=new JSONObject(result).getString("count");
-				if(json2!=null){
-					activity.receiveName=json2.getString("receiveName");
-					activity.receiveMobile=json2.getString("mobile");
-					activity.pendingText1=json2.getString("provinceName");
-					activity.pendingText2=json2.getString("cityName");
-					activity.pendingText3=json2.getString("countryName");
-					activity.pendingText4=json2.getString("fullAddress");
+				if(address!=null){
+					activity.receiveName=address.getString("receiveName");
+					activity.receiveMobile=address.getString("mobile");
+					activity.pendingText1=address.getString("provinceName");
+					activity.pendingText2=address.getString("cityName");
+					activity.pendingText3=address.getString("countryName");
+					activity.pendingText4=address.getString("fullAddress");
 					activity.mainHandler.sendEmptyMessage(0);
 				}else{
 					activity.mainHandler.sendEmptyMessage(1);

@@ -22,9 +22,9 @@ class RegisterLoginDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         confirmDialog.dismiss();
-        Intent intent1 = new Intent(handler.activity, LoginActivity.class);
-        intent1.putExtra("phoneNumber", handler.activity.phone);
-        handler.activity.startActivity(intent1);
+        Intent intent = new Intent(handler.activity, LoginActivity.class);
+        intent.putExtra("phoneNumber", handler.activity.phone);
+        handler.activity.startActivity(intent);
         handler.activity.finish();
         handler.activity.overridePendingTransition(R.anim.push_right_in,R.anim.push_right_out);
     }

@@ -12,7 +12,7 @@ class ReturnGoodsImageCallback implements ImageLoadCallback{
 	}
 
 	@Override
-	public void onImageLoaded(Drawable paramDrawable, String paramString) {
-		this.activity.productImageView.setImageDrawable(paramDrawable);
+	public void onImageLoaded(Drawable drawable, String imageUrl) {
+		this.activity.productImageView.setImageDrawable(drawable);
 	}
 }

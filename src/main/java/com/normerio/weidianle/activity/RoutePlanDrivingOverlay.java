@@ -12,8 +12,8 @@ import com.normerio.weidianle.R;
 class RoutePlanDrivingOverlay extends DrivingRouteOverlay{
 	final RoutePlanningActivity activity;
 	
-	public RoutePlanDrivingOverlay(RoutePlanningActivity activity, BaiduMap paramBaiduMap) {
-		super(paramBaiduMap);
+	public RoutePlanDrivingOverlay(RoutePlanningActivity activity, BaiduMap baiduMap) {
+		super(baiduMap);
 		this.activity = activity;
 	}
 

@@ -9,8 +9,8 @@ import com.normerio.weidianle.R;
 class RoutePlanTransitOverlay extends TransitRouteOverlay{
 	final RoutePlanningActivity activity;
 	
-	public RoutePlanTransitOverlay(RoutePlanningActivity activity, BaiduMap paramBaiduMap) {
-		super(paramBaiduMap);
+	public RoutePlanTransitOverlay(RoutePlanningActivity activity, BaiduMap baiduMap) {
+		super(baiduMap);
 		this.activity = activity;
 	}
 

@@ -9,8 +9,8 @@ import com.normerio.weidianle.R;
 class RoutePlanWalkingOverlay extends WalkingRouteOverlay{
 	final RoutePlanningActivity activity;
 	
-	public RoutePlanWalkingOverlay(RoutePlanningActivity activity, BaiduMap paramBaiduMap) {
-		super(paramBaiduMap);
+	public RoutePlanWalkingOverlay(RoutePlanningActivity activity, BaiduMap baiduMap) {
+		super(baiduMap);
 		this.activity = activity;
 	}
 

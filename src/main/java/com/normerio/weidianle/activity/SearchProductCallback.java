@@ -28,28 +28,28 @@ class SearchProductCallback implements ResponseCallback {
 			this.activity.handler.sendEmptyMessage(506);
 		} else{
 			try {
-				JSONObject localJSONObject = new JSONObject(response);
-				JSONArray localJSONArray = localJSONObject.getJSONArray("result");
-				if (localJSONArray.length() > 0) {
+				JSONObject json = new JSONObject(response);
+				JSONArray results = json.getJSONArray("result");
+				if (results.length() > 0) {
 					for (int i = 0;; i++) {
-						if (i >= localJSONArray.length()) {
+						if (i >= results.length()) {
 							this.activity.handler.sendEmptyMessage(11);
 							return;
 						}
-						HashMap localHashMap = new HashMap();
-						JSONObject _localJSONObject = (JSONObject) localJSONArray.opt(i);
-						localHashMap.put("id", _localJSONObject.optString("id"));
-						localHashMap.put("shopId", _localJSONObject.optString("shopId"));
-						localHashMap.put("shopName", _localJSONObject.optString("shopName"));
-						localHashMap.put("productName", _localJSONObject.optString("productName"));
-						localHashMap.put("productPrice", _localJSONObject.optString("productPrice"));
-						localHashMap.put("productSales", _localJSONObject.optString("productSales"));
-						localHashMap.put("productPictureUrl", "http://shop.example" + _localJSONObject.optString("productPictureUrl"));
-						this.activity.resultList.add(localHashMap);
+						HashMap item = new HashMap();
+						JSONObject product = (JSONObject) results.opt(i);
+						item.put("id", product.optString("id"));
+						item.put("shopId", product.optString("shopId"));
+						item.put("shopName", product.optString("shopName"));
+						item.put("productName", product.optString("productName"));
+						item.put("productPrice", product.optString("productPrice"));
+						item.put("productSales", product.optString("productSales"));
+						item.put("productPictureUrl", "http://shop.example" + product.optString("productPictureUrl"));
+						this.activity.resultList.add(item);
 					}
 				}
 				this.activity.handler.sendEmptyMessage(12);
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 		}
 	}

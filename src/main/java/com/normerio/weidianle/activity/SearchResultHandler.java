@@ -15,8 +15,8 @@ class SearchResultHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 12:
 			Toast.makeText(this.activity.activity, "没有数据", Toast.LENGTH_SHORT).show();
 			break;

@@ -28,29 +28,29 @@ class SearchShopCallback implements ResponseCallback {
 			this.activity.handler.sendEmptyMessage(506);
 		} else {
 			try {
-				JSONObject localJSONObject = new JSONObject(response);
-				JSONArray localJSONArray = localJSONObject.getJSONArray("result");
-				if (localJSONArray.length() > 0) {
+				JSONObject json = new JSONObject(response);
+				JSONArray results = json.getJSONArray("result");
+				if (results.length() > 0) {
 					for (int i = 0;; i++) {
-						if (i >= localJSONArray.length()) {
+						if (i >= results.length()) {
 							this.activity.handler.sendEmptyMessage(11);
 							return;
 						}
-						HashMap localHashMap = new HashMap();
-						JSONObject _localJSONObject = (JSONObject)localJSONArray.opt(i);
-						localHashMap.put("shopId", _localJSONObject.optString("shopId"));
-						localHashMap.put("shopName", _localJSONObject.optString("shopName"));
-						localHashMap.put("shopTypeName", _localJSONObject.optString("shopTypeName"));
-						localHashMap.put("shopPhone", _localJSONObject.optString("shopPhone"));
-						localHashMap.put("longitude", String.valueOf(_localJSONObject.optDouble("longitude")));
-						localHashMap.put("latitude", String.valueOf(_localJSONObject.optDouble("latitude")));
-						localHashMap.put("shopPicture", "http://shop.example" + _localJSONObject.optString("shopPicture"));
-						localHashMap.put("shopDistance", _localJSONObject.optString("distance"));
-						this.activity.resultList.add(localHashMap);
+						HashMap item = new HashMap();
+						JSONObject shop = (JSONObject)results.opt(i);
+						item.put("shopId", shop.optString("shopId"));
+						item.put("shopName", shop.optString("shopName"));
+						item.put("shopTypeName", shop.optString("shopTypeName"));
+						item.put("shopPhone", shop.optString("shopPhone"));
+						item.put("longitude", String.valueOf(shop.optDouble("longitude")));
+						item.put("latitude", String.valueOf(shop.optDouble("latitude")));
+						item.put("shopPicture", "http://shop.example" + shop.optString("shopPicture"));
+						item.put("shopDistance", shop.optString("distance"));
+						this.activity.resultList.add(item);
 					}
 				}
 				this.activity.handler.sendEmptyMessage(12);
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 		}
 	}

@@ -15,8 +15,8 @@ class ServiceCenterHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 1:
 			this.activity.nameText.setText((String) this.activity.info.get("name"));
 			this.activity.telephoneText.setText((String) this.activity.info.get("telephone"));

@@ -27,14 +27,14 @@ class ServiceCenterInfoCallback implements ResponseCallback {
 			this.activity.handler.sendEmptyMessage(2);
 		} else {
 			try {
-				JSONObject localJSONObject = new JSONObject(response);
+				JSONObject json = new JSONObject(response);
 				this.activity.info = new HashMap<String, String>();
-				this.activity.info.put("name", localJSONObject.optString("name"));
-				this.activity.info.put("telephone", localJSONObject.optString("telephone"));
-				this.activity.info.put("email", localJSONObject.optString("email"));
-				this.activity.info.put("joinedAddr", localJSONObject.optString("joinedAddr"));
+				this.activity.info.put("name", json.optString("name"));
+				this.activity.info.put("telephone", json.optString("telephone"));
+				this.activity.info.put("email", json.optString("email"));
+				this.activity.info.put("joinedAddr", json.optString("joinedAddr"));
 				this.activity.handler.sendEmptyMessage(1);
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 		}
 	}

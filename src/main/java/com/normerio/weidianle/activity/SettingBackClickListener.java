@@ -12,7 +12,7 @@ class SettingBackClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		this.activity.finish();
 		this.activity.overridePendingTransition(R.anim.shrink_fade_in,
 				R.anim.shrink_fade_out);

@@ -7,13 +7,13 @@ class SettingDialogCancelListener implements View.OnClickListener {
 	final SettingActivity activity;
 	private final AlertDialog dialog;
 	
-	SettingDialogCancelListener(SettingActivity paramSettingActivity,AlertDialog paramAlertDialog) {
-		this.activity = paramSettingActivity;
-		this.dialog = paramAlertDialog;
+	SettingDialogCancelListener(SettingActivity activity,AlertDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		this.dialog.cancel();
 		this.dialog.dismiss();
 	}

@@ -11,13 +11,13 @@ class SettingDownloadClickListener implements View.OnClickListener {
 	final SettingActivity activity;
 	private final AlertDialog dialog;
 	
-	SettingDownloadClickListener(SettingActivity paramSettingActivity, AlertDialog paramAlertDialog) {
-		this.activity = paramSettingActivity;
-		this.dialog = paramAlertDialog;
+	SettingDownloadClickListener(SettingActivity activity, AlertDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		this.dialog.cancel();
 		Intent intent = new Intent(this.activity, DownAPKService.class);
 		intent.putExtra("apk_url", "https://shop.example/store/index_downloadAPK.do");

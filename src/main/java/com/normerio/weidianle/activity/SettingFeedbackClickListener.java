@@ -15,11 +15,11 @@ class SettingFeedbackClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		this.activity.accountManager = new MemberDao(this.activity);
 		if (this.activity.accountManager.getMember() != null) {
-			Intent localIntent = new Intent(this.activity, FeedBackListActivity.class);
-			this.activity.startActivity(localIntent);
+			Intent intent = new Intent(this.activity, FeedBackListActivity.class);
+			this.activity.startActivity(intent);
 			this.activity.overridePendingTransition(R.anim.magnify_fade_in, R.anim.magnify_fade_out);
 		} else {
 			ToastUtil.showToast(this.activity, "登录后才可进行反馈");

@@ -15,8 +15,8 @@ class SettingVersionHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 1:
 			if (this.activity.versionText.length() < 5) {
 				CodeVerifier verifier = new CodeVerifier(this.activity);

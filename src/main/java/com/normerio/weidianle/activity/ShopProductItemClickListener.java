@@ -16,10 +16,10 @@ class ShopProductItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
         // The map comes from ShopProductResponseCallback, where the server's id is stored under
         // productId.
-        final HashMap item = (HashMap)this.activity.productList.getItemAtPosition(n);
+        final HashMap item = (HashMap)this.activity.productList.getItemAtPosition(position);
         // The id is kept on the activity as productId and is also passed to the details screen.
         this.activity.productId = (String)item.get("productId");
         final Intent intent = new Intent(this.activity.getApplicationContext(), ProductDetailsActivity.class);

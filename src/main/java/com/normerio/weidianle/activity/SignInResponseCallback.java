@@ -36,20 +36,20 @@ class SignInResponseCallback implements ResponseCallback {
         }
         try {
             final JSONObject jsonObject = new JSONObject(s);
-            final String optString = jsonObject.optString("result");
+            final String result = jsonObject.optString("result");
             // Stored before any code is posted, because every status branch in the handler parses
             // continueDays.
             this.activity.continueDays = String.valueOf(jsonObject.optInt("continueDays"));
-            if ("0".equals(optString)) {
+            if ("0".equals(result)) {
                 this.activity.handler.sendEmptyMessage(3);
             }
-            else if ("1".equals(optString)) {
+            else if ("1".equals(result)) {
                 this.activity.handler.sendEmptyMessage(1);
             }
-            else if ("2".equals(optString)) {
+            else if ("2".equals(result)) {
                 this.activity.handler.sendEmptyMessage(2);
             }
-            else if ("-1".equals(optString)) {
+            else if ("-1".equals(result)) {
                 this.activity.handler.sendEmptyMessage(4);
             }
         }

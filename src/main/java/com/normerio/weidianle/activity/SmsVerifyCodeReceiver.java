@@ -34,13 +34,13 @@ class SmsVerifyCodeReceiver extends BroadcastReceiver {
 
             if (!TextUtils.isEmpty(smsMessage.getOriginatingAddress())) {
 
-                String string    = activity.extractSmsCode(messageBody);
+                String code    = activity.extractSmsCode(messageBody);
 
-                if (!TextUtils.isEmpty(string)) {
+                if (!TextUtils.isEmpty(code)) {
 
-                    if (string.equals(activity.smsCode)) {
+                    if (code.equals(activity.smsCode)) {
 
-                        activity.codeEdit.setText(string);
+                        activity.codeEdit.setText(code);
                     } else {
 
                         Toast.makeText(activity, "验证码错误，请重新获取", Toast.LENGTH_SHORT).show();

@@ -39,11 +39,11 @@ class SpreadDetailsHandler extends Handler {
 			}
 
 			activity.browseCountView.setText((CharSequence) activity.paramMap.get("browseCount"));
-			WebSettings set = activity.contentView.getSettings();
-			set.setDefaultTextEncodingName("UTF-8");
-			set.setAppCacheEnabled(true);
-			set.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-			set.setCacheMode(WebSettings.LOAD_DEFAULT);
+			WebSettings settings = activity.contentView.getSettings();
+			settings.setDefaultTextEncodingName("UTF-8");
+			settings.setAppCacheEnabled(true);
+			settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+			settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 			// The content already arrives as a full HTML page built by SpreadDetailCallback.
 			activity.contentView.loadDataWithBaseURL(null, (String) activity.paramMap.get("content"), "text/html", "UTF-8", null);
 			break;

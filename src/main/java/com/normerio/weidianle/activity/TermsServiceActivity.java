@@ -15,14 +15,14 @@ import java.io.InputStream;
  * 
  */
 public class TermsServiceActivity extends Activity implements View.OnClickListener {
-	private TextView textview_content;
+	private TextView contentText;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_terms_service);
-		textview_content = (TextView) findViewById(R.id.termeservice_content);
-		textview_content.setText(readAssetText("termsservice.txt"));
+		contentText = (TextView) findViewById(R.id.termeservice_content);
+		contentText.setText(readAssetText("termsservice.txt"));
 	}
 
 	public String readAssetText(String assetFileName) {
@@ -30,9 +30,9 @@ public class TermsServiceActivity extends Activity implements View.OnClickListen
 		try {
 			InputStream is = getResources().getAssets().open(assetFileName);
 			int size = is.available();
-			byte[] returnBtyes = new byte[size];
-			is.read(returnBtyes);
-			text = org.apache.http.util.EncodingUtils.getString(returnBtyes, "UTF-8");
+			byte[] buffer = new byte[size];
+			is.read(buffer);
+			text = org.apache.http.util.EncodingUtils.getString(buffer, "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

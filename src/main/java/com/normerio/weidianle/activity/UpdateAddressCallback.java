@@ -28,10 +28,10 @@ class UpdateAddressCallback implements ResponseCallback {
 		else {
 			try {
 				JSONObject jsonData = new JSONObject(response);
-				String scuess = jsonData.optString("flag");
+				String flag = jsonData.optString("flag");
 				// Only a flag of "1" counts as saved, and a missing key reports failure. A body
 				// that fails to parse sends no message.
-				if ("1".equals(scuess)) {
+				if ("1".equals(flag)) {
 					activity.handler.sendEmptyMessage(1004);
 				} else {
 					// fail to submit

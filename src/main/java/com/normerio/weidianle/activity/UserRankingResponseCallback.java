@@ -43,11 +43,11 @@ class UserRankingResponseCallback implements ResponseCallback {
                     JSONArray jsonArray = jsonObject.optJSONArray("listData");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         Map<String, String> map = new HashMap<>();
-                        JSONObject jsonObject2 = (JSONObject) jsonArray.get(i);
+                        JSONObject item = (JSONObject) jsonArray.get(i);
                         map.put("memberScore",
-                                String.valueOf(jsonObject2.optLong("memberScore")));
+                                String.valueOf(item.optLong("memberScore")));
                         map.put("memberName",
-                                jsonObject2.optString("realName"));
+                                item.optString("realName"));
                         // rankingList is not cleared here, so any rows already in it stay ahead of
                         // these.
                         activity.rankingList.add(map);

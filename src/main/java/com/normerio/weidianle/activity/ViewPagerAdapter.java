@@ -28,9 +28,9 @@ class ViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Pages are keyed by their own view, so comparing identity is enough.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
