@@ -31,16 +31,16 @@ class RebateDetailsOrderClickListener implements View.OnClickListener {
                     || "".equals(activity.productDetails.get("productAttrName"))) {
                 // 准备商品信息
                 activity.bundle.putString("memberId", activity.member.getAppId());
-                activity.bundle.putString("productId", (String) activity.productDetails.get("productId"));
+                activity.bundle.putString("productId", activity.productDetails.get("productId"));
                 activity.bundle.putString("productName",
-                        (String) activity.productDetails.get("productName"));
+                        activity.productDetails.get("productName"));
                 activity.bundle.putString("productPrice",
-                        (String) activity.productDetails.get("productPrice"));
+                        activity.productDetails.get("productPrice"));
                 activity.bundle.putString("productPictureUrl",
-                        (String) activity.productDetails.get("productPictureUrl"));
+                        activity.productDetails.get("productPictureUrl"));
                 activity.bundle.putString("productNum", activity.quantityView
                         .getEditText().getText().toString());
-                activity.bundle.putString("paymentMethod", (String) activity.productDetails.get("paymentMethod"));
+                activity.bundle.putString("paymentMethod", activity.productDetails.get("paymentMethod"));
                 activity.bundle.putString("productAttrStr", "");
                 i.putExtras(activity.bundle);
                 i.setClass(activity, OrderSubmitActivity.class);
@@ -56,17 +56,17 @@ class RebateDetailsOrderClickListener implements View.OnClickListener {
                     for (Map.Entry<String, String> entry : activity.attributes
                             .entrySet()) {
                         activity.attributeString = activity.attributeString
-                                + entry.getKey().toString() + entry.getValue() + " ";
+                                + entry.getKey() + entry.getValue() + " ";
                     }
                     // 准备商品信息
                     activity.bundle.putString("memberId", activity.member.getAppId());
-                    activity.bundle.putString("productId", (String) activity.productDetails.get("productId"));
-                    activity.bundle.putString("productName", (String) activity.productDetails.get("productName"));
-                    activity.bundle.putString("productPrice", (String) activity.productDetails.get("productPrice"));
+                    activity.bundle.putString("productId", activity.productDetails.get("productId"));
+                    activity.bundle.putString("productName", activity.productDetails.get("productName"));
+                    activity.bundle.putString("productPrice", activity.productDetails.get("productPrice"));
                     activity.bundle.putString("productPictureUrl",
-                            (String) activity.productDetails.get("productPictureUrl"));
+                            activity.productDetails.get("productPictureUrl"));
                     activity.bundle.putString("productNum", activity.quantityView.getEditText().getText().toString());
-                    activity.bundle.putString("paymentMethod", (String) activity.productDetails.get("paymentMethod"));
+                    activity.bundle.putString("paymentMethod", activity.productDetails.get("paymentMethod"));
                     activity.bundle.putString("productAttrStr", activity.attributeString);
                     i.putExtras(activity.bundle);
                     i.setClass(activity, OrderSubmitActivity.class);

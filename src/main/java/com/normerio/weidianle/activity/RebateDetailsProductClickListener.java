@@ -17,7 +17,7 @@ class RebateDetailsProductClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent i = new Intent(activity.getApplicationContext(),
                 ProductDescribeActivity.class);
-        activity.bundle.putString("productId", (String) activity.productDetails.get("productId"));
+        activity.bundle.putString("productId", activity.productDetails.get("productId"));
         i.putExtras(activity.bundle);
         activity.startActivity(i);
         // 界面转场动画

@@ -62,7 +62,7 @@ public class RebatesDetailsActivity extends Activity {
 	com.normerio.weidianle.imagecache.ImageLoader imageLoader;
 	com.normerio.weidianle.view.AttributeSelectView attributeSelectView;
 
-	com.normerio.weidianle.account.MemberDao memberDao = null;
+	MemberDao memberDao = null;
 	FormFields member = null;
 	Tencent tencentApi;
 	IWXAPI wxApi;

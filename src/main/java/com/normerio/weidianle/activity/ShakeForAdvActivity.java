@@ -163,8 +163,7 @@ public class ShakeForAdvActivity extends Activity implements SensorEventListener
 					}
 					else
 					{
-						Intent intent;
-						intent = new Intent();
+						Intent intent = new Intent();
 						intent.setClass(this, TrophyActivity.class);
 						startActivity(intent);
 					}

@@ -48,8 +48,8 @@ class ShareSearchHandler extends Handler {
             }
             case 11: {
                 // A new adapter wraps the results of this search.
-                SpreadListAdapter activityAdapter = this.activity.activityAdapter = new SpreadListAdapter(this.activity.activity, this.activity.results);
-                this.activity.activityList.setAdapter(activityAdapter);
+                this.activity.activityAdapter = new SpreadListAdapter(this.activity.activity, this.activity.results);
+                this.activity.activityList.setAdapter(this.activity.activityAdapter);
                 break;
             }
             case 12: {

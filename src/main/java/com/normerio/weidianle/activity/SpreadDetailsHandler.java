@@ -28,7 +28,7 @@ class SpreadDetailsHandler extends Handler {
 			// Shows half of shareScoreOnce, rounded, e.g. 15 shows 8 (7.5 rounds up). The callback
 			// stores the scores as whole numbers (0 when missing), so parseLong does not throw.
 			activity.shareScoreView.setText(Html.fromHtml("分享奖励：" + Math.round(Long.parseLong((String) activity.paramMap.get("shareScoreOnce")) * 0.5)));
-			activity.rebateScoreView.setText(Html.fromHtml("浏览奖励：" + (String) activity.paramMap.get("browseScoreOnce")));
+			activity.rebateScoreView.setText(Html.fromHtml("浏览奖励：" + activity.paramMap.get("browseScoreOnce")));
 
 			// A full share reward must still fit in the remaining pool; equal counts as enough,
 			// e.g. remain 10 and once 10.
