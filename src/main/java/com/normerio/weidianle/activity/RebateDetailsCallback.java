@@ -37,8 +37,8 @@ class RebateDetailsCallback implements ResponseCallback {
 				JSONObject obj = new JSONObject(json);
 				// A new map for each reply, so values from an earlier load never remain.
 				activity.productDetails = new HashMap<String, String>();
-				// optString gives an empty string for a missing key, so every key is present. An
-				// empty stock still makes the handler's parseLong throw.
+				// optString gives an empty string for a missing key, so every key is present. A
+				// missing stock is stored as 0.
 				activity.productDetails.put("id", obj.optString("id"));
 				activity.productDetails.put("productId", obj.optString("productId")); //产品货号
 				activity.productDetails.put("productName", obj.optString("productName")); //产品名称

@@ -54,7 +54,7 @@ class RebatesDetailsHandler extends Handler {
 					String[] values = attributeValues[i].split(",");
 					activity.attributeSelectView.setOptions(values);
 					activity.attributeSelectView.setName(attributeNames[i] + ":");
-					// Each selector writes its pick into attributeParams.
+					// Each selector writes its pick into attributes.
 					activity.attributeSelectView.setModifyedListener(new AttributeValueListener(this));
 					attributeLayout.addView(activity.attributeSelectView);
 				}
