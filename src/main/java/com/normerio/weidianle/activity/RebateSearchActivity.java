@@ -37,7 +37,7 @@ public class RebateSearchActivity extends Activity implements View.OnClickListen
 	List items = new ArrayList();
 	String searchContent;
 	Activity activity;
-	boolean networkToastShown = true;
+	boolean showNetworkToast = true;
 	String errorMessage;
 	private String rebateId;
 

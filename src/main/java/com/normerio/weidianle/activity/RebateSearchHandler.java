@@ -31,25 +31,25 @@ class RebateSearchHandler extends Handler {
 			Toast.makeText(activity.activity, activity.errorMessage, Toast.LENGTH_SHORT).show();
 			break;
 		case 504:
-			// networkToastShown is a one-shot flag. After the first network toast, later 504, 505
+			// showNetworkToast is a one-shot flag. After the first network toast, later 504, 505
 			// and 506 messages stay silent until it is set true again.
-			if (activity.networkToastShown) {
+			if (activity.showNetworkToast) {
 				Toast.makeText(activity.activity, "您没有打开网络哦", Toast.LENGTH_LONG).show();
-				activity.networkToastShown = false;
+				activity.showNetworkToast = false;
 			}
 			break;
 		case 505:
-			if (activity.networkToastShown) {
+			if (activity.showNetworkToast) {
 				Toast.makeText(activity.activity, "连接出错啦", Toast.LENGTH_LONG)
 						.show();
-				activity.networkToastShown = false;
+				activity.showNetworkToast = false;
 			}
 			break;
 		case 506:
-			if (activity.networkToastShown) {
+			if (activity.showNetworkToast) {
 				Toast.makeText(activity.activity, "网络有点拥堵，请稍后再试",
 						Toast.LENGTH_LONG).show();
-				activity.networkToastShown = false;
+				activity.showNetworkToast = false;
 			}
 			break;
 		}

@@ -71,7 +71,7 @@ public class RebatesDetailsActivity extends Activity {
 	private int buyQuantity = 1;
 	int screenWidth;
 	private ImageView shareIcon;
-	boolean networkToastShown = true;
+	boolean showNetworkToast = true;
 	Map<String, String> attributes = new HashMap<String, String>(); // 属性参数
 	int attributeCount = 0;
 	Map extraParams; // 附加参数

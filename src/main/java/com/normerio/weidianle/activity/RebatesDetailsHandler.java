@@ -97,21 +97,21 @@ class RebatesDetailsHandler extends Handler {
 			Toast.makeText(activity.getApplicationContext(), "请安装微信再进行分享操作！", Toast.LENGTH_SHORT).show();
 			break;
 		case 505:
-			if (activity.networkToastShown) {
+			if (activity.showNetworkToast) {
 				Toast.makeText(activity, "连接出错啦", Toast.LENGTH_LONG).show();
-				activity.networkToastShown = false;
+				activity.showNetworkToast = false;
 			}
 			break;
 		case 504:
-			if (activity.networkToastShown) {
+			if (activity.showNetworkToast) {
 				Toast.makeText(activity, "您没有打开网络哦", Toast.LENGTH_LONG).show();
-				activity.networkToastShown = false;
+				activity.showNetworkToast = false;
 			}
 			break;
 		case 506:
-			if (activity.networkToastShown) {
+			if (activity.showNetworkToast) {
 				Toast.makeText(activity, "网络有点拥堵，请稍后再试",Toast.LENGTH_LONG).show();
-				activity.networkToastShown = false;
+				activity.showNetworkToast = false;
 			}
 			break;
 		}

@@ -30,7 +30,7 @@ public class RebatesListActivity extends Activity {
 	TextView emptyText;
 	String rebateId;
 	private String productType = "";
-	boolean hasMore = true;
+	boolean showNetworkToast = true;
 	private String sortCriteria;
 	public static ExpandTabView expandTabView;
 	private ArrayList tabViews;

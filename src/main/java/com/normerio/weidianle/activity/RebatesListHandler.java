@@ -40,25 +40,25 @@ class RebatesListHandler extends Handler {
                 activity.listView.onLoadMoreComplete();
                 break;
             case 504:
-                if (activity.hasMore) {
+                if (activity.showNetworkToast) {
                     Toast.makeText(activity, "您没有打开网络哦", Toast.LENGTH_LONG).show();
-                    activity.hasMore = false;
+                    activity.showNetworkToast = false;
                 }
                 activity.listView.onRefreshComplete();
                 activity.listView.onLoadMoreComplete();
                 break;
             case 505:
-                if (activity.hasMore) {
+                if (activity.showNetworkToast) {
                     Toast.makeText(activity, "连接出错啦", Toast.LENGTH_LONG).show();
-                    activity.hasMore = false;
+                    activity.showNetworkToast = false;
                 }
                 activity.listView.onRefreshComplete();
                 activity.listView.onLoadMoreComplete();
                 break;
             case 506:
-                if (activity.hasMore) {
+                if (activity.showNetworkToast) {
                     Toast.makeText(activity, "网络有点拥堵，请稍后再试", Toast.LENGTH_LONG).show();
-                    activity.hasMore = false;
+                    activity.showNetworkToast = false;
                 }
                 activity.listView.onRefreshComplete();
                 activity.listView.onLoadMoreComplete();

@@ -48,7 +48,7 @@ public class SearchActivity extends Activity implements
 	 */
 	private int pageNo = 1;
 	private int pageSize = 10;
-	boolean hasMore = true;
+	boolean showNetworkToast = true;
 	
 	private String searchZone = "";
 	private String zoneName = "";

@@ -30,21 +30,21 @@ class SearchResultHandler extends Handler {
 						this.activity.resultList));
 			break;
 		case 504:
-			if (this.activity.hasMore) {
+			if (this.activity.showNetworkToast) {
 				Toast.makeText(this.activity.activity, "您没有打开网络哦", Toast.LENGTH_LONG).show();
-				this.activity.hasMore = false;
+				this.activity.showNetworkToast = false;
 			}
 			break;
 		case 505:
-			if (this.activity.hasMore) {
+			if (this.activity.showNetworkToast) {
 				Toast.makeText(this.activity.activity, "连接出错啦", Toast.LENGTH_LONG).show();
-				this.activity.hasMore = false;
+				this.activity.showNetworkToast = false;
 			}
 			break;
 		case 506:
-			if (this.activity.hasMore) {
+			if (this.activity.showNetworkToast) {
 				Toast.makeText(this.activity.activity, "网络有点拥堵，请稍后再试", Toast.LENGTH_LONG).show();
-				this.activity.hasMore = false;
+				this.activity.showNetworkToast = false;
 			}
 			break;
 		}

@@ -37,7 +37,7 @@ public class ServiceCenterActivity extends Activity implements
 	private String city;
 	private String district;
 	
-	boolean loaded = true;
+	boolean showNetworkToast = true;
 
 	private void loadLocation()
 	{

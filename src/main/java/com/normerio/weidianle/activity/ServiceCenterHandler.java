@@ -30,23 +30,23 @@ class ServiceCenterHandler extends Handler {
 			break;
 		case 504:
 			LoadingDialog.dismissLoading();
-			if (this.activity.loaded) {
+			if (this.activity.showNetworkToast) {
 				Toast.makeText(this.activity, "您没有打开网络哦", Toast.LENGTH_LONG).show();
-				this.activity.loaded = false;
+				this.activity.showNetworkToast = false;
 			}
 			break;
 		case 505:
 			LoadingDialog.dismissLoading();
-			if (this.activity.loaded) {
+			if (this.activity.showNetworkToast) {
 				Toast.makeText(this.activity, "连接出错啦", Toast.LENGTH_LONG).show();
-				this.activity.loaded = false;
+				this.activity.showNetworkToast = false;
 			}
 			break;
 		case 506:
 			LoadingDialog.dismissLoading();
-			if (this.activity.loaded) {
+			if (this.activity.showNetworkToast) {
 				Toast.makeText(this.activity, "网络有点拥堵，请稍后再试", Toast.LENGTH_LONG).show();
-				this.activity.loaded = false;
+				this.activity.showNetworkToast = false;
 			}
 			break;
 		case 2:

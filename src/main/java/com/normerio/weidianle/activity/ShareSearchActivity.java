@@ -40,7 +40,7 @@ public class ShareSearchActivity extends Activity implements View.OnClickListene
 	private String activityId;
   
 	List results = new ArrayList();
-	boolean hasMore = true;
+	boolean showNetworkToast = true;
 	String errorMessage;
 	Activity activity;
 	

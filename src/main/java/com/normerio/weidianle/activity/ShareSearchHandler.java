@@ -21,27 +21,27 @@ class ShareSearchHandler extends Handler {
     public void handleMessage(final Message message) {
         switch (message.what) {
             case 504: {
-                // hasMore gates the error toasts. Only the first failure shows one, and it clears
+                // showNetworkToast gates the error toasts. Only the first failure shows one, and it clears
                 // the flag, so later failures stay silent until the flag is set true again.
-                if (this.activity.hasMore) {
+                if (this.activity.showNetworkToast) {
                     Toast.makeText(this.activity.activity, "\u60a8\u6ca1\u6709\u6253\u5f00\u7f51\u7edc\u54e6", Toast.LENGTH_LONG).show();
-                    this.activity.hasMore = false;
+                    this.activity.showNetworkToast = false;
                     return;
                 }
                 break;
             }
             case 505: {
-                if (this.activity.hasMore) {
+                if (this.activity.showNetworkToast) {
                     Toast.makeText(this.activity.activity, "\u8fde\u63a5\u51fa\u9519\u5566", Toast.LENGTH_LONG).show();
-                    this.activity.hasMore = false;
+                    this.activity.showNetworkToast = false;
                     return;
                 }
                 break;
             }
             case 506: {
-                if (this.activity.hasMore) {
+                if (this.activity.showNetworkToast) {
                     Toast.makeText(this.activity.activity, "\u7f51\u7edc\u6709\u70b9\u62e5\u5835\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", Toast.LENGTH_LONG).show();
-                    this.activity.hasMore = false;
+                    this.activity.showNetworkToast = false;
                     return;
                 }
                 break;

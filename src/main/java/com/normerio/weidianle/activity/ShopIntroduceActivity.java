@@ -20,7 +20,7 @@ public class ShopIntroduceActivity extends Activity implements View.OnClickListe
 {
 	Map info;
 	private String shopId;
-	boolean loaded = true;
+	boolean showNetworkToast = true;
 
 	private Bundle args;
 

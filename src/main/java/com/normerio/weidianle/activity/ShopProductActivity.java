@@ -41,7 +41,7 @@ public class ShopProductActivity extends Activity {
 
     int totalCount = 0;
 
-    boolean hasMore = true;
+    boolean showNetworkToast = true;
 
     private Bundle extras;
 

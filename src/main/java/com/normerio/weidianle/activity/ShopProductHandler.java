@@ -22,27 +22,27 @@ class ShopProductHandler extends Handler {
     public void handleMessage(final Message message) {
         switch (message.what) {
             case 504: {
-                // hasMore is cleared after the first error toast, so repeated failures show only
+                // showNetworkToast is cleared after the first error toast, so repeated failures show only
                 // one.
-                if (this.activity.hasMore) {
+                if (this.activity.showNetworkToast) {
                     Toast.makeText(this.activity, "\u60a8\u6ca1\u6709\u6253\u5f00\u7f51\u7edc\u54e6", Toast.LENGTH_LONG).show();
-                    this.activity.hasMore = false;
+                    this.activity.showNetworkToast = false;
                     return;
                 }
                 break;
             }
             case 505: {
-                if (this.activity.hasMore) {
+                if (this.activity.showNetworkToast) {
                     Toast.makeText(this.activity, "\u8fde\u63a5\u51fa\u9519\u5566", Toast.LENGTH_LONG).show();
-                    this.activity.hasMore = false;
+                    this.activity.showNetworkToast = false;
                     return;
                 }
                 break;
             }
             case 506: {
-                if (this.activity.hasMore) {
+                if (this.activity.showNetworkToast) {
                     Toast.makeText(this.activity, "\u7f51\u7edc\u6709\u70b9\u62e5\u5835\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", Toast.LENGTH_LONG).show();
-                    this.activity.hasMore = false;
+                    this.activity.showNetworkToast = false;
                     return;
                 }
                 break;

@@ -29,7 +29,7 @@ public class SignInActivity extends Activity implements View.OnClickListener {
 
     private MediaPlayer coinSound;
 
-    boolean canSignIn = true;
+    boolean showNetworkToast = true;
 
     private boolean signedIn = false;
 

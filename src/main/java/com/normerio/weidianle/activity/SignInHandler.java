@@ -25,29 +25,29 @@ class SignInHandler extends Handler {
         switch (message.what) {
             case 504: {
                 LoadingDialog.dismissLoading();
-                // canSignIn gates the error toast. It is cleared after the first one, so later
+                // showNetworkToast gates the error toast. It is cleared after the first one, so later
                 // failures only dismiss the dialog.
-                if (this.activity.canSignIn) {
+                if (this.activity.showNetworkToast) {
                     Toast.makeText(this.activity, "\u60a8\u6ca1\u6709\u6253\u5f00\u7f51\u7edc\u54e6", Toast.LENGTH_LONG).show();
-                    this.activity.canSignIn = false;
+                    this.activity.showNetworkToast = false;
                     return;
                 }
                 break;
             }
             case 505: {
                 LoadingDialog.dismissLoading();
-                if (this.activity.canSignIn) {
+                if (this.activity.showNetworkToast) {
                     Toast.makeText(this.activity, "\u8fde\u63a5\u51fa\u9519\u5566", Toast.LENGTH_LONG).show();
-                    this.activity.canSignIn = false;
+                    this.activity.showNetworkToast = false;
                     return;
                 }
                 break;
             }
             case 506: {
                 LoadingDialog.dismissLoading();
-                if (this.activity.canSignIn) {
+                if (this.activity.showNetworkToast) {
                     Toast.makeText(this.activity, "\u7f51\u7edc\u6709\u70b9\u62e5\u5835\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", Toast.LENGTH_LONG).show();
-                    this.activity.canSignIn = false;
+                    this.activity.showNetworkToast = false;
                     return;
                 }
                 break;

@@ -74,25 +74,25 @@ class SpreadDetailsHandler extends Handler {
 			break;
 
 		case 504: // 无网络连接
-			// enabled lets only the first network failure show a toast; later 504 to 506 messages
+			// showNetworkToast lets only the first network failure show a toast; later 504 to 506 messages
 			// stay silent until it is set back to true.
-			if (activity.enabled) {
+			if (activity.showNetworkToast) {
 				Toast.makeText(activity, "您没有打开网络哦", Toast.LENGTH_LONG).show();
-				activity.enabled = false;
+				activity.showNetworkToast = false;
 			}
 			break;
 
 		case 505: // 网络连接错误
-			if (activity.enabled) {
+			if (activity.showNetworkToast) {
 				Toast.makeText(activity, "连接出错啦", Toast.LENGTH_LONG).show();
-				activity.enabled = false;
+				activity.showNetworkToast = false;
 			}
 			break;
 
 		case 506: // 网络连接超时
-			if (activity.enabled) {
+			if (activity.showNetworkToast) {
 				Toast.makeText(activity, "网络有点拥堵，请稍后再试", Toast.LENGTH_LONG).show();
-				activity.enabled = false;
+				activity.showNetworkToast = false;
 			}
 			break;
 

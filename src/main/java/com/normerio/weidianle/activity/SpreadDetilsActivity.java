@@ -282,5 +282,5 @@ public class SpreadDetilsActivity extends Activity {
     
     String shareResult;
     
-    boolean enabled = true;
+    boolean showNetworkToast = true;
 }

@@ -41,7 +41,7 @@ public class SpreadListActivity extends Activity {
 
     String spreadId;
 
-    boolean hasMore = true;
+    boolean showNetworkToast = true;
 
     String city;
 

@@ -47,28 +47,28 @@ class SpreadListHandler extends Handler {
 			break;
 
 		case 504: // 无网络连接
-			// Clearing hasMore here means only the first network failure shows a toast.
-			if (activity.hasMore) {
+			// Clearing showNetworkToast here means only the first network failure shows a toast.
+			if (activity.showNetworkToast) {
 				Toast.makeText(activity, "您没有打开网络哦", Toast.LENGTH_LONG).show();
-				activity.hasMore = false;
+				activity.showNetworkToast = false;
 			}
 			activity.listView.onRefreshComplete();
 			activity.listView.onLoadMoreComplete();
 			break;
 
 		case 505: // 网络连接错误
-			if (activity.hasMore) {
+			if (activity.showNetworkToast) {
 				Toast.makeText(activity, "连接出错啦", Toast.LENGTH_LONG).show();
-				activity.hasMore = false;
+				activity.showNetworkToast = false;
 			}
 			activity.listView.onRefreshComplete();
 			activity.listView.onLoadMoreComplete();
 			break;
 
 		case 506: // 网络连接超时
-			if (activity.hasMore) {
+			if (activity.showNetworkToast) {
 				Toast.makeText(activity, "网络有点拥堵，请稍后再试", Toast.LENGTH_LONG).show();
-				activity.hasMore = false;
+				activity.showNetworkToast = false;
 			}
 			activity.listView.onRefreshComplete();
 			activity.listView.onLoadMoreComplete();

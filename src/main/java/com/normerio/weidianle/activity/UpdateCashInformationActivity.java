@@ -24,7 +24,7 @@ public class UpdateCashInformationActivity extends Activity implements View.OnCl
 	private String sellWay;
 	private String[] sellWayOptions;
 	private String memberId;
-	boolean firstLoad = true;
+	boolean showNetworkToast = true;
 	
 	Handler handler = new UpdateCashInformationHandler(this);
 	

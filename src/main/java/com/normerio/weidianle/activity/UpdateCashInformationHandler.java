@@ -24,26 +24,26 @@ class UpdateCashInformationHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 504:// 网络关闭
-                // firstLoad lets only the first network failure show a toast. Any of 504, 505 or
+                // showNetworkToast lets only the first network failure show a toast. Any of 504, 505 or
                 // 506 clears it, so later failures stay silent.
-                if (activity.firstLoad) {
+                if (activity.showNetworkToast) {
                     Toast.makeText(activity, "您没有打开网络哦",
                             Toast.LENGTH_LONG).show();
-                    activity.firstLoad = false;
+                    activity.showNetworkToast = false;
                 }
                 break;
             case 505: // 网络错误
-                if (activity.firstLoad) {
+                if (activity.showNetworkToast) {
                     Toast.makeText(activity, "连接出错啦",
                             Toast.LENGTH_LONG).show();
-                    activity.firstLoad = false;
+                    activity.showNetworkToast = false;
                 }
                 break;
             case 506: // 网络超时
-                if (activity.firstLoad) {
+                if (activity.showNetworkToast) {
                     Toast.makeText(activity, "网络有点拥堵，请稍后再试",
                             Toast.LENGTH_LONG).show();
-                    activity.firstLoad = false;
+                    activity.showNetworkToast = false;
                 }
                 break;
             case 1001: // 保存成功

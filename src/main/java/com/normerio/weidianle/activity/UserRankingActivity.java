@@ -25,7 +25,7 @@ public class UserRankingActivity extends Activity implements View.OnClickListene
 	LinearLayout emptyLayout;
 	TextView emptyText;
 	
-	boolean firstLoad = true;
+	boolean showNetworkToast = true;
 
 	Handler handler = new UserRankingHandler(this);
 	

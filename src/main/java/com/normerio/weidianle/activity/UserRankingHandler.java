@@ -23,26 +23,26 @@ class UserRankingHandler extends Handler {
                 activity.emptyLayout.setOnClickListener(new UserRankingRetryListener(this));
                 break;
             case 504:
-                // firstLoad lets only the first network failure show a toast. Any of 504, 505 or
+                // showNetworkToast lets only the first network failure show a toast. Any of 504, 505 or
                 // 506 clears it.
-                if (activity.firstLoad) {
+                if (activity.showNetworkToast) {
                     Toast.makeText(activity, "您没有打开网络哦",
                             Toast.LENGTH_LONG).show();
-                    activity.firstLoad = false;
+                    activity.showNetworkToast = false;
                 }
                 break;
             case 506:
-                if (activity.firstLoad) {
+                if (activity.showNetworkToast) {
                     Toast.makeText(activity, "网络有点拥堵，请稍后再试",
                             Toast.LENGTH_LONG).show();
-                    activity.firstLoad = false;
+                    activity.showNetworkToast = false;
                 }
                 break;
             case 505: // 网络错误
-                if (activity.firstLoad) {
+                if (activity.showNetworkToast) {
                     Toast.makeText(activity, "连接出错啦",
                             Toast.LENGTH_LONG).show();
-                    activity.firstLoad = false;
+                    activity.showNetworkToast = false;
                 }
                 break;
             case 1001: // 加载成功
