@@ -99,7 +99,7 @@ public class OrderAddressUpdateActivity extends Activity {
     private void setListeners() {
         backButton.setOnClickListener(new OrderAddressUpdateCloseListener(OrderAddressUpdateActivity.this));
         deleteText.setOnClickListener(new OrderAddressUpdateDeleteClickListener(OrderAddressUpdateActivity.this));
-        submitButton.setOnClickListener(new SaveClickListener2(OrderAddressUpdateActivity.this));
+        submitButton.setOnClickListener(new OrderAddressUpdateSaveListener(OrderAddressUpdateActivity.this));
         defaultLayout.setOnClickListener(new OrderAddressUpdateDefaultListener(OrderAddressUpdateActivity.this));
     }
 
@@ -158,7 +158,7 @@ public class OrderAddressUpdateActivity extends Activity {
         content.setText(title);
         positiveButton = (Button) dialog.findViewById(R.id.btnConfirm);
         negativeButton = (Button) dialog.findViewById(R.id.btnCancle);
-        positiveButton.setOnClickListener(new RefreshClickListener(OrderAddressUpdateActivity.this));
+        positiveButton.setOnClickListener(new OrderAddressDeleteConfirmListener(OrderAddressUpdateActivity.this));
         negativeButton.setOnClickListener(new DismissClickListener(OrderAddressUpdateActivity.this));
         dialog.show();
     }

@@ -62,7 +62,7 @@ public class RebatesDetailsActivity extends Activity {
 	com.normerio.weidianle.imagecache.ImageLoader imageLoader;
 	com.normerio.weidianle.view.AttributeSelectView attributeSelectView;
 
-	com.normerio.weidianle.account.MemberDao memberDao = null;
+	MemberDao memberDao = null;
 	FormFields member = null;
 	Tencent tencentApi;
 	IWXAPI wxApi;
@@ -71,7 +71,7 @@ public class RebatesDetailsActivity extends Activity {
 	private int buyQuantity = 1;
 	int screenWidth;
 	private ImageView shareIcon;
-	boolean networkToastShown = true;
+	boolean showNetworkToast = true;
 	Map<String, String> attributes = new HashMap<String, String>(); // 属性参数
 	int attributeCount = 0;
 	Map extraParams; // 附加参数
@@ -84,7 +84,7 @@ public class RebatesDetailsActivity extends Activity {
 	TimerTask countdownTask;
 	int countdownSeconds;
 	Map<String, String> productDetails; // 商品详细
-	String rebateContent; // 分享状态查询结果
+	String shareState; // 分享状态查询结果
 
 	/**
 	 * 取消分享按钮的锁定计时
@@ -137,7 +137,7 @@ public class RebatesDetailsActivity extends Activity {
 		}
 
 		qzoneLayout = shareDialog.getQzoneLayout();
-		qzoneLayout.setOnClickListener(new QZoneShareClickListener(this));
+		qzoneLayout.setOnClickListener(new RebateDetailsQzoneClickListener(this));
 
 		shareDialog.show();
 	}
@@ -212,7 +212,7 @@ public class RebatesDetailsActivity extends Activity {
 	 */
 	public boolean isShareable() {
 
-		SharedPreferences spShared = getSharedPreferences("location_city", 0);
+		SharedPreferences spShared = getSharedPreferences("location_city", MODE_PRIVATE);
 		String district = spShared.getString("district", ""); // 区县
 		String zoneName = spShared.getString("zoneName", ""); // 区域
 
@@ -251,7 +251,7 @@ public class RebatesDetailsActivity extends Activity {
 				+ "&" + "memberId=" + memberId + "&" + "shareTo="
 				+ shareChannel;
 		httpRequest
-				.request(shareUrl, "get", new RebateContentCallback(RebatesDetailsActivity.this));
+				.request(shareUrl, "get", new RebateShareStateCallback(RebatesDetailsActivity.this));
 	}
 
 	@Override

@@ -28,9 +28,9 @@ public class RebatesListActivity extends Activity {
 	int totalCount = 0;
 	LinearLayout emptyView;
 	TextView emptyText;
-	String searchKeyword;
+	String rebateId;
 	private String productType = "";
-	boolean hasMore = true;
+	boolean showNetworkToast = true;
 	private String sortCriteria;
 	public static ExpandTabView expandTabView;
 	private ArrayList tabViews;

@@ -15,18 +15,18 @@ class SettingVersionHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 1:
 			if (this.activity.versionText.length() < 5) {
 				CodeVerifier verifier = new CodeVerifier(this.activity);
 				if (verifier.verify(Integer.valueOf(this.activity.versionText))) {
 					this.activity.showExitDialog();
 				} else {
-					Toast.makeText(this.activity, "已是最新版本", 0).show();
+					Toast.makeText(this.activity, "已是最新版本", Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				Toast.makeText(this.activity, "获取版本出错", 0).show();
+				Toast.makeText(this.activity, "获取版本出错", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -40,8 +40,8 @@ public class ShareSearchActivity extends Activity implements View.OnClickListene
 	private String activityId;
   
 	List results = new ArrayList();
-	boolean hasMore = true;
-	String pageToken;
+	boolean showNetworkToast = true;
+	String errorMessage;
 	Activity activity;
 	
 

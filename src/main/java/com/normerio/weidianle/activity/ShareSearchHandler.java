@@ -21,40 +21,39 @@ class ShareSearchHandler extends Handler {
     public void handleMessage(final Message message) {
         switch (message.what) {
             case 504: {
-                // hasMore gates the error toasts. Only the first failure shows one, and it clears
+                // showNetworkToast gates the error toasts. Only the first failure shows one, and it clears
                 // the flag, so later failures stay silent until the flag is set true again.
-                if (this.activity.hasMore) {
-                    Toast.makeText(this.activity.activity, "\u60a8\u6ca1\u6709\u6253\u5f00\u7f51\u7edc\u54e6", 1).show();
-                    this.activity.hasMore = false;
+                if (this.activity.showNetworkToast) {
+                    Toast.makeText(this.activity.activity, "\u60a8\u6ca1\u6709\u6253\u5f00\u7f51\u7edc\u54e6", Toast.LENGTH_LONG).show();
+                    this.activity.showNetworkToast = false;
                     return;
                 }
                 break;
             }
             case 505: {
-                if (this.activity.hasMore) {
-                    Toast.makeText(this.activity.activity, "\u8fde\u63a5\u51fa\u9519\u5566", 1).show();
-                    this.activity.hasMore = false;
+                if (this.activity.showNetworkToast) {
+                    Toast.makeText(this.activity.activity, "\u8fde\u63a5\u51fa\u9519\u5566", Toast.LENGTH_LONG).show();
+                    this.activity.showNetworkToast = false;
                     return;
                 }
                 break;
             }
             case 506: {
-                if (this.activity.hasMore) {
-                    Toast.makeText(this.activity.activity, "\u7f51\u7edc\u6709\u70b9\u62e5\u5835\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", 1).show();
-                    this.activity.hasMore = false;
+                if (this.activity.showNetworkToast) {
+                    Toast.makeText(this.activity.activity, "\u7f51\u7edc\u6709\u70b9\u62e5\u5835\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", Toast.LENGTH_LONG).show();
+                    this.activity.showNetworkToast = false;
                     return;
                 }
                 break;
             }
             case 11: {
                 // A new adapter wraps the results of this search.
-                SpreadListAdapter activityAdapter = this.activity.activityAdapter = new SpreadListAdapter(this.activity.activity, this.activity.results);
-                this.activity.activityList.setAdapter(activityAdapter);
+                this.activity.activityAdapter = new SpreadListAdapter(this.activity.activity, this.activity.results);
+                this.activity.activityList.setAdapter(this.activity.activityAdapter);
                 break;
             }
             case 12: {
-                // pageToken holds the server's "message" text here, not a paging token.
-                Toast.makeText(this.activity.activity, this.activity.pageToken, 0).show();
+                Toast.makeText(this.activity.activity, this.activity.errorMessage, Toast.LENGTH_SHORT).show();
                 break;
             }
         }

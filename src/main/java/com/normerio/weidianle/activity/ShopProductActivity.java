@@ -37,11 +37,11 @@ public class ShopProductActivity extends Activity {
 
     private int pageSize = 10;
 
-    String label;
+    String productId;
 
-    int offset = 0;
+    int totalCount = 0;
 
-    boolean hasMore = true;
+    boolean showNetworkToast = true;
 
     private Bundle extras;
 

@@ -16,14 +16,14 @@ class ShopProductItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
         // The map comes from ShopProductResponseCallback, where the server's id is stored under
         // productId.
-        final HashMap item = (HashMap)this.activity.productList.getItemAtPosition(n);
-        // The id is kept on the activity as label and is also passed to the details screen.
-        this.activity.label = (String)item.get("productId");
+        final HashMap item = (HashMap)this.activity.productList.getItemAtPosition(position);
+        // The id is kept on the activity as productId and is also passed to the details screen.
+        this.activity.productId = (String)item.get("productId");
         final Intent intent = new Intent(this.activity.getApplicationContext(), ProductDetailsActivity.class);
-        intent.putExtra("productId", this.activity.label);
+        intent.putExtra("productId", this.activity.productId);
         this.activity.startActivity(intent);
         this.activity.overridePendingTransition(R.anim.magnify_fade_in, R.anim.magnify_fade_out);
     }

@@ -28,7 +28,7 @@ class SpreadDetailsHandler extends Handler {
 			// Shows half of shareScoreOnce, rounded, e.g. 15 shows 8 (7.5 rounds up). The callback
 			// stores the scores as whole numbers (0 when missing), so parseLong does not throw.
 			activity.shareScoreView.setText(Html.fromHtml("分享奖励：" + Math.round(Long.parseLong((String) activity.paramMap.get("shareScoreOnce")) * 0.5)));
-			activity.rebateScoreView.setText(Html.fromHtml("浏览奖励：" + (String) activity.paramMap.get("browseScoreOnce")));
+			activity.rebateScoreView.setText(Html.fromHtml("浏览奖励：" + activity.paramMap.get("browseScoreOnce")));
 
 			// A full share reward must still fit in the remaining pool; equal counts as enough,
 			// e.g. remain 10 and once 10.
@@ -39,16 +39,16 @@ class SpreadDetailsHandler extends Handler {
 			}
 
 			activity.browseCountView.setText((CharSequence) activity.paramMap.get("browseCount"));
-			WebSettings set = activity.contentView.getSettings();
-			set.setDefaultTextEncodingName("UTF-8");
-			set.setAppCacheEnabled(true);
-			set.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-			set.setCacheMode(WebSettings.LOAD_DEFAULT);
+			WebSettings settings = activity.contentView.getSettings();
+			settings.setDefaultTextEncodingName("UTF-8");
+			settings.setAppCacheEnabled(true);
+			settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+			settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 			// The content already arrives as a full HTML page built by SpreadDetailCallback.
 			activity.contentView.loadDataWithBaseURL(null, (String) activity.paramMap.get("content"), "text/html", "UTF-8", null);
 			break;
 		case 1: // 显示服务器返回的分享结果
-			Toast.makeText(activity, activity.shareTarget, Toast.LENGTH_LONG).show();
+			Toast.makeText(activity, activity.shareResult, Toast.LENGTH_LONG).show();
 			activity.playSound();
 			break;
 		case 2: // 已经分享过了，此为无偿分享
@@ -67,32 +67,32 @@ class SpreadDetailsHandler extends Handler {
 			activity.playSound();
 			break;
 		case 6:
-			activity.showShareDialog(activity.platformName);
+			activity.showShareDialog(activity.shareState);
 			break;
 		case 7:
 			Toast.makeText(activity.getApplicationContext(), "请安装微信再进行分享操作！", Toast.LENGTH_SHORT).show();
 			break;
 
 		case 504: // 无网络连接
-			// enabled lets only the first network failure show a toast; later 504 to 506 messages
+			// showNetworkToast lets only the first network failure show a toast; later 504 to 506 messages
 			// stay silent until it is set back to true.
-			if (activity.enabled) {
+			if (activity.showNetworkToast) {
 				Toast.makeText(activity, "您没有打开网络哦", Toast.LENGTH_LONG).show();
-				activity.enabled = false;
+				activity.showNetworkToast = false;
 			}
 			break;
 
 		case 505: // 网络连接错误
-			if (activity.enabled) {
+			if (activity.showNetworkToast) {
 				Toast.makeText(activity, "连接出错啦", Toast.LENGTH_LONG).show();
-				activity.enabled = false;
+				activity.showNetworkToast = false;
 			}
 			break;
 
 		case 506: // 网络连接超时
-			if (activity.enabled) {
+			if (activity.showNetworkToast) {
 				Toast.makeText(activity, "网络有点拥堵，请稍后再试", Toast.LENGTH_LONG).show();
-				activity.enabled = false;
+				activity.showNetworkToast = false;
 			}
 			break;
 

@@ -39,9 +39,9 @@ public class SpreadListActivity extends Activity {
 
     private int pageSize = 10;
 
-    String label;
+    String spreadId;
 
-    boolean hasMore = true;
+    boolean showNetworkToast = true;
 
     String city;
 

@@ -2,12 +2,12 @@ package com.normerio.weidianle.activity;
 
 import android.view.View;
 
-class RetryClickListener2 implements View.OnClickListener {
+class OrderAddressListRetryListener implements View.OnClickListener {
 
     final OrderAddressListHandler handler;
 
-    RetryClickListener2(OrderAddressListHandler paramhand) {
-        handler = paramhand;
+    OrderAddressListRetryListener(OrderAddressListHandler handler) {
+        this.handler = handler;
     }
 
     @Override
