@@ -39,7 +39,7 @@ public class FeedBackListActivity extends Activity implements View.OnClickListen
 	List items = new ArrayList();//意见反馈列表
 	int page = 1;//支持分页
 	private int pageSize = 10;//每页size
-	boolean showNetworkTips = true;
+	boolean showNetworkToast = true;
 	/**
 	 * 得出当前登陆会员Id
 	 */

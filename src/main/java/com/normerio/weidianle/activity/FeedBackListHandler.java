@@ -61,30 +61,30 @@ class FeedBackListHandler extends Handler {
 
             case 504:
 
-                if (activity.showNetworkTips) {
+                if (activity.showNetworkToast) {
 
                     Toast.makeText(activity, "您没有打开网络哦", Toast.LENGTH_LONG).show();
-                    activity.showNetworkTips   = false;
+                    activity.showNetworkToast   = false;
                 }
 
                 break;
 
             case 505:
 
-                if (activity.showNetworkTips) {
+                if (activity.showNetworkToast) {
 
                     Toast.makeText(activity, "连接出错啦", Toast.LENGTH_LONG).show();
-                    activity.showNetworkTips   = false;
+                    activity.showNetworkToast   = false;
                 }
 
                 break;
 
             case 506:
 
-                if (activity.showNetworkTips) {
+                if (activity.showNetworkToast) {
 
                     Toast.makeText(activity, "网络有点拥堵，请稍后再试", Toast.LENGTH_LONG).show();
-                    activity.showNetworkTips   = false;
+                    activity.showNetworkToast   = false;
                 }
 
                 break;

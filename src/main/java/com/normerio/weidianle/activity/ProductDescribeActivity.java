@@ -25,7 +25,7 @@ public class ProductDescribeActivity extends Activity{
 	private String productId;
 	WebView describeView;
 	Map<String,String> dataMap;
-	boolean showNetworkTips = true;
+	boolean showNetworkToast = true;
 	
 	Handler handler = new ProductDescribeHandler(this);
 	

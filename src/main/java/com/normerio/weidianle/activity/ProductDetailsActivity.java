@@ -63,7 +63,7 @@ public class ProductDetailsActivity extends Activity implements
 	private double userLongitude;
 	private double userLatitude;
 	ShopOrder product;
-	boolean showNetworkTips = true;
+	boolean showNetworkToast = true;
 	int attributeCount = 0;
 	String attrText = "";
 	Map selectedAttrs = new HashMap();

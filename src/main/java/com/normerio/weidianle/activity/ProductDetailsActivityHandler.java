@@ -43,21 +43,21 @@ class ProductDetailsActivityHandler extends Handler{
 			}
 			break;
 		case 504:
-			if(activity.showNetworkTips){
+			if(activity.showNetworkToast){
 				Toast.makeText(activity.getApplicationContext(), "您没有打开网络哦", Toast.LENGTH_LONG).show();
-				activity.showNetworkTips=false;
+				activity.showNetworkToast=false;
 			}
 			break;
 		case 505:
-			if(activity.showNetworkTips){
+			if(activity.showNetworkToast){
 				Toast.makeText(activity.getApplicationContext(), "连接出错啦", Toast.LENGTH_LONG).show();
-				activity.showNetworkTips=false;
+				activity.showNetworkToast=false;
 			}
 			break;
 		case 506:
-			if(activity.showNetworkTips){
+			if(activity.showNetworkToast){
 				Toast.makeText(activity.getApplicationContext(), "网络有点拥堵，请稍后再试", Toast.LENGTH_LONG).show();
-				activity.showNetworkTips=false;
+				activity.showNetworkToast=false;
 			}
 			break;
 		}

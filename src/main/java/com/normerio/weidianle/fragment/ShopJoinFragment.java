@@ -107,7 +107,7 @@ public class ShopJoinFragment extends Fragment {
 	//子分类条目列表
 	List shopTypeTwoList = new ArrayList();
 	
-	boolean networkErrorShown = true;
+	boolean showNetworkToast = true;
 
 	public List<Bitmap> shopPicBitmaps = new ArrayList<Bitmap>();
 	public List shopPicFiles = new ArrayList();

@@ -68,23 +68,23 @@ class ShopJoinHandler extends Handler {
 			break;
 		case 505:
 			LoadingDialog.dismissLoading();
-			if(shopJoinFragment.networkErrorShown){
+			if(shopJoinFragment.showNetworkToast){
 				Toast.makeText(shopJoinFragment.getActivity().getApplicationContext(), "连接出错啦", Toast.LENGTH_LONG).show();
-				shopJoinFragment.networkErrorShown = false;
+				shopJoinFragment.showNetworkToast = false;
 			}
 			break;
 		case 504:
 			LoadingDialog.dismissLoading();
-			if(shopJoinFragment.networkErrorShown){
+			if(shopJoinFragment.showNetworkToast){
 				Toast.makeText(shopJoinFragment.getActivity().getApplicationContext(), "您没有打开网络哦", Toast.LENGTH_LONG).show();
-				shopJoinFragment.networkErrorShown = false;
+				shopJoinFragment.showNetworkToast = false;
 			}
 			break;
 		case 506:
 			LoadingDialog.dismissLoading();
-			if(shopJoinFragment.networkErrorShown){
+			if(shopJoinFragment.showNetworkToast){
 				Toast.makeText(shopJoinFragment.getActivity().getApplicationContext(), "网络有点拥堵，请稍后再试", Toast.LENGTH_LONG).show();
-				shopJoinFragment.networkErrorShown = false;
+				shopJoinFragment.showNetworkToast = false;
 			}
 			break;	
 		case 1001:

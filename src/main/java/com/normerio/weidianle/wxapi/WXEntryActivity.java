@@ -24,7 +24,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	SharedPreferences prefs;
 	
 	Handler handler = new WXEntryHandler(this);
-	boolean networkErrorShown = true;
+	boolean showNetworkToast = true;
 	String shareMessage;
 	
 	

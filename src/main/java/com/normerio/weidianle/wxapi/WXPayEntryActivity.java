@@ -23,7 +23,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 	private String orderId = "";
 	
 	Handler handler = new WXPayEntryHandler(this);
-	boolean networkErrorShown = true;
+	boolean showNetworkToast = true;
 	
 	public void updateOrderStatus(String orderId, String orderStatus, String sellWay){
       HttpRequest httpRequest = new HttpRequest(this);
