@@ -258,7 +258,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
                 break;
         }
     }
-    String pendingText;
+    String serverVersionCode;
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

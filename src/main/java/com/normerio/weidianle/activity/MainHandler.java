@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.normerio.weidianle.tool.CodeVerifier;
+import com.normerio.weidianle.tool.VersionChecker;
 
 /**
  * 首页 - 界面处理类
@@ -21,10 +21,10 @@ class MainHandler extends Handler {
         switch (msg.what) {
             //正常联网请求更新
             case 1:
-                if(activity.pendingText.matches("\\d{1,4}")) {
-                    CodeVerifier verifier = new CodeVerifier(activity);
-                    boolean verified = verifier.verify(Integer.valueOf(activity.pendingText));
-                    if(verified) {
+                if(activity.serverVersionCode.matches("\\d{1,4}")) {
+                    VersionChecker checker = new VersionChecker(activity);
+                    boolean newer = checker.isNewer(Integer.valueOf(activity.serverVersionCode));
+                    if(newer) {
                         activity.showUpdateDialog();
                     }
                 }

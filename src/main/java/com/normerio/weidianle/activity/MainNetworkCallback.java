@@ -28,7 +28,7 @@ class MainNetworkCallback implements ResponseCallback {
             activity.handler.sendEmptyMessage(506);
         } else {
             //正常联网请求
-            activity.pendingText = result;
+            activity.serverVersionCode = result;
             activity.handler.sendEmptyMessage(1);
         }
     }

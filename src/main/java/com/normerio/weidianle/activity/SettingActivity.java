@@ -35,7 +35,7 @@ public class SettingActivity extends Activity
 	 * Builds a dialog from R.layout.dialog_show with confirm and cancel buttons. Both listeners
 	 * receive the dialog.
 	 */
-	final void showExitDialog()
+	final void showUpdateDialog()
 	{
 		AlertDialog dialog = new AlertDialog.Builder(this).create();
 		// AlertDialog installs its own layout when first shown, so the window content is replaced

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.normerio.weidianle.tool.CodeVerifier;
+import com.normerio.weidianle.tool.VersionChecker;
 
 class SettingVersionHandler extends Handler {
 	final SettingActivity activity;
@@ -19,9 +19,9 @@ class SettingVersionHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			if (this.activity.versionText.length() < 5) {
-				CodeVerifier verifier = new CodeVerifier(this.activity);
-				if (verifier.verify(Integer.valueOf(this.activity.versionText))) {
-					this.activity.showExitDialog();
+				VersionChecker checker = new VersionChecker(this.activity);
+				if (checker.isNewer(Integer.valueOf(this.activity.versionText))) {
+					this.activity.showUpdateDialog();
 				} else {
 					Toast.makeText(this.activity, "已是最新版本", Toast.LENGTH_SHORT).show();
 				}

@@ -19,7 +19,7 @@ class UpdatePasswordClickListener implements View.OnClickListener {
 			httpRequest.addParam("memberId", activity.memberId);
 			httpRequest.addParam("oldPwd", activity.oldPassword);
 			httpRequest.addParam("newPwd", activity.newPassword);
-			httpRequest.request("https://api.example/app/index_updatePassword.do", "post", new PaymentStatusCallback(this));
+			httpRequest.request("https://api.example/app/index_updatePassword.do", "post", new UpdatePasswordCallback(this));
 		}
 	}
 }

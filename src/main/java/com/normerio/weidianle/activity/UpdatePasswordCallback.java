@@ -6,10 +6,10 @@ import org.json.JSONObject;
 import com.normerio.weidianle.tool.ResponseCallback;
 import com.normerio.weidianle.view.LoadingDialog;
 
-class PaymentStatusCallback implements ResponseCallback {
+class UpdatePasswordCallback implements ResponseCallback {
     private final UpdatePasswordClickListener owner;
 
-    PaymentStatusCallback(UpdatePasswordClickListener owner) {
+    UpdatePasswordCallback(UpdatePasswordClickListener owner) {
         this.owner = owner;
     }
 
@@ -29,11 +29,11 @@ class PaymentStatusCallback implements ResponseCallback {
             try {
                 JSONObject obj = new JSONObject(result);
                 String results = obj.optString("result");
-                if ("1".equals(results)) {// 设置过支付密码也设置过问题
+                if ("1".equals(results)) {// 修改成功
                     owner.activity.handler.sendEmptyMessage(1);
-                } else if ("0".equals(results)) {// 未设置支付密码
+                } else if ("0".equals(results)) {// 修改失败
                     owner.activity.handler.sendEmptyMessage(0);
-                } else if ("2".equals(results)) {// 未设置安装质保卡问题
+                } else if ("2".equals(results)) {// 原密码不正确
                     owner.activity.handler.sendEmptyMessage(2);
                 }
             } catch (JSONException e) {
