@@ -21,35 +21,35 @@ class AddressUpdateHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            // Only the first failure while isEnabled is true is toasted; later ones show nothing.
+            // Only the first failure while showNetworkToast is true is toasted; later ones show nothing.
             case 505:
-                if (activity.isEnabled) {
+                if (activity.showNetworkToast) {
                     Toast.makeText(activity, "连接出错啦", Toast.LENGTH_LONG).show();
-                    activity.isEnabled = false;
+                    activity.showNetworkToast = false;
                 }
                 break;
             case 504:
-                if (activity.isEnabled) {
+                if (activity.showNetworkToast) {
                     Toast.makeText(activity, "您没有打开网络哦", Toast.LENGTH_LONG).show();
-                    activity.isEnabled = false;
+                    activity.showNetworkToast = false;
                 }
                 break;
             case 506:
-                if (activity.isEnabled) {
+                if (activity.showNetworkToast) {
                     Toast.makeText(activity, "网络有点拥堵，请稍后再试", Toast.LENGTH_LONG).show();
-                    activity.isEnabled = false;
+                    activity.showNetworkToast = false;
                 }
                 break;
             case 0:
                 activity.addressAdapter = new SpinnerZoneAdapter(activity, activity.provinces);
                 activity.provinceSpinner.setAdapter(activity.addressAdapter);
                 activity.provinceSpinner.setPrompt(" 请选择省 ： ");
-                // While isNewAddress is false, the saved provinceIndex is selected once. The flag
+                // While provincePreselected is false, the saved provinceIndex is selected once. The flag
                 // is then set so later fills leave the choice to the user. The listener is
                 // attached after this selection.
-                if (!activity.isNewAddress) {
+                if (!activity.provincePreselected) {
                     activity.provinceSpinner.setSelection(activity.provinceIndex, true);
-                    activity.isNewAddress = true;
+                    activity.provincePreselected = true;
                 }
                 activity.provinceSpinner.setOnItemSelectedListener(activity.provinceListener);
                 break;
@@ -58,10 +58,10 @@ class AddressUpdateHandler extends Handler {
                 activity.citySpinner.setAdapter(activity.addressAdapter);
                 activity.citySpinner.setPrompt(" 请选择市 ： ");
                 // The same one-time preselection applies to the city, using cityIndex and guarded
-                // by isSaving.
-                if (!activity.isSaving) {
+                // by cityPreselected.
+                if (!activity.cityPreselected) {
                     activity.citySpinner.setSelection(activity.cityIndex, true);
-                    activity.isSaving = true;
+                    activity.cityPreselected = true;
                 }
                 activity.citySpinner.setOnItemSelectedListener(activity.cityListener);
                 break;
@@ -70,10 +70,10 @@ class AddressUpdateHandler extends Handler {
                 activity.countrySpinner.setAdapter(activity.addressAdapter);
                 activity.countrySpinner.setPrompt(" 请选择区/县 ： ");
                 // The same one-time preselection applies to the district, using countryIndex and
-                // guarded by isLoadingFlag.
-                if (!activity.isLoadingFlag) {
+                // guarded by countryPreselected.
+                if (!activity.countryPreselected) {
                     activity.countrySpinner.setSelection(activity.countryIndex, true);
-                    activity.isLoadingFlag = true;
+                    activity.countryPreselected = true;
                 }
                 activity.countrySpinner.setOnItemSelectedListener(activity.countryListener);
                 break;

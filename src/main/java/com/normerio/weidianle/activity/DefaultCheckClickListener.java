@@ -13,15 +13,15 @@ class DefaultCheckClickListener implements View.OnClickListener {
 	// Toggles whether this address is the default one
 	@Override
 	public void onClick(View v) {
-		if (!activity.isFormEdited) {
+		if (!activity.defaultChecked) {
 			activity.statusCheckedImage
 					.setImageResource(R.drawable.icon_checked);
-			activity.isFormEdited = true;
+			activity.defaultChecked = true;
 			activity.isDefault = "1";
 		} else {
 			activity.statusCheckedImage
 					.setImageResource(R.drawable.set_default);
-			activity.isFormEdited = false;
+			activity.defaultChecked = false;
 			activity.isDefault = "0";
 		}
 	}

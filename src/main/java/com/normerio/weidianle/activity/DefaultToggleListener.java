@@ -13,18 +13,18 @@ class DefaultToggleListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Here isFormEdited holds the default toggle state. Each tap flips it and sets isDefault to
+	 * Each tap flips defaultChecked and sets isDefault to
 	 * "1" or "0" along with the matching icon.
 	 */
 	@Override
 	public void onClick(View v) {
-		if (activity.isFormEdited == false) {
+		if (activity.defaultChecked == false) {
 			activity.statusCheckedImage.setImageResource(R.drawable.icon_checked);
-			activity.isFormEdited = true;
+			activity.defaultChecked = true;
 			activity.isDefault = "1";
 		} else {
 			activity.statusCheckedImage.setImageResource(R.drawable.set_default);
-			activity.isFormEdited = false;
+			activity.defaultChecked = false;
 			activity.isDefault = "0";
 		}
 	}

@@ -36,7 +36,7 @@ class DistrictListCallback implements ResponseCallback {
 					map.put("zoneName", zone.optString("zoneName"));
 					activity.countries.add(map);
 					if (activity.addressModel.getDistrictName().equals(zone.optString("zoneName"))) {
-						activity.lastSelection = i;
+						activity.countryIndex = i;
 					}
 				}
 				activity.handler.sendEmptyMessage(2);

@@ -51,10 +51,10 @@ class MemberAddressUpdateCityCallback implements ResponseCallback {
 					map.put("zoneName", data.optString("zoneName"));
 					activity.cities.add(map);
 					// getCityName() holds the saved city name. If several entries match, the
-					// last index wins, and if none match, offsetY is left unchanged.
+					// last index wins, and if none match, cityIndex is left unchanged.
 					if (activity.addressModel.getCityName().equals(
 							data.optString("zoneName"))) {
-						activity.offsetY = i;
+						activity.cityIndex = i;
 					}
 				}
 				// This is sent only after the whole list is built.

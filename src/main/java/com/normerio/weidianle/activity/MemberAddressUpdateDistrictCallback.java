@@ -43,10 +43,10 @@ class MemberAddressUpdateDistrictCallback implements ResponseCallback {
 					map.put("zoneName", data.optString("zoneName"));
 					activity.countries.add(map);
 					// getDistrictName() holds the saved district name. If several entries match, the
-					// last index wins, and if none match, lastSelection is left unchanged.
+					// last index wins, and if none match, countryIndex is left unchanged.
 					if (activity.addressModel.getDistrictName().equals(
 							data.optString("zoneName"))) {
-						activity.lastSelection = i;
+						activity.countryIndex = i;
 					}
 				}
 				// This is sent only after the whole list is built.

@@ -37,10 +37,10 @@ public class MemberAddressUpdateForProductActivity extends Activity {
     private TextView deleteText;
 	Spinner provinceSpinner, citySpinner,countrySpinner;
 	OrderRecord addressModel;
-	int lastSelection;
+	int countryIndex;
     Bundle extras;
     
-    boolean isFormEdited = false;
+    boolean defaultChecked = false;
 	
 	List provinces=new ArrayList(),cities=new ArrayList(),countries=new ArrayList();
 	String provinceId = "", cityId = "",countryId="";
@@ -49,16 +49,16 @@ public class MemberAddressUpdateForProductActivity extends Activity {
 	
     String isDefault = "0";
 
-    int offsetX;
-	int offsetY;
+    int provinceIndex;
+	int cityIndex;
 	int screenWidth;
 	CustomDialog dialog;
 	
 	SpinnerZoneAdapter adapter;
 	
-	boolean isSubmitting,isAddressValid=true;
-	boolean isDeleting;
-	boolean isDeleteConfirmed=false;
+	boolean provincePreselected,showNetworkToast=true;
+	boolean cityPreselected;
+	boolean countryPreselected=false;
 	
 	Handler handler = new UpdateAddressForProductHandler(MemberAddressUpdateForProductActivity.this);
 

@@ -52,10 +52,10 @@ class MemberAddressUpdateProvinceCallback implements ResponseCallback {
 					activity.provinces.add(map);
 					// addressModel must be set first, since getProvinceName() holds the saved province
 					// name. If several entries match, the last index wins, and if none match,
-					// offsetX is left unchanged.
+					// provinceIndex is left unchanged.
 					if (activity.addressModel.getProvinceName().equals(
 							data.optString("zoneName"))) {
-						activity.offsetX = i;
+						activity.provinceIndex = i;
 					}
 				}
 				// This is sent only after the whole list is built, so the handler sees every

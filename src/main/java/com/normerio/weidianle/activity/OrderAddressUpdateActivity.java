@@ -47,8 +47,8 @@ public class OrderAddressUpdateActivity extends Activity {
     int provinceIndex, cityIndex, countryIndex, screenWidth;
     String isDefault = "0";
     //省市区是否已预选、默认开关状态、网络提示标识
-    boolean isNewAddress, isSaving, isLoadingFlag, isDefaultChanged;
-    boolean isEnabled = true;
+    boolean provincePreselected, cityPreselected, countryPreselected, defaultChecked;
+    boolean showNetworkToast = true;
     Bundle extras;
     CustomDialog dialog;
     Handler handler = new AddressUpdateHandler(OrderAddressUpdateActivity.this);

@@ -13,14 +13,14 @@ class OrderAddressUpdateDefaultListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!activity.isDefaultChanged) {
+        if (!activity.defaultChecked) {
             activity.defaultCheckIcon
                     .setImageResource(R.drawable.icon_checked);
-            activity.isDefaultChanged = true;
+            activity.defaultChecked = true;
             activity.isDefault = "1";
         } else {
             activity.defaultCheckIcon.setImageResource(R.drawable.set_default);
-            activity.isDefaultChanged = false;
+            activity.defaultChecked = false;
             activity.isDefault = "0";
         }
     }

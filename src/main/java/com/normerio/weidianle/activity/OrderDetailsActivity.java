@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public class OrderDetailsActivity extends Activity {
 	Handler handler = new OrderDetailsHandler(this);
-	boolean isEnabled = true;
+	boolean showNetworkToast = true;
 	Map orderData;
 	String orderId;
 

@@ -26,22 +26,22 @@ class OrderDetailsHandler extends Handler {
         Intent intent;
         switch (msg.what) {
             case 504:
-                if (activity.isEnabled) {
+                if (activity.showNetworkToast) {
                     Toast.makeText(activity, "您没有打开网络哦", Toast.LENGTH_LONG).show();
-                    activity.isEnabled = false;
+                    activity.showNetworkToast = false;
                 }
                 break;
             case 505:
-                if (activity.isEnabled) {
+                if (activity.showNetworkToast) {
                     Toast.makeText(activity, "连接出错啦", Toast.LENGTH_LONG).show();
-                    activity.isEnabled = false;
+                    activity.showNetworkToast = false;
                 }
                 break;
             case 506:
-                if (activity.isEnabled) {
+                if (activity.showNetworkToast) {
                     Toast.makeText(activity, "网络有点拥堵，请稍后再试", Toast.LENGTH_LONG)
                             .show();
-                    activity.isEnabled = false;
+                    activity.showNetworkToast = false;
                 }
                 break;
             case 0:

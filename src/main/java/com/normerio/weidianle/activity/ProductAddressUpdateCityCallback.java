@@ -36,7 +36,7 @@ class ProductAddressUpdateCityCallback implements ResponseCallback {
 					map.put("zoneName", zone.optString("zoneName"));
 					activity.cities.add(map);
 					if (activity.addressModel.getCityName().equals(zone.optString("zoneName"))) {
-						activity.offsetY = i;
+						activity.cityIndex = i;
 					}
 				}
 				activity.handler.sendEmptyMessage(1);

@@ -37,7 +37,7 @@ class ProductAddressUpdateProvinceCallback implements ResponseCallback {
 					map.put("zoneName", temp.optString("zoneName"));
 					activity.provinces.add(map);
 					if (activity.addressModel.getProvinceName().equals(temp.optString("zoneName"))) {
-						activity.offsetX = i;
+						activity.provinceIndex = i;
 					}
 				}
 				activity.handler.sendEmptyMessage(0);

@@ -30,11 +30,11 @@ class UpdateAddressHandler extends Handler {
 					activity.provinces);
 			activity.provinceSpinner.setAdapter(activity.adapter);
 			activity.provinceSpinner.setPrompt(" \u8bf7\u9009\u62e9\u7701 \uff1a ");
-			// isSubmitting marks that the saved province has been preselected. Only the first load
-			// jumps to offsetX.
-			if (!activity.isSubmitting) {
-				activity.provinceSpinner.setSelection(activity.offsetX, true);
-				activity.isSubmitting = true;
+			// provincePreselected marks that the saved province has been preselected. Only the first load
+			// jumps to provinceIndex.
+			if (!activity.provincePreselected) {
+				activity.provinceSpinner.setSelection(activity.provinceIndex, true);
+				activity.provincePreselected = true;
 			}
 			// The listener is attached after the selection is set. The spinner still reports that
 			// selection after layout, which loads the cities.
@@ -45,10 +45,10 @@ class UpdateAddressHandler extends Handler {
 			activity.adapter = new SpinnerZoneAdapter(activity, activity.cities);
 			activity.citySpinner.setAdapter(activity.adapter);
 			activity.citySpinner.setPrompt(" \u8bf7\u9009\u62e9\u5e02 \uff1a ");
-			// The city gets the same once-only preselection, using offsetY.
-			if (!activity.isDeleting) {
-				activity.citySpinner.setSelection(activity.offsetY, true);
-				activity.isDeleting = true;
+			// The city gets the same once-only preselection, using cityIndex.
+			if (!activity.cityPreselected) {
+				activity.citySpinner.setSelection(activity.cityIndex, true);
+				activity.cityPreselected = true;
 			}
 			activity.citySpinner.setOnItemSelectedListener(activity.cityListener);
 			break;
@@ -57,36 +57,36 @@ class UpdateAddressHandler extends Handler {
 					activity.countries);
 			activity.countrySpinner.setAdapter(activity.adapter);
 			activity.countrySpinner.setPrompt(" \u8bf7\u9009\u62e9\u533a/\u53bf \uff1a ");
-			// The district gets the same once-only preselection, using lastSelection.
-			if (!activity.isDeleteConfirmed) {
-				activity.countrySpinner.setSelection(activity.lastSelection,
+			// The district gets the same once-only preselection, using countryIndex.
+			if (!activity.countryPreselected) {
+				activity.countrySpinner.setSelection(activity.countryIndex,
 						true);
-				activity.isDeleteConfirmed = true;
+				activity.countryPreselected = true;
 			}
 			activity.countrySpinner
 					.setOnItemSelectedListener(activity.countryListener);
 			break;
 		case 504:
-			// Only the first network error shows a toast. Nothing here sets isAddressValid back to
+			// Only the first network error shows a toast. Nothing here sets showNetworkToast back to
 			// true.
-			if (activity.isAddressValid) {
+			if (activity.showNetworkToast) {
 				Toast.makeText(activity, "\u60a8\u6ca1\u6709\u6253\u5f00\u7f51\u7edc\u54e6",
 						Toast.LENGTH_LONG).show();
-				activity.isAddressValid = false;
+				activity.showNetworkToast = false;
 			}
 			break;
 		case 505:
-			if (activity.isAddressValid) {
+			if (activity.showNetworkToast) {
 				Toast.makeText(activity, "\u8fde\u63a5\u51fa\u9519\u5566",
 						Toast.LENGTH_LONG).show();
-				activity.isAddressValid = false;
+				activity.showNetworkToast = false;
 			}
 			break;
 		case 506:
-			if (activity.isAddressValid) {
+			if (activity.showNetworkToast) {
 				Toast.makeText(activity, "\u7f51\u7edc\u6709\u70b9\u62e5\u5835\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5",
 						Toast.LENGTH_LONG).show();
-				activity.isAddressValid = false;
+				activity.showNetworkToast = false;
 			}
 			break;
 		case 1002:
