@@ -34,21 +34,21 @@ class HomeSearchHandler extends Handler {
 			this.activity.searchInput.setAdapter(this.activity.suggestAdapter);
 			break;
 		case 504:
-			if (this.activity.hasMore) {
+			if (this.activity.showNetworkToast) {
 				Toast.makeText(this.activity, "您没有打开网络哦", Toast.LENGTH_LONG).show();
-				this.activity.hasMore = false;
+				this.activity.showNetworkToast = false;
 			}
 			break;
 		case 505:
-			if (this.activity.hasMore) {
+			if (this.activity.showNetworkToast) {
 				Toast.makeText(this.activity, "连接出错啦", Toast.LENGTH_LONG).show();
-				this.activity.hasMore = false;
+				this.activity.showNetworkToast = false;
 			}
 			break;
 		case 506:
-			if (this.activity.hasMore) {
+			if (this.activity.showNetworkToast) {
 				Toast.makeText(this.activity, "网络有点拥堵，请稍后再试", Toast.LENGTH_LONG).show();
-				this.activity.hasMore = false;
+				this.activity.showNetworkToast = false;
 			}
 			break;
 		}

@@ -55,9 +55,9 @@ public class OrderSubmitActivity extends Activity {
 	// 提交后服务器返回的订单ID、订单号、付款方式
 	String orderId;
 	String tradeNo;
-	String remark;
+	String orderSellWay;
 	IWXAPI wxApi;
-	WxPayOrder memberAddress;
+	WxPayOrder wxPayOrder;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -28,13 +28,13 @@ class OrderSubmitCallback implements ResponseCallback{
 				JSONObject json=new JSONObject(result);
 				activity.orderId=json.getString("orderId");
 				activity.tradeNo=json.getString("orderNumber");
-				activity.remark=json.getString("sellWay");
+				activity.orderSellWay=json.getString("sellWay");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			if(activity.remark!=null && !"".equals(activity.remark) && "1".equals(activity.remark)){
+			if(activity.orderSellWay!=null && !"".equals(activity.orderSellWay) && "1".equals(activity.orderSellWay)){
 				activity.payOrder();///支付宝付款
-			}else if(activity.remark!=null && !"".equals(activity.remark) && "3".equals(activity.remark)){
+			}else if(activity.orderSellWay!=null && !"".equals(activity.orderSellWay) && "3".equals(activity.orderSellWay)){
 				activity.mainHandler.sendEmptyMessage(1023);///货到付款
 			}
 			activity.finish();

@@ -45,7 +45,7 @@ public class OrderSubmitForProductActivity extends Activity {
 	// 提交后服务器返回的订单ID、订单号、付款方式
 	String orderId;
 	String tradeNo;
-	String remark;
+	String orderSellWay;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -53,8 +53,8 @@ import com.normerio.weidianle.wxpay.WxPayOrder;
 			break;
 		case 2:
 			double totalPrice = Double.parseDouble(this.activity.intentExtras.getString("productPrice")) * Long.parseLong(this.activity.intentExtras.getString("productNum"));
-			this.activity.memberAddress = new WxPayOrder(this.activity,this.activity.tradeNo,this.activity.intentExtras.getString("productName"),totalPrice,this.activity.wxApi);
-			new AccessTokenTask(Objects.requireNonNull(this.activity.memberAddress)).execute();
+			this.activity.wxPayOrder = new WxPayOrder(this.activity,this.activity.tradeNo,this.activity.intentExtras.getString("productName"),totalPrice,this.activity.wxApi);
+			new AccessTokenTask(Objects.requireNonNull(this.activity.wxPayOrder)).execute();
 			break;
 		case 1009:
 			Toast.makeText(this.activity,"提交成功",Toast.LENGTH_SHORT).show();

@@ -58,17 +58,17 @@ class OrderSubmitResultCallback implements ResponseCallback
 				JSONObject jsonObj = new JSONObject(response);
 				this.activity.orderId = jsonObj.getString("orderId");
 				this.activity.tradeNo = jsonObj.getString("orderNumber");
-				this.activity.remark = jsonObj.getString("sellWay");
+				this.activity.orderSellWay = jsonObj.getString("sellWay");
 			}
 			catch (JSONException e)
 			{
 				e.printStackTrace();
 			}
-			if (this.activity.remark != null && !"".equals(this.activity.remark) && "1".equals(this.activity.remark))
+			if (this.activity.orderSellWay != null && !"".equals(this.activity.orderSellWay) && "1".equals(this.activity.orderSellWay))
 			{
 				this.activity.payOrder();
 			}
-			else if (this.activity.remark != null && !"".equals(this.activity.remark) && "2".equals(this.activity.remark))
+			else if (this.activity.orderSellWay != null && !"".equals(this.activity.orderSellWay) && "2".equals(this.activity.orderSellWay))
 			{
 				this.activity.wxApi = WXAPIFactory.createWXAPI(this.activity,"YOUR_WECHAT_APP_ID");
 				this.activity.wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -87,7 +87,7 @@ class OrderSubmitResultCallback implements ResponseCallback
 					this.activity.mainHandler.sendEmptyMessage(1414);
 				}
 			}
-			else if (this.activity.remark != null && !"".equals(this.activity.remark) && "3".equals(this.activity.remark))
+			else if (this.activity.orderSellWay != null && !"".equals(this.activity.orderSellWay) && "3".equals(this.activity.orderSellWay))
 			{
 				this.activity.mainHandler.sendEmptyMessage(1009);
 			}

@@ -33,7 +33,7 @@ public class SearchForHomePageActivity extends Activity
 	 */
 	private int pageSize = 5;
 	int total = 0;
-	boolean hasMore = true;
+	boolean showNetworkToast = true;
 
 	ProductListAdapter productAdapter;
 	ArrayAdapter suggestAdapter;
