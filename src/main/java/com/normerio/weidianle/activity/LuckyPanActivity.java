@@ -28,8 +28,8 @@ public class LuckyPanActivity extends Activity {
 	LuckyPanView luckyPanView;
 	ImageView startButton;
 	private TextView infoText;
-	int raffleCount;
-	AccountInfo activity;
+	int prizeIndex;
+	AccountInfo raffleActivity;
 	CustomDialog resultDialog;
 	int screenWidth;
 	boolean firstLoad = true;
@@ -40,7 +40,7 @@ public class LuckyPanActivity extends Activity {
 	private String provinceName = "";
 	private String cityName = "";
 	private String zoneName = "";
-	String prize = "";
+	String drawCount = "";
 	
 	Handler handler = new LuckyPanHandler(this);
 	
@@ -76,7 +76,7 @@ public class LuckyPanActivity extends Activity {
 		
 		HttpRequest httpRequest = new HttpRequest(this);
 
-		httpRequest.addParam("baseRaffleActivityId", activity.getActivityId());
+		httpRequest.addParam("baseRaffleActivityId", raffleActivity.getActivityId());
 		httpRequest.addParam("memberId", currentUser.getMemberId());
 		httpRequest.addParam("isWinner", isWinner);
 		httpRequest.addParam("prizeId", prizeId);

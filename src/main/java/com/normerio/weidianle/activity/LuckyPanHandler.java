@@ -28,14 +28,14 @@ class LuckyPanHandler extends Handler {
 			activity.startButton.setOnClickListener(new LuckyPanDrawClickListener(this));
 			break;
 		case 2:
-			if(activity.raffleCount==-1){
+			if(activity.prizeIndex==-1){
 				Toast.makeText(activity.getApplicationContext(),
 						activity.results.get(activity.results.size()-1), Toast.LENGTH_SHORT).show();
 			}
 			else
 			{
 				activity.showResultDialog(
-						"恭喜您抽中‘"+activity.results.get(activity.raffleCount)+"’！"+"赶快去完善收货地址，坐等收奖！",
+						"恭喜您抽中‘"+activity.results.get(activity.prizeIndex)+"’！"+"赶快去完善收货地址，坐等收奖！",
 						Gravity.CENTER, 
 						null,
 						null, 
@@ -47,19 +47,19 @@ class LuckyPanHandler extends Handler {
 			break;
 		case 3:
 			if (activity.luckyPanView.isSpinning() == false) {
-				if(Long.parseLong(activity.prize)>=activity.activity.getMaxTimesPerDay())
+				if(Long.parseLong(activity.drawCount)>=activity.raffleActivity.getMaxTimesPerDay())
 				{
 					Toast.makeText(activity.getApplicationContext(), "次数已达上限，明天再来哦！~", Toast.LENGTH_SHORT).show();
 				}
-				else if(Long.parseLong(activity.currentUser.getSign())<activity.activity.getUsedScore())
+				else if(Long.parseLong(activity.currentUser.getSign())<activity.raffleActivity.getUsedScore())
 				{
 					Toast.makeText(activity.getApplicationContext(), "积分不足！", Toast.LENGTH_SHORT).show();
 				}
 				else
 				{
-					activity.raffleCount = RaffleDrawer.draw(activity.prizes);
+					activity.prizeIndex = RaffleDrawer.draw(activity.prizes);
 					activity.startButton.setImageResource(R.drawable.stop);
-					if(activity.raffleCount==-1)
+					if(activity.prizeIndex==-1)
 					{
 						Random random = new Random();
 						if (activity.results.get(activity.results.size()-1).equals(activity.results.get(activity.results.size()-2)))//同样的奖项
@@ -76,10 +76,10 @@ class LuckyPanHandler extends Handler {
 					}
 					else
 					{
-						activity.luckyPanView.startSpin(activity.raffleCount);
+						activity.luckyPanView.startSpin(activity.prizeIndex);
 						
 						//记录每次抽奖历史
-						activity.addRaffleHistory("1",activity.prizes.get(activity.raffleCount).getPrizeId());
+						activity.addRaffleHistory("1",activity.prizes.get(activity.prizeIndex).getPrizeId());
 					}
 				}
 				

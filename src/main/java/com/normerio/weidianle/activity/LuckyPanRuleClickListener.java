@@ -16,8 +16,8 @@ class LuckyPanRuleClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(activity, LuckyPanRuleActivity.class);
-		if(activity.activity!=null){
-			intent.putExtra("BASE_RAFFLE_ACTIVITY", activity.activity);
+		if(activity.raffleActivity!=null){
+			intent.putExtra("BASE_RAFFLE_ACTIVITY", activity.raffleActivity);
 			activity.startActivity(intent);
 	    	activity.overridePendingTransition(R.anim.magnify_fade_in,R.anim.magnify_fade_out);
 		}

@@ -28,11 +28,11 @@ class RaffleActivityCallback implements ResponseCallback {
 			try {
 				JSONObject json = new JSONObject(result);
 				
-				activity.activity = new AccountInfo();
-				activity.activity.setActivityId(json.optString("id"));
-				activity.activity.setUsedScore(Long.parseLong(json.optString("usedScore")));
-				activity.activity.setRuleDescription(json.optString("ruleDescription"));
-				activity.activity.setMaxTimesPerDay(Long.parseLong(json.optString("maxTimeEveryday")));
+				activity.raffleActivity = new AccountInfo();
+				activity.raffleActivity.setActivityId(json.optString("id"));
+				activity.raffleActivity.setUsedScore(Long.parseLong(json.optString("usedScore")));
+				activity.raffleActivity.setRuleDescription(json.optString("ruleDescription"));
+				activity.raffleActivity.setMaxTimesPerDay(Long.parseLong(json.optString("maxTimeEveryday")));
 				
 			    activity.loadPrizes();	
 				

@@ -26,7 +26,7 @@ class RaffleCountCallback implements ResponseCallback {
 		} else {
 			try {
 				JSONObject json = new JSONObject(result);
-				activity.prize = json.optString("count");
+				activity.drawCount = json.optString("count");
 				activity.handler.sendEmptyMessage(3);
 			} catch (Exception e) {
 				
