@@ -20,9 +20,9 @@ public final class ScreenTesting {
     /** Logs member 1 in as the login screen does: a row with isLogin "1". */
     public static void logIn() {
         FormFields f = new FormFields();
-        f.setAppId("1");
-        f.setPartnerId("13800138000");
-        f.setTotalFee("1");
+        f.setMemberId("1");
+        f.setPhoneNumber("13800138000");
+        f.setIsLogin("1");
         new MemberDao(RuntimeEnvironment.getApplication()).saveMember(f);
     }
 

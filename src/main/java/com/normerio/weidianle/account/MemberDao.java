@@ -69,26 +69,22 @@ public class MemberDao {
      * @param member
      */
     public void saveMember(FormFields member) {  
-        // Columns are filled from FormFields getters whose names do not match them: getAppId is
-        // id, getPartnerId is phoneNumber, getPrepayId is portraitUrl, and so on down to
-        // getTotalFee as isLogin. The update methods and CenterFragment read the fields through
-        // the same mapping.
         database = dbHelper.getWritableDatabase(); 
         ContentValues cv = new ContentValues();
-        cv.put("id", member.getAppId());
-        cv.put("phoneNumber", member.getPartnerId());
-        cv.put("portraitUrl", member.getPrepayId());
-        cv.put("realName", member.getNonceStr());
-        cv.put("alipayAccount", member.getTimeStamp());
-        cv.put("zoneId", member.getPackageValue());
-        cv.put("memberScore", member.getSign());
-        cv.put("memberExperience", member.getSignType());
-        cv.put("registerTime", member.getTraceId());
-        cv.put("inviteCode", member.getOrderId());
-        cv.put("upInviteCode", member.getSubject());
-        cv.put("continueDays", member.getBody());
-        cv.put("lastSignInTime", member.getNotifyUrl());
-        cv.put("isLogin", member.getTotalFee());
+        cv.put("id", member.getMemberId());
+        cv.put("phoneNumber", member.getPhoneNumber());
+        cv.put("portraitUrl", member.getPortraitUrl());
+        cv.put("realName", member.getRealName());
+        cv.put("alipayAccount", member.getAlipayAccount());
+        cv.put("zoneId", member.getZoneId());
+        cv.put("memberScore", member.getMemberScore());
+        cv.put("memberExperience", member.getMemberExperience());
+        cv.put("registerTime", member.getRegisterTime());
+        cv.put("inviteCode", member.getInviteCode());
+        cv.put("upInviteCode", member.getUpInviteCode());
+        cv.put("continueDays", member.getContinueDays());
+        cv.put("lastSignInTime", member.getLastSignInTime());
+        cv.put("isLogin", member.getIsLogin());
 
         // id is the primary key, so inserting an id that already exists fails. insert then returns
         // -1 and the old row stays unchanged.
@@ -106,10 +102,10 @@ public class MemberDao {
      * @param member
      */
     public void updatePortraitUrl(FormFields member) {  
-    	String id = member.getAppId();
+    	String id = member.getMemberId();
         database = dbHelper.getWritableDatabase(); 
         ContentValues cv = new ContentValues();
-        cv.put("portraitUrl", member.getPrepayId());
+        cv.put("portraitUrl", member.getPortraitUrl());
 
         // If no row has this id, nothing is changed.
         database.update("f_base_member_info", cv, "id=?", new String[] { id });
@@ -120,10 +116,10 @@ public class MemberDao {
      * @param member
      */
     public void updateMemberExperience(FormFields member) {  
-    	String id = member.getAppId();
+    	String id = member.getMemberId();
         database = dbHelper.getWritableDatabase(); 
         ContentValues cv = new ContentValues();
-        cv.put("memberExperience", member.getSignType());
+        cv.put("memberExperience", member.getMemberExperience());
 
         database.update("f_base_member_info", cv, "id=?", new String[] { id });
         database.close();    
@@ -136,13 +132,13 @@ public class MemberDao {
 
 		// Only non-empty score and experience values are written, so a null or "" field keeps the
 		// stored value.
-		String id = member.getAppId();
+		String id = member.getMemberId();
 		database = dbHelper.getWritableDatabase();
 		ContentValues cv = new ContentValues();
-		if (member.getSign() != null && !"".equals(member.getSign()))
-			cv.put("memberScore", member.getSign());
-		if (member.getSignType() != null && !"".equals(member.getSignType()))
-			cv.put("memberExperience", member.getSignType());
+		if (member.getMemberScore() != null && !"".equals(member.getMemberScore()))
+			cv.put("memberScore", member.getMemberScore());
+		if (member.getMemberExperience() != null && !"".equals(member.getMemberExperience()))
+			cv.put("memberExperience", member.getMemberExperience());
 
 		database.update("f_base_member_info", cv, "id=?", new String[] { id });
 		database.close();

@@ -44,9 +44,9 @@ public class AccountSafetyActivity extends Activity {
 		userSessionManager = new MemberDao(this);
 		userInfo = userSessionManager.getMember();
 		if (userInfo != null){
-			memberId = userInfo.getAppId();
+			memberId = userInfo.getMemberId();
 			// 获取用户账户名称
-			memberName = userInfo.getPartnerId();
+			memberName = userInfo.getPhoneNumber();
 			memberAccountView.setText(memberName);
 			loggedIn = true;
 		}

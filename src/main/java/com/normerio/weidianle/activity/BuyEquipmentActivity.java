@@ -80,10 +80,10 @@ public class BuyEquipmentActivity extends Activity {
 		session = new MemberDao(this);
 		userInfo = session.getMember();
 		if(userInfo != null){
-			memberId = userInfo.getAppId();
-			avatarUrl = "http://app.example" + userInfo.getPrepayId();
-			propExpView.setText(userInfo.getSignType());
-			exp = Integer.valueOf(userInfo.getSignType());
+			memberId = userInfo.getMemberId();
+			avatarUrl = "http://app.example" + userInfo.getPortraitUrl();
+			propExpView.setText(userInfo.getMemberExperience());
+			exp = Integer.valueOf(userInfo.getMemberExperience());
 			messageHandler.sendEmptyMessage(0);
 		}
 		else{

@@ -28,8 +28,8 @@ class CashHandler extends Handler {
 			// Store the remaining score locally after a successful cash-out request
 			FormFields fields = new FormFields();
 			MemberDao dao = new MemberDao(activity);
-			fields.setAppId(activity.memberId);
-			fields.setSign(String.valueOf(Integer.parseInt(activity.memberScore) - Integer.parseInt(activity.sellScore)));
+			fields.setMemberId(activity.memberId);
+			fields.setMemberScore(String.valueOf(Integer.parseInt(activity.memberScore) - Integer.parseInt(activity.sellScore)));
 			dao.updateScoreAndExperience(fields);
 			Toast.makeText(activity, "信息成功提交，客服正在处理", Toast.LENGTH_SHORT).show();
 			activity.finish();

@@ -26,8 +26,8 @@ class ExperienceLoadCallback implements ResponseCallback {
 			//user表更新经验值
 			owner.userInfo = new FormFields();
 			owner.session = new MemberDao(owner);
-			owner.userInfo.setSignType(json.optString("memberExperience"));
-			owner.userInfo.setAppId(owner.memberId);
+			owner.userInfo.setMemberExperience(json.optString("memberExperience"));
+			owner.userInfo.setMemberId(owner.memberId);
 			owner.session.updateMemberExperience(owner.userInfo);
 			
 			owner.messageHandler.sendEmptyMessage(3);

@@ -66,7 +66,7 @@ public class FeedBackActivity extends Activity {
 		session = new MemberDao(this);
 		FormFields userInfo =  session.getMember();
 		if(userInfo != null){
-			userId = userInfo.getAppId();
+			userId = userInfo.getMemberId();
 		}
 		else{
 			userId = null;

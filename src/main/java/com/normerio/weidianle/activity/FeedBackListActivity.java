@@ -47,7 +47,7 @@ public class FeedBackListActivity extends Activity implements View.OnClickListen
 		session = new MemberDao(this);
 		FormFields userInfo =  session.getMember();
 		if(userInfo != null){
-			userId = userInfo.getAppId();
+			userId = userInfo.getMemberId();
 		}
 		else{
 			userId = null;

@@ -47,22 +47,22 @@ class LoginResponseCallback implements ResponseCallback {
 					//存入数据库
 					{
 						activity.userStore = new MemberDao(activity);
-						activity.currentUser.setAppId(json.optString("memberId"));
-						activity.currentUser.setPartnerId(json.optString("phoneNumber"));
-						activity.currentUser.setPrepayId(json.optString("portraitUrl"));
-						activity.currentUser.setNonceStr(json.optString("realName"));
-						activity.currentUser.setTimeStamp(json.optString("alipayAccount"));
-						activity.currentUser.setPackageValue(json.optString("zoneId"));
-						activity.currentUser.setSign(json.optString("memberScore"));
-						activity.currentUser.setSignType(json.optString("memberExperience"));
-						activity.currentUser.setTraceId(json.optString("registerTime"));
+						activity.currentUser.setMemberId(json.optString("memberId"));
+						activity.currentUser.setPhoneNumber(json.optString("phoneNumber"));
+						activity.currentUser.setPortraitUrl(json.optString("portraitUrl"));
+						activity.currentUser.setRealName(json.optString("realName"));
+						activity.currentUser.setAlipayAccount(json.optString("alipayAccount"));
+						activity.currentUser.setZoneId(json.optString("zoneId"));
+						activity.currentUser.setMemberScore(json.optString("memberScore"));
+						activity.currentUser.setMemberExperience(json.optString("memberExperience"));
+						activity.currentUser.setRegisterTime(json.optString("registerTime"));
 						//额外存入了邀请码
-						activity.currentUser.setOrderId(json.optString("inviteCode"));
-						activity.currentUser.setSubject(json.optString("upInviteCode"));  //上级邀请码
-						activity.currentUser.setBody(json.optString("continueDays")); //连续签到
-						activity.currentUser.setNotifyUrl(json.optString("lastSignInTime"));  //上一次签到时间
+						activity.currentUser.setInviteCode(json.optString("inviteCode"));
+						activity.currentUser.setUpInviteCode(json.optString("upInviteCode"));  //上级邀请码
+						activity.currentUser.setContinueDays(json.optString("continueDays")); //连续签到
+						activity.currentUser.setLastSignInTime(json.optString("lastSignInTime"));  //上一次签到时间
 						
-						activity.currentUser.setTotalFee("1");
+						activity.currentUser.setIsLogin("1");
 						
 						activity.userStore.saveMember(activity.currentUser);
 						activity.handler.sendEmptyMessage(1005);

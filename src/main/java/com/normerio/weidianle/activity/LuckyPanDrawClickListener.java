@@ -21,7 +21,7 @@ class LuckyPanDrawClickListener implements OnClickListener {
 		handler.activity.currentUser = handler.activity.userStore.getMember();
 		if (handler.activity.currentUser != null) {
 			//查询当前用户的已抽奖次数，并做出后续动作
-			handler.activity.loadRaffleTimes(handler.activity.currentUser.getAppId());
+			handler.activity.loadRaffleTimes(handler.activity.currentUser.getMemberId());
 
 		} else {
 			Toast.makeText(handler.activity.getApplicationContext(), "请先登陆！", Toast.LENGTH_SHORT).show();

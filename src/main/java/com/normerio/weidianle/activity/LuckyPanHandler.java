@@ -51,7 +51,7 @@ class LuckyPanHandler extends Handler {
 				{
 					Toast.makeText(activity.getApplicationContext(), "次数已达上限，明天再来哦！~", Toast.LENGTH_SHORT).show();
 				}
-				else if(Long.parseLong(activity.currentUser.getSign())<activity.activity.getUsedScore())
+				else if(Long.parseLong(activity.currentUser.getMemberScore())<activity.activity.getUsedScore())
 				{
 					Toast.makeText(activity.getApplicationContext(), "积分不足！", Toast.LENGTH_SHORT).show();
 				}

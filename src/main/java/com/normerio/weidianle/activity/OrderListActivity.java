@@ -63,7 +63,7 @@ public class OrderListActivity extends Activity {
 
 		FormFields member = new MemberDao(this).getMember();
 		if (member != null) {
-			memberId = member.getAppId();
+			memberId = member.getMemberId();
 		}
 		loadOrders();
 	}

@@ -30,7 +30,7 @@ class RebateDetailsOrderClickListener implements View.OnClickListener {
             if (activity.productDetails.get("productAttrName") == null
                     || "".equals(activity.productDetails.get("productAttrName"))) {
                 // 准备商品信息
-                activity.bundle.putString("memberId", activity.member.getAppId());
+                activity.bundle.putString("memberId", activity.member.getMemberId());
                 activity.bundle.putString("productId", activity.productDetails.get("productId"));
                 activity.bundle.putString("productName",
                         activity.productDetails.get("productName"));
@@ -59,7 +59,7 @@ class RebateDetailsOrderClickListener implements View.OnClickListener {
                                 + entry.getKey() + entry.getValue() + " ";
                     }
                     // 准备商品信息
-                    activity.bundle.putString("memberId", activity.member.getAppId());
+                    activity.bundle.putString("memberId", activity.member.getMemberId());
                     activity.bundle.putString("productId", activity.productDetails.get("productId"));
                     activity.bundle.putString("productName", activity.productDetails.get("productName"));
                     activity.bundle.putString("productPrice", activity.productDetails.get("productPrice"));

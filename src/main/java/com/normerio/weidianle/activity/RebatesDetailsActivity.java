@@ -232,7 +232,7 @@ public class RebatesDetailsActivity extends Activity {
 		member = memberDao.getMember();
 
 		if (member != null) {
-			memberId = member.getAppId();
+			memberId = member.getMemberId();
 
 			shareChannel = "微信朋友圈";
 			shareToPlatform(shareChannel); // 分享的渠道名称

@@ -48,16 +48,16 @@ class RegisterResultCallback implements ResponseCallback {
           // 保存注册成功的会员信息
           activity.memberDao = new MemberDao(activity.getApplication());
           activity.member = new FormFields();
-          activity.member.setAppId(memberId);
-          activity.member.setPartnerId(phoneNumber);
-          activity.member.setSign(memberScore);
-          activity.member.setSignType(memberExperience);
-          activity.member.setTraceId(registerTime);
-          activity.member.setOrderId(inviteCode);
-          activity.member.setSubject(upInviteCode);
-          activity.member.setBody(continueDays);
-          activity.member.setNotifyUrl(lastSignInTime);
-          activity.member.setTotalFee("1");
+          activity.member.setMemberId(memberId);
+          activity.member.setPhoneNumber(phoneNumber);
+          activity.member.setMemberScore(memberScore);
+          activity.member.setMemberExperience(memberExperience);
+          activity.member.setRegisterTime(registerTime);
+          activity.member.setInviteCode(inviteCode);
+          activity.member.setUpInviteCode(upInviteCode);
+          activity.member.setContinueDays(continueDays);
+          activity.member.setLastSignInTime(lastSignInTime);
+          activity.member.setIsLogin("1");
           activity.memberDao.saveMember(activity.member);
           activity.handler.sendEmptyMessage(1);
 

@@ -67,13 +67,13 @@ public class ShakeForAdvActivity extends Activity implements SensorEventListener
 		userInfo = accountManager.getMember();
 		if (userInfo != null)
 		{
-			userId = userInfo.getAppId();
-			accountText.setText(userInfo.getPartnerId());
-			expText.setText(userInfo.getSignType());
+			userId = userInfo.getMemberId();
+			accountText.setText(userInfo.getPhoneNumber());
+			expText.setText(userInfo.getMemberExperience());
 
-			// getSignType must be a decimal integer string, or Integer.valueOf throws
+			// getMemberExperience must be a decimal integer string, or Integer.valueOf throws
 			// NumberFormatException.
-			experience = Integer.valueOf(userInfo.getSignType());
+			experience = Integer.valueOf(userInfo.getMemberExperience());
 		}
 		else
 		{
@@ -156,7 +156,7 @@ public class ShakeForAdvActivity extends Activity implements SensorEventListener
 				else
 				{
 					// Passes when experience is at least the number shown in expText, which was
-					// set from the same sign type value.
+					// set from the same member experience value.
 					if (experience < Integer.valueOf((String) expText.getText()))
 					{
 						Toast.makeText(getApplicationContext(), "经验不足！", Toast.LENGTH_LONG).show();

@@ -123,7 +123,7 @@ public class SignInActivity extends Activity implements View.OnClickListener {
     final void afterSignIn() {
         MemberDao memberDao = new MemberDao(this);
         FormFields member = memberDao.getMember();
-        member.setSignType(String.valueOf(Integer.parseInt(member.getSignType()) + Integer.parseInt(experience)));
+        member.setMemberExperience(String.valueOf(Integer.parseInt(member.getMemberExperience()) + Integer.parseInt(experience)));
         memberDao.updateMemberExperience(member);
         playSound();
     }

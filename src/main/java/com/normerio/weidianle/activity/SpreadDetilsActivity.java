@@ -146,7 +146,7 @@ public class SpreadDetilsActivity extends Activity {
         member = accountManager.getMember();
         
         if (member != null) {
-            memberId = member.getAppId();
+            memberId = member.getMemberId();
             shareChannelName = "微信朋友圈";
             checkSharePlatform(shareChannelName);
         } else {
@@ -164,7 +164,7 @@ public class SpreadDetilsActivity extends Activity {
         
         if (member != null) {
             String url = "http://api.shop.example/app/index_returnIntegralForShare.do"
-                    + "?fpopularizeId=" + this.fpopularizeId + "&memberId=" + member.getAppId() + "&shareTo=" + shareTo;
+                    + "?fpopularizeId=" + this.fpopularizeId + "&memberId=" + member.getMemberId() + "&shareTo=" + shareTo;
             HttpRequest httpRequest = new HttpRequest(this);
             httpRequest.request(url, "post", new ShareResultCallback(this));
         } else {

@@ -170,11 +170,11 @@ public class CenterFragment extends Fragment {
 		
 		if (loginMember != null) {
 			isLogin = true;
-			memberId = loginMember.getAppId();
-			phoneNumber = loginMember.getPartnerId();
+			memberId = loginMember.getMemberId();
+			phoneNumber = loginMember.getPhoneNumber();
 			// The stored portrait value is a path on the server, so the host is put in front of it
 			// here.
-			portraitUrl = "http://w.shopapp.example" + loginMember.getPrepayId();
+			portraitUrl = "http://w.shopapp.example" + loginMember.getPortraitUrl();
 
 			handler.sendEmptyMessage(0);
 			phoneLayout.setVisibility(View.VISIBLE);

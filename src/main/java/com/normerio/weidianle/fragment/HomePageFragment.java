@@ -131,16 +131,16 @@ public class HomePageFragment extends Fragment implements PullScrollRefreshListe
         userInfo = userManager.getMember();
         boolean loggedIn;
         if (userInfo != null) {
-            memberId = userInfo.getAppId();
-            if (userInfo.getPrepayId() != null && !"".equals(userInfo.getPrepayId())) {
-                portraitUrl = "http://api.shop.example" + userInfo.getPrepayId();
+            memberId = userInfo.getMemberId();
+            if (userInfo.getPortraitUrl() != null && !"".equals(userInfo.getPortraitUrl())) {
+                portraitUrl = "http://api.shop.example" + userInfo.getPortraitUrl();
                 handler.sendEmptyMessage(1001);
             } else {
                 headImage.setImageResource(R.drawable.default_portrait_image);
             }
-            integral = userInfo.getSign();
-            experienceText.setText(userInfo.getSignType());
-            integralText.setText(userInfo.getSign());
+            integral = userInfo.getMemberScore();
+            experienceText.setText(userInfo.getMemberExperience());
+            integralText.setText(userInfo.getMemberScore());
             loggedIn = true;
         } else {
             // 显示默认头像

@@ -94,8 +94,8 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 			return;
 		}
 		FormFields member = new FormFields();
-		member.setAppId(memberId);
-		member.setPrepayId(portraitUrl);
+		member.setMemberId(memberId);
+		member.setPortraitUrl(portraitUrl);
 		new MemberDao(this).updatePortraitUrl(member);
 		Intent data = new Intent();
 		data.putExtra("path", cropFile.getAbsolutePath());

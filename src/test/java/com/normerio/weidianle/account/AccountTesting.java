@@ -24,9 +24,9 @@ final class AccountTesting {
     /** Logs a member in as the login screen does: a row with isLogin "1". */
     static void logIn(String memberId, String phone) {
         FormFields f = new FormFields();
-        f.setAppId(memberId);
-        f.setPartnerId(phone);
-        f.setTotalFee("1");
+        f.setMemberId(memberId);
+        f.setPhoneNumber(phone);
+        f.setIsLogin("1");
         new MemberDao(RuntimeEnvironment.getApplication()).saveMember(f);
     }
 

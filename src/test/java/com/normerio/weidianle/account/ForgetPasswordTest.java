@@ -54,6 +54,6 @@ public class ForgetPasswordTest {
         StubServerRule.waitFor(() -> "手机号或密码错误,请重新输入!".equals(ShadowToast.getTextOfLatestToast()));
         LoginActivity again = LoginTest.tryLogin("13800138000", "newpass1");
         StubServerRule.waitFor(again::isFinishing);
-        assertEquals("1", AccountTesting.loggedIn().getAppId());
+        assertEquals("1", AccountTesting.loggedIn().getMemberId());
     }
 }

@@ -39,8 +39,8 @@ public class LoginTest {
         LoginActivity a = tryLogin("13800138000", "123456");
         StubServerRule.waitFor(a::isFinishing);
         assertEquals(1012, shadowOf(a).getResultCode());
-        assertEquals("1", loggedIn().getAppId());
-        assertEquals("13800138000", loggedIn().getPartnerId());
+        assertEquals("1", loggedIn().getMemberId());
+        assertEquals("13800138000", loggedIn().getPhoneNumber());
         assertEquals("100001", loggedIn().getInviteCode());
         // the next login screen offers the stored phone
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();

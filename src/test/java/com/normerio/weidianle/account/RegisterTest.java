@@ -91,8 +91,8 @@ public class RegisterTest {
         JSONObject m = stub.server.store.find("members", "phoneNumber", "13900000001");
         assertEquals("abc123", m.getString("memberPassword"));
         assertEquals("100001", m.getString("upInviteCode"));
-        assertEquals(m.getString("memberId"), loggedIn().getAppId());
-        assertEquals("13900000001", loggedIn().getPartnerId());
+        assertEquals(m.getString("memberId"), loggedIn().getMemberId());
+        assertEquals("13900000001", loggedIn().getPhoneNumber());
     }
 
     @Test

@@ -42,10 +42,10 @@ public class LeagueServiceTest {
     /** Logs a member in as the login screen stores it, with an invite code. */
     private static void logIn(String inviteCode) {
         FormFields f = new FormFields();
-        f.setAppId("1");
-        f.setPartnerId("13800138000");
-        f.setOrderId(inviteCode);
-        f.setTotalFee("1");
+        f.setMemberId("1");
+        f.setPhoneNumber("13800138000");
+        f.setInviteCode(inviteCode);
+        f.setIsLogin("1");
         new MemberDao(RuntimeEnvironment.getApplication()).saveMember(f);
     }
 

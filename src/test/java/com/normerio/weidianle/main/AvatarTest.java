@@ -96,7 +96,7 @@ public class AvatarTest {
         JSONObject m = stub.server.store.find("members", "memberId", "1");
         assertTrue(m.getString("portraitUrl").matches("/upload/portrait/1_\\d+\\.png"));
         assertEquals(1, stub.server.store.list("portraits").length());
-        assertEquals(m.getString("portraitUrl"), member().getPrepayId());
+        assertEquals(m.getString("portraitUrl"), member().getPortraitUrl());
 
         shadowOf(main).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
         ImageView portrait = (ImageView) main.findViewById(R.id.user_info_portrait_url);
@@ -131,7 +131,7 @@ public class AvatarTest {
         Intent cropIntent = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(output.getPath(), cropIntent.getStringExtra("path"));
         assertTrue(crop(cropIntent).isFinishing());
-        assertTrue(member().getPrepayId().startsWith("/upload/portrait/1_"));
+        assertTrue(member().getPortraitUrl().startsWith("/upload/portrait/1_"));
     }
 
     @Test
@@ -144,6 +144,6 @@ public class AvatarTest {
         CropImageActivity failed = crop(intent);
         assertFalse(failed.isFinishing());
         assertEquals("头像上传失败，请稍后再试", ShadowToast.getTextOfLatestToast());
-        assertEquals("/upload/portrait/1.jpg", member().getPrepayId());
+        assertEquals("/upload/portrait/1.jpg", member().getPortraitUrl());
     }
 }

@@ -133,8 +133,8 @@ public class HomePageTest {
         StubServerRule.waitFor(() -> "2000".equals(text(home, R.id.tv_total_integral)) && "3".equals(text(home, R.id.tv_today_browse_amount)));
         assertEquals("300", text(home, R.id.tv_total_experience));
         assertEquals("4", text(home, R.id.tv_yesterday_income));
-        assertEquals("2000", member().getSign());
-        assertEquals("300", member().getSignType());
+        assertEquals("2000", member().getMemberScore());
+        assertEquals("300", member().getMemberExperience());
 
         JSONObject m = stub.server.store.find("members", "memberId", "1");
         m.put("memberScore", "2500");
@@ -147,7 +147,7 @@ public class HomePageTest {
         pull.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 600));
         StubServerRule.waitFor(() -> "2500".equals(text(home, R.id.tv_total_integral)) && "4".equals(text(home, R.id.tv_today_browse_amount)));
         assertEquals("6", text(home, R.id.tv_yesterday_income));
-        assertEquals("2500", member().getSign());
+        assertEquals("2500", member().getMemberScore());
     }
 
     @Test

@@ -28,12 +28,12 @@ final class MainTesting {
     /** Logs member 1 in as the login screen does (a row with isLogin "1"), with stale figures. */
     static void logIn() {
         FormFields f = new FormFields();
-        f.setAppId("1");
-        f.setPartnerId("13800138000");
-        f.setPrepayId("/upload/portrait/1.jpg");
-        f.setSign("0");
-        f.setSignType("0");
-        f.setTotalFee("1");
+        f.setMemberId("1");
+        f.setPhoneNumber("13800138000");
+        f.setPortraitUrl("/upload/portrait/1.jpg");
+        f.setMemberScore("0");
+        f.setMemberExperience("0");
+        f.setIsLogin("1");
         new MemberDao(RuntimeEnvironment.getApplication()).saveMember(f);
     }
 

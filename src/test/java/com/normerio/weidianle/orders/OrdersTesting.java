@@ -27,11 +27,11 @@ final class OrdersTesting {
     /** Logs a member in as the login screen does: a row with isLogin "1". */
     static void logIn(String memberId, String experience) {
         FormFields f = new FormFields();
-        f.setAppId(memberId);
-        f.setPartnerId("13800138000");
-        f.setPrepayId("/upload/portrait/1.jpg");
-        f.setSignType(experience);
-        f.setTotalFee("1");
+        f.setMemberId(memberId);
+        f.setPhoneNumber("13800138000");
+        f.setPortraitUrl("/upload/portrait/1.jpg");
+        f.setMemberExperience(experience);
+        f.setIsLogin("1");
         new MemberDao(RuntimeEnvironment.getApplication()).saveMember(f);
     }
 

@@ -72,7 +72,7 @@ public class CashTest {
         StubServerRule.waitFor(a::isFinishing);
         assertEquals("信息成功提交，客服正在处理", toast());
         assertEquals("0", member(stub.server, "1").getString("memberScore"));
-        assertEquals("0", dao.getMember().getSign());
+        assertEquals("0", dao.getMember().getMemberScore());
         JSONObject record = stub.server.store.list("cashRecords").getJSONObject(0);
         assertEquals("2000", record.getString("sellScore"));
         assertEquals("20", record.getString("sellMoney"));

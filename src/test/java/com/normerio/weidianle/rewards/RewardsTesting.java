@@ -23,11 +23,11 @@ final class RewardsTesting {
     /** Logs member 1 in as the login screen does: a row with isLogin "1". */
     static MemberDao logIn(String score, String experience) {
         FormFields f = new FormFields();
-        f.setAppId("1");
-        f.setPartnerId("13800138000");
-        f.setSign(score);
-        f.setSignType(experience);
-        f.setTotalFee("1");
+        f.setMemberId("1");
+        f.setPhoneNumber("13800138000");
+        f.setMemberScore(score);
+        f.setMemberExperience(experience);
+        f.setIsLogin("1");
         MemberDao dao = new MemberDao(RuntimeEnvironment.getApplication());
         dao.deleteMember("1");
         dao.saveMember(f);

@@ -75,7 +75,7 @@ public class SignInTest {
         JSONObject m = member(stub.server, "1");
         assertEquals("1", m.getString("continueDays"));
         assertEquals("305", m.getString("memberExperience"));
-        assertEquals("305", dao.getMember().getSignType());
+        assertEquals("305", dao.getMember().getMemberExperience());
 
         button.performClick();
         assertEquals("您今天已经签到了", toast());
